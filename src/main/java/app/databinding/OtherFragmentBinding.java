@@ -1,0 +1,462 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.text.StringsKt__IndentKt;
+
+import app.data.model.business.info.BusinessInfo;
+import app.data.model.consumer.account.details.profile.UserProfile;
+import app.data.model.consumer.account.details.rank.CityInfo;
+import app.ui.views.custom.progress.ProgressWheelBindings;
+import io.uployal.dulindelivery.R;
+import ua.com.wl.presentation.screens.other.OtherFragmentVM;
+import ua.com.wl.presentation.views.custom.progress_wheel.ProgressWheel;
+
+/**
+ * Binds the other-screen layout to OtherFragmentVM. The dirty bitmask has one bit per observed
+ * source: businessInfo 0x1, rank 0x2, profile 0x4, the view model itself 0x8. Bit 0x10 means
+ * rebind everything. Each view group is refreshed only when a bit it depends on is set.
+ */
+public class OtherFragmentBinding extends OtherFragmentBindingBase {
+
+    /**
+     * Views that have an id but no binding expression, mapped to their slot in the bindings array.
+     * They take slots 12 to 30. Slots 0 to 11 hold the tagged views that carry expressions.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.profile_layout, 12);
+        sViewsWithIds.put(R.id.frameLayout2, 13);
+        sViewsWithIds.put(R.id.appCompatImageView2, 14);
+        sViewsWithIds.put(R.id.city_layout, 15);
+        sViewsWithIds.put(R.id.city_button, 16);
+        sViewsWithIds.put(R.id.consumer_layout, 17);
+        sViewsWithIds.put(R.id.rank_title_text_view, 18);
+        sViewsWithIds.put(R.id.balance_layout, 19);
+        sViewsWithIds.put(R.id.news_feed_layout, 20);
+        sViewsWithIds.put(R.id.notifications_layout, 21);
+        sViewsWithIds.put(R.id.establishments_layout, 22);
+        sViewsWithIds.put(R.id.settings_layout, 23);
+        sViewsWithIds.put(R.id.faq_layout, 24);
+        sViewsWithIds.put(R.id.feedback_layout, 25);
+        sViewsWithIds.put(R.id.privacy_policy, 26);
+        sViewsWithIds.put(R.id.about_developer, 27);
+        sViewsWithIds.put(R.id.invite_card_view, 28);
+        sViewsWithIds.put(R.id.invite_image_view, 29);
+        sViewsWithIds.put(R.id.sign_out_layout, 30);
+    }
+
+    // views
+    public final MaterialTextView initialsTextView;
+    public final MaterialTextView nameTextView;
+    public final MaterialTextView rankTextView;
+    public final MaterialTextView emailTextView;
+    public final ConstraintLayout progressLayout;
+    public final LinearLayoutCompat balanceLayout;
+
+    // dirty flag
+    public long dirtyFlags = -1L;
+
+    public OtherFragmentBinding(DataBindingComponent bindingComponent,
+                                View root) {
+        // 31 is the total slot count (0 to 30). It must grow if a higher index is added to
+        // sViewsWithIds.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(
+                bindingComponent, root, 31, null, sViewsWithIds));
+    }
+
+    private OtherFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 4 is the local field count, one per observed id 0 to 3 handled in onFieldChange.
+        super(bindingComponent, root, 4, (LinearLayoutCompat) bindings[27], (AppCompatImageView) bindings[14],
+                (MaterialCardView) bindings[19], (LinearLayoutCompat) bindings[11], (AppCompatImageView) bindings[16],
+                (LinearLayoutCompat) bindings[15], (MaterialCardView) bindings[17], (LinearLayoutCompat) bindings[22],
+                (LinearLayoutCompat) bindings[24], (LinearLayoutCompat) bindings[25], (FrameLayout) bindings[13],
+                (MaterialCardView) bindings[28], (AppCompatImageView) bindings[29], (MaterialTextView) bindings[2],
+                (LinearLayoutCompat) bindings[20], (LinearLayoutCompat) bindings[21], (MaterialTextView) bindings[3],
+                (LinearLayoutCompat) bindings[26], (ConstraintLayout) bindings[12], (MaterialTextView) bindings[9],
+                (MaterialTextView) bindings[18], (ProgressWheel) bindings[8], (NestedScrollView) bindings[0],
+                (LinearLayoutCompat) bindings[23], (LinearLayoutCompat) bindings[30]);
+        this.businessLayout.setTag(null);
+        this.initialsTextView = (MaterialTextView) bindings[1];
+        this.initialsTextView.setTag(null);
+        this.rankTextView = (MaterialTextView) bindings[10];
+        this.rankTextView.setTag(null);
+        this.nameTextView = (MaterialTextView) bindings[4];
+        this.nameTextView.setTag(null);
+        this.balanceLayout = (LinearLayoutCompat) bindings[5];
+        this.balanceLayout.setTag(null);
+        this.emailTextView = (MaterialTextView) bindings[6];
+        this.emailTextView.setTag(null);
+        this.progressLayout = (ConstraintLayout) bindings[7];
+        this.progressLayout.setTag(null);
+        this.fullNameTextView.setTag(null);
+        this.phoneTextView.setTag(null);
+        this.cityNameTextView.setTag(null);
+        this.rankProgressWheel.setTag(null);
+        this.scrollView.setTag(null);
+        // The root keeps a reference to this binding under R.id.dataBinding, so the binding can be
+        // found again from the view.
+        root.setTag(R.id.dataBinding, this);
+        // Starts with everything dirty so the first executeBindings fills every bound view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This replaces the flags instead of OR-ing into them. Bit 0x10 alone is enough
+            // because every mask tested in executeBindings (0x19, 0x1a, 0x1c) includes it.
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        // Id 8 is the viewModel variable. Any other id changes nothing and returns false.
+        if (8 == variableId) {
+            OtherFragmentVM vModel = (OtherFragmentVM) variable;
+            // Watching the view model as local field 3 means a change to it with fieldId 0 sets
+            // 0x8. That bit is in all three masks, so businessInfo, rank and profile are all read
+            // again.
+            updateRegistration(3, vModel);
+            this.viewModel = vModel;
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            notifyPropertyChanged(8);
+            requestRebind();
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration or updateLiveDataRegistration.
+        // Returning true asks for a rebind. Each handler reacts only to fieldId 0 and ignores any
+        // other id.
+        switch (localFieldId) {
+            case 3:
+                return VModel((OtherFragmentVM) object, fieldId);
+            case 0:
+                return VModelBusinessInfoLiveDataObjCom((LiveData<BusinessInfo>) object, fieldId);
+            case 1:
+                return VModelRank((LiveData<CityInfo>) object, fieldId);
+            case 2:
+                return VModelProfile((LiveData<UserProfile>) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean VModelRank(LiveData<CityInfo> VModelRank, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean VModelProfile(LiveData<UserProfile> VModelProfile, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean VModel(OtherFragmentVM VModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean VModelBusinessInfoLiveDataObjCom(LiveData<BusinessInfo> VModelBusinessInfoLiveDataObjCom, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Take and clear the flags under the lock. A change that arrives while binding then
+            // sets fresh bits and schedules another pass instead of being wiped.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+
+        String rank2String = null;
+        float float0Rank = 0f;
+        String rankNameRank = null;
+        java.lang.Long userProfileRank = null;
+        String userProfileFullName = null;
+        String userProfileName = null;
+        String userProfilePhone = null;
+        String longToStringRank = null;
+        String CityNameRank2String = null;
+        OtherFragmentVM vModel = viewModel;
+        int buz0BuzBuzinessInfBuBu = 0;
+
+        LiveData<BusinessInfo> vModelBusinessInfoLiveDataObjCom = null;
+
+        BusinessInfo vModelBusinessInfoD = null;
+
+        boolean vModelBusinessInfoBuzPresent = false;
+
+        LiveData<CityInfo> vModelRank = null;
+
+        CityInfo vModelRankD = null;
+
+        LiveData<UserProfile> vModelProfile = null;
+
+        UserProfile vModelProfileD = null;
+        int buz0BuzCityInfBuBu = 0;
+        int cityInfVisible = 0;
+
+        // 0x1f covers bits 0 to 4. When none of them is set nothing is read and no view is
+        // touched.
+        if ((dirtyFlags & 0x1fL) != 0) {
+            // 0x19 is businessInfo, view model and full rebind (0x1 | 0x8 | 0x10).
+            if ((dirtyFlags & 0x19L) != 0) {
+                if (vModel != null) {
+                    // read VM.businessInfo
+                    vModelBusinessInfoLiveDataObjCom = vModel.businessInfo;
+                }
+                // Registering before reading points the observer at whichever LiveData the current
+                // view model holds. A later change to it then arrives as local field 0.
+                updateLiveDataRegistration(0, vModelBusinessInfoLiveDataObjCom);
+                if (vModelBusinessInfoLiveDataObjCom != null) {
+                    // read VM.businessInfo.getValue()
+                    vModelBusinessInfoD = vModelBusinessInfoLiveDataObjCom.getValue();
+                }
+
+
+                if (vModelBusinessInfoD != null) {
+                    // read VM.businessInfo.getValue().isPresent()
+                    vModelBusinessInfoBuzPresent = vModelBusinessInfoD.isPresent();
+                }
+            if((dirtyFlags & 0x19L) != 0) {
+                if(vModelBusinessInfoBuzPresent) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+                // A null view model, null LiveData or null value all count as not present. Any of
+                // them hides businessLayout; 8 is View.GONE and 0 is View.VISIBLE.
+                if (vModelBusinessInfoBuzPresent) {
+                    buz0BuzBuzinessInfBuBu = 0;
+                } else {
+                    buz0BuzBuzinessInfBuBu = 8;
+                }
+            }
+            // 0x1a is rank, view model and full rebind (0x2 | 0x8 | 0x10).
+            if ((dirtyFlags & 0x1aL) != 0) {
+                if (vModel != null) {
+                    // read VM.rank
+                    vModelRank = vModel.rank;
+                }
+                updateLiveDataRegistration(1, vModelRank);
+                if (vModelRank != null) {
+                    // read VM.rank.getValue()
+                    vModelRankD = vModelRank.getValue();
+                }
+
+
+                // read VM.rank.getValue() == null
+                boolean vModelRankValueNull = (vModelRankD) == (null);
+            if((dirtyFlags & 0x1aL) != 0) {
+                if(vModelRankValueNull) {
+                        dirtyFlags |= 0x100L;
+                }
+                else {
+                        dirtyFlags |= 0x80L;
+                }
+            }
+            if((dirtyFlags & 0x1aL) != 0) {
+                if((vModelRankD) != (null)) {
+                        dirtyFlags |= 0x400L;
+                }
+                else {
+                        dirtyFlags |= 0x200L;
+                }
+            }
+                // read VM.rank.getValue() != null
+                boolean vModelRankValueNullN = (vModelRankD) != (null);
+
+
+                // With no rank value, cityName stays null and float0Rank stays 0f. The wheel is
+                // then set to 0 and shows 0 run through the format string.
+                if (vModelRankD != null) {
+                    // read VM.rank.getValue().cityName
+                    CityNameRank2String = vModelRankD.cityName;
+                    // read VM.rank.getValue().getRank()
+                    float0Rank = vModelRankD.getRank();
+                }
+
+
+                // balanceLayout and progressLayout always get opposite visibilities. Balance shows
+                // only while rank is null, progress only while it is present.
+                if (vModelRankValueNull) {
+                    buz0BuzCityInfBuBu = 0;
+                } else {
+                    buz0BuzCityInfBuBu = 8;
+                }
+                if (vModelRankValueNullN) {
+                    cityInfVisible = 0;
+                } else {
+                    cityInfVisible = 8;
+                }
+
+                // read @string/format_double_non_decimals
+                rank2String = rankProgressWheel.getResources().getString(R.string.format_double_non_decimals, Float.valueOf(float0Rank));
+            }
+            // 0x1c is profile, view model and full rebind (0x4 | 0x8 | 0x10).
+            if ((dirtyFlags & 0x1cL) != 0) {
+                if (vModel != null) {
+                    // read VM.profile
+                    vModelProfile = vModel.profile;
+                }
+                updateLiveDataRegistration(2, vModelProfile);
+                if (vModelProfile != null) {
+                    // read VM.profile.getValue()
+                    vModelProfileD = vModelProfile.getValue();
+                }
+
+
+                // A null profile leaves name, full name, phone and rank name null. It also leaves
+                // rank null, which is turned into "0" below.
+                if (vModelProfileD != null) {
+                    // read VM.profile.getValue().name
+                    userProfileName = vModelProfileD.name;
+                    // read VM.profile.getValue().getFullName()
+                    userProfileFullName = vModelProfileD.getFullName();
+                    // read VM.profile.getValue().phone
+                    userProfilePhone = vModelProfileD.phone;
+                    // read VM.profile.getValue().rank
+                    userProfileRank = vModelProfileD.rank;
+                    // read VM.profile.getValue().rankName
+                    rankNameRank = vModelProfileD.rankName;
+                }
+
+
+                // read Long.toString(VM.profile.getValue().rank)
+                longToStringRank = java.lang.Long.toString(userProfileRank == null ? 0L : userProfileRank.longValue());
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x19L) != 0) {
+            this.businessLayout.setVisibility(buz0BuzBuzinessInfBuBu);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextView view = this.initialsTextView;
+            // A null or empty full name skips setText entirely, so the view keeps whatever
+            // initials it showed before.
+            if (userProfileFullName != null && userProfileFullName.length() != 0) {
+                // initials: first letter of every space-separated word
+                Iterable<String> words = StringsKt__IndentKt.y(userProfileFullName, new char[]{' '}, false, 0, 6);
+                ArrayList<String> letters = new ArrayList<>();
+                for (String word : words) {
+                    Character character;
+                    // Consecutive spaces produce empty words, which give no letter and are
+                    // dropped. For example, "Ann  Lee" splits into "Ann", "" and "Lee" and gives
+                    // "AL".
+                    if (word.length() == 0) {
+                        character = null;
+                    } else {
+                        character = word.charAt(0);
+                    }
+                    String letter;
+                    if (character != null) {
+                        letter = String.valueOf(character.charValue());
+                    } else {
+                        letter = null;
+                    }
+                    if (letter != null) {
+                        letters.add(letter);
+                    }
+                }
+                Iterator<String> iterator = letters.iterator();
+                if (!iterator.hasNext()) {
+                    throw new UnsupportedOperationException("Empty collection can't be reduced.");
+                }
+                String initials = iterator.next();
+                while (iterator.hasNext()) {
+                    initials = initials + iterator.next();
+                }
+                view.setText(initials);
+            }
+            i.h.b.f.w0(this.rankTextView, longToStringRank);
+            this.nameTextView.setText(userProfileName);
+            i.h.b.f.w0(this.emailTextView, rankNameRank);
+            i.h.b.f.w0(this.fullNameTextView, userProfileFullName);
+            i.h.b.f.w0(this.phoneTextView, userProfilePhone);
+        }
+        // The two layouts, the city name and the wheel are all refreshed together from the single
+        // rank value read above.
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.balanceLayout.setVisibility(buz0BuzCityInfBuBu);
+            this.progressLayout.setVisibility(cityInfVisible);
+            i.h.b.f.w0(this.cityNameTextView, CityNameRank2String);
+            ProgressWheelBindings.setText(this.rankProgressWheel, rank2String);
+            this.rankProgressWheel.setProgressValue(float0Rank);
+        }
+    }
+    // dirty flag values
+    /* flag mapping
+        flag 0 (0x1L): vm.businessInfo
+        flag 1 (0x2L): vm.rank
+        flag 2 (0x4L): vm.profile
+        flag 3 (0x8L): vm
+        flag 4 (0x10L): null
+        flag 5 (0x20L): vm.businessInfo.getValue().isPresent() ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): vm.businessInfo.getValue().isPresent() ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): vm.rank.getValue() == null ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): vm.rank.getValue() == null ? View.VISIBLE : View.GONE
+        flag 9 (0x200L): vm.rank.getValue() != null ? View.VISIBLE : View.GONE
+        flag 10 (0x400L): vm.rank.getValue() != null ? View.VISIBLE : View.GONE
+    flag mapping end*/
+}

@@ -1,0 +1,32 @@
+package app.offers.rubrics.rubric.observers;
+
+import android.os.Bundle;
+
+import i.q.b0;
+import i.q.g0;
+
+import app.client.core.di.modules.viewmodel.assisted.factory.AssistedViewModelFactory;
+
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM;
+
+public final class RubricOffersViewModelFactory implements AssistedViewModelFactory {
+
+    public final RubricOffersFactory factories;
+
+    public RubricOffersViewModelFactory(RubricOffersFactory factories) {
+        this.factories = factories;
+    }
+
+    @Override
+    public g0 createViewModel(Bundle args, b0 state) {
+        // args and state come first and are passed through as given. Every call creates a new view
+        // model and reads all four providers again.
+        return new RubricOffersFragmentVM(
+                args,
+                state,
+                factories.applicationProvider.get(),
+                factories.repositoryProvider.get(),
+                factories.cacheProvider.get(),
+                factories.settingsProvider.get());
+    }
+}

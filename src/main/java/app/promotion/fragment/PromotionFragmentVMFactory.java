@@ -1,0 +1,31 @@
+package app.promotion.fragment;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModel;
+
+import app.client.core.di.modules.viewmodel.factory.assisted.ViewModelAssistedFactory;
+
+import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM;
+
+public final class PromotionFragmentVMFactory implements ViewModelAssistedFactory {
+
+    @Override
+    public final ViewModel create(Bundle arguments) {
+        return new PromotionFragmentVM(
+            arguments,
+            this.dependencies.application.get(),
+            this.dependencies.repository.get(),
+            this.dependencies.configurator.get(),
+            this.dependencies.useCases.get(),
+            this.dependencies.session.get(),
+            this.dependencies.router.get()
+        );
+    }
+
+    public final PromotionFragmentVMDependencies dependencies;
+
+    public PromotionFragmentVMFactory(PromotionFragmentVMDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+}

@@ -1,0 +1,34 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.common.ui.mvvm.viewmodel.helper.ViewModelHelper;
+
+public class AppViewModel extends ObservableViewModel {
+
+    public final ViewModelHelper helper = new ViewModelHelper();
+
+    /**
+     * Returns the Application, so any context it hands out lives for the whole process rather than
+     * for one activity.
+     */
+    public final Context getAppContext() {
+        Application application = this.i_3;
+        return application;
+    }
+
+    public AppViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Resources are resolved against the application context, not against an activity.
+     */
+    public final String getString2(int resId) {
+        Context appContext = getAppContext();
+        String string = appContext.getString(resId);
+        return string;
+    }
+
+}

@@ -1,0 +1,56 @@
+package net.synovel.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.Charset;
+
+import n.d0;
+
+import o.f;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+/**
+ * Serializes a value as UTF-8 JSON into an in-memory buffer, then wraps those bytes as the request
+ * body.
+ */
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+
+  /**
+   * The declared charset matches the UTF_8 encoding the writer uses.
+   */
+  public static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+
+  public static final Charset UTF_8 = Charset.forName("UTF-8");
+
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
+
+  public GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+    this.gson = gson;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public RequestBody convert(T value) throws IOException {
+
+    Buffer buffer = new Buffer();
+
+    Writer writer = new OutputStreamWriter(new f(buffer), UTF_8);
+    JsonWriter intiJsonWriter = gson.newJsonWriter(writer);
+    adapter.write(intiJsonWriter, value);
+    // Closing flushes the writer chain into the buffer, so the bytes must be read only after this.
+    intiJsonWriter.close();
+    return new d0(buffer.g(), MEDIA_TYPE);
+  }
+}

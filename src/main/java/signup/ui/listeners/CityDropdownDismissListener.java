@@ -1,0 +1,77 @@
+package signup.ui.listeners;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import androidx.lifecycle.LiveData;
+
+import i.q.x;
+
+import java.util.List;
+
+import l.s.b.p_2;
+
+import app.client.core.databinding.FragmentSignUpBinding;
+import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
+
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$2$1$1;
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
+
+public final class CityDropdownDismissListener implements AutoCompleteTextView.OnDismissListener {
+    public final SignUpFragment fragment;
+
+    /**
+     * Each dismiss hands cities a new observer. That observer rebuilds the dropdown adapter from
+     * the current list and then clears focus from the city field.
+     */
+    public final void onDismiss() {
+        SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
+        if (signUpFragmentVM != null) {
+            LiveData cities = signUpFragmentVM.cities;
+            if (cities != null) {
+                // A new anonymous observer is created on every dismiss and is never reused.
+                cities.f(this.fragment.M(), new x() {
+                    public void d(Object obj) {
+                        List list = (List) obj;
+                        SignUpFragment signUpFragment = CityDropdownDismissListener.this.fragment;
+                        FragmentSignUpBinding binding = (FragmentSignUpBinding) signUpFragment.binding;
+                        if (!(binding == null || binding.cityView == null)) {
+                            AutoCompleteTextView autoCompleteTextView = binding.cityView;
+                            Context context = signUpFragment.r();
+                            ArrayAdapter adapter;
+                            // With no context the adapter becomes null, which empties the dropdown
+                            // rather than keeping stale rows.
+                            if (context != null) {
+                                p_2.e(list, "cities");
+                                SignUpFragment$observeViewModel$2$1$1 itemPropertyProvider = SignUpFragment$observeViewModel$2$1$1.INSTANCE;
+                                p_2.f(context, "$this$spinnerAdapter");
+                                p_2.f(list, "items");
+                                p_2.f(itemPropertyProvider, "itemPropertyProvider");
+                                adapter = new SpinnerItemAdapter<>(context, itemPropertyProvider);
+                                adapter.addAll(list);
+                            } else {
+                                adapter = null;
+                            }
+                            autoCompleteTextView.setAdapter(adapter);
+                        }
+                        // Focus is cleared after the adapter swap, whether or not a context was
+                        // available. The binding is null-checked again before use.
+                        FragmentSignUpBinding binding2 = (FragmentSignUpBinding) CityDropdownDismissListener.this.fragment.binding;
+                        if (binding2 != null) {
+                            AutoCompleteTextView autoCompleteTextView2 = binding2.cityView;
+                            if (autoCompleteTextView2 != null) {
+                                autoCompleteTextView2.clearFocus();
+                            }
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    public CityDropdownDismissListener(SignUpFragment signUpFragment) {
+        this.fragment = signUpFragment;
+    }
+}

@@ -1,0 +1,84 @@
+package signup.ui.listeners;
+
+import android.widget.AutoCompleteTextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import i.q.x;
+
+import java.util.Iterator;
+import java.util.List;
+
+import l.s.b.p_2;
+
+import m.a.i2.i2;
+
+import app.client.core.common.data.remote.response.model.city.City;
+import app.client.core.databinding.FragmentSignUpBinding;
+import app.client.core.presentation.screens.UiAction;
+
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
+
+public final class CitySelectionObserver<T> implements x {
+    public final List cities;
+    public final CityListObserver listObserver;
+
+    public CitySelectionObserver(CityListObserver cityListObserver, List list) {
+        this.listObserver = cityListObserver;
+        this.cities = list;
+    }
+
+    /**
+     * Looks up the city matching the given id in the list captured at construction, then presets
+     * and locks the city field. If nothing matches, the field stays untouched.
+     */
+    public final void d(Object obj) {
+        Object candidate;
+        Integer num = (Integer) obj;
+        Iterable iterable = this.cities;
+        p_2.e(iterable, "cities");
+        Iterator it = iterable.iterator();
+        // first city whose id matches the selected id
+        while (true) {
+            if (!it.hasNext()) {
+                candidate = null;
+                break;
+            }
+            candidate = it.next();
+            int cityId = ((City) candidate).getId();
+            // A null id never matches, so the loop runs to the end and candidate ends up null.
+            if (num != null && cityId == num.intValue()) {
+                break;
+            }
+        }
+        City city = (City) candidate;
+        if (city != null) {
+            // The layout and the text view are both disabled, so a preset city cannot be edited.
+            FragmentSignUpBinding binding = (FragmentSignUpBinding) this.listObserver.fragment.binding;
+            if (binding != null) {
+                TextInputLayout textInputLayout = binding.cityLayout;
+                if (textInputLayout != null) {
+                    textInputLayout.setEnabled(false);
+                }
+            }
+            FragmentSignUpBinding binding2 = (FragmentSignUpBinding) this.listObserver.fragment.binding;
+            if (binding2 != null) {
+                AutoCompleteTextView autoCompleteTextView = binding2.cityView;
+                if (autoCompleteTextView != null) {
+                    SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.listObserver.fragment.viewModel;
+                    if (signUpFragmentVM != null) {
+                        i2<UiAction> uiEvents = signUpFragmentVM.uiEvents;
+                        if (uiEvents != null) {
+                            // The same action a user tap would send is emitted before the text is
+                            // filled in.
+                            uiEvents.setValue(new SignUpAction.CitySelected(city.getId()));
+                        }
+                    }
+                    autoCompleteTextView.setText(city.getName());
+                    autoCompleteTextView.setEnabled(false);
+                    autoCompleteTextView.setClickable(false);
+                }
+            }
+        }
+    }
+}

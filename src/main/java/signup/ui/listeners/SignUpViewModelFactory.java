@@ -1,0 +1,32 @@
+package signup.ui.listeners;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import i.q.g0;
+
+import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
+
+import app.client.core.common.domain.interactor.AuthInteractor;
+import app.client.core.common.domain.interactor.ConsumerInteractor;
+import app.client.core.common.domain.interactor.ShopsInteractor;
+import app.client.core.di.factory.viewmodel.assisted.contract.AssistedViewModelFactory;
+
+public final class SignUpViewModelFactory implements AssistedViewModelFactory {
+    public final SignUpDependencies dependencies;
+
+    public SignUpViewModelFactory(SignUpDependencies signUpDependencies) {
+        this.dependencies = signUpDependencies;
+    }
+
+    @Override
+    public g0 create(Bundle bundle) {
+        SignUpDependencies signUpDependencies = this.dependencies;
+        Application application = (Application) signUpDependencies.applicationProvider.get();
+        Configurator configurator = (Configurator) signUpDependencies.configuratorProvider.get();
+        ConsumerInteractor consumerInteractor = (ConsumerInteractor) signUpDependencies.cityApiProvider.get();
+        AuthInteractor authInteractor = (AuthInteractor) signUpDependencies.userApiProvider.get();
+        return new SignUpFragmentVM(bundle, application, configurator, consumerInteractor, authInteractor, (ShopsInteractor) signUpDependencies.localStoreProvider.get());
+    }
+}

@@ -1,0 +1,34 @@
+package ua.com.wl.dlp.domain.interactors.impl
+
+import io.uployal.dulindelivery.R
+import ui.theme.data.source.remote.request.feedback.model.FeedbackRequestBuilder
+import ui.theme.data.source.local.model.profile.entity.UserProfile
+
+internal class FeedbackRequestInit(
+        private val impl: ConsumerInteractorImpl,
+        private val callback: Boolean,
+        private val phone: String?,
+        private val profile: UserProfile?,
+        private val email: String?,
+        private val message: String,
+        private val appVersion: String
+) : (FeedbackRequestBuilder) -> Unit {
+
+    override fun invoke(receiver: FeedbackRequestBuilder) {
+        // Selects the localized agree or disagree text appended to the message below.
+        val callBackHint = if (callback) {
+            impl.context.getString(R.string.dlp_feedback_callback_agree)
+        } else {
+            impl.context.getString(R.string.dlp_feedback_callback_disagree)
+        }
+
+        // Explicit values win; otherwise fall back to the stored profile
+        receiver.phone = phone ?: profile?.phone
+        receiver.email = email ?: profile?.email
+        // For message "Hi" the result is "Hi", a blank line, then "<prefix>: <hint>".
+        receiver.message = message +
+                "\n\n" + impl.context.getString(R.string.dlp_feedback_callback_prefix) + ": " + callBackHint
+        // No separator is inserted, so the label text must supply its own spacing.
+        receiver.appVersion = impl.context.getString(R.string.dlp_feedback_app_version) + appVersion
+    }
+}

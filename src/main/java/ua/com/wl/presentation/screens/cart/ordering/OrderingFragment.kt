@@ -1,0 +1,267 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.common.core.arch.mvvm.view.fragment.BaseFragment
+import app.databinding.FragmentOrderingBinding
+import app.common.core.di.modules.screens.FragmentScreen
+import app.common.core.di.modules.screens.factories.ViewModelFactories
+import app.common.core.extensions.*
+import app.common.core.presentation.ToolbarContent
+import app.common.core.presentation.ToolbarOwner
+import app.common.core.presentation.screens.cart.ordering.OrderingErrorObserver
+import app.common.core.presentation.screens.cart.ordering.OrderingEvent
+import app.common.core.presentation.screens.cart.ordering.OrderingStateObserver
+import com.afollestad.materialdialogs.MaterialDialog
+import io.uployal.dulindelivery.R
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import ua.com.wl.data.properties.Configurator
+
+@FragmentScreen
+class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentVM>(), ToolbarOwner {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override val layoutId = R.layout.fragment_ordering
+
+    override val viewModelVariableId = 8
+
+    var dialog: MaterialDialog? = null
+
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
+
+    }
+
+    lateinit var viewModelFactory: ViewModelFactories
+
+    lateinit var configurator: Configurator
+
+    override fun createViewModel(savedInstanceState: Bundle?, dataBinding: FragmentOrderingBinding): OrderingFragmentVM {
+        // With no activity or no extras, the factory gets an empty bundle rather than null.
+        val factory = viewModelFactory.provideFactory(activity?.intent?.extras ?: bundleOf())
+        return ViewModelProvider(this, factory).get(OrderingFragmentVM::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.setVariable(2, this)
+        lifecycleScope.launch {
+            viewModel?.checkPaymentMethodValue()
+        }
+        binding?.deliveryTypeContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            lifecycleScope.launch {
+                // If no shop is loaded, or it offers no delivery types, the tap shows nothing.
+                val shop = viewModel?.loadShop() ?: return@launch
+                val (index, deliveryTypes) = shop.toDeliveryTypes(requireContext())
+                if (deliveryTypes.isNotEmpty()) {
+                    // selectIndex indexes straight into deliveryTypes. This works because names is
+                    // mapped from that list in the same order.
+                    showDeliveryTypeDialog(
+                            title = getString(R.string.ordering_tip_select_delivery_type),
+                            selectedIndex = index,
+                            names = deliveryTypes.map { it.name }
+                    ) { _, selectIndex, _ ->
+                        viewModel?.events?.sendEvent(
+                                OrderingEvent.DeliveryTypeSelected(deliveryTypes[selectIndex].id)
+                        )
+                    }
+                }
+            }
+        }
+        binding?.paymentMethodContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodClicked)
+        }
+        binding?.deliveryAddressContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            viewModel?.events?.sendEvent(OrderingEvent.AddDeliveryAddress)
+        }
+        binding?.pickupContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            lifecycleScope.launch {
+                // If no shop is loaded, or it has no pickups, the tap shows nothing. Otherwise the
+                // pickup id is taken by the same index as its name.
+                val shop = viewModel?.loadShop() ?: return@launch
+                val (index, pickups) = shop.toOrderingPickups(requireContext())
+                if (pickups.isNotEmpty()) {
+                    showDeliveryTypeDialog(
+                            title = getString(R.string.ordering_tip_select_pickup_type),
+                            selectedIndex = index,
+                            names = pickups.map { it.name }
+                    ) { _, selectIndex, _ ->
+                        viewModel?.events?.sendEvent(
+                                OrderingEvent.PickupSelected(pickups[selectIndex].id)
+                        )
+                    }
+                }
+            }
+        }
+        binding?.submitButton?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            viewModel?.events?.sendEvent(OrderingEvent.SubmitClicked)
+        }
+        // Results from other screens arrive on the shared event bus keyed by string. A key must
+        // match the constant the sender uses, so the contract objects below are the only place to
+        // change them.
+        lifecycleScope.launch {
+            requireEvents().on(PaymentMethodContract.EVENT_SELECT_PAYMENT, String::class).collect { selected ->
+                viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(selected))
+            }
+        }
+        lifecycleScope.launch {
+            requireEvents().on(OrderingContract.EVENT_SELECT_DELIVERY_TYPE, String::class).collect { selected ->
+                viewModel?.events?.sendEvent(OrderingEvent.DeliveryTypeSelected(selected))
+            }
+        }
+        lifecycleScope.launch {
+            requireEvents().on(DeliveryAddressContract.EVENT_SELECT_DELIVERY_ADDRESS, String::class).collect { selected ->
+                viewModel?.events?.sendEvent(OrderingEvent.DeliveryAddressSelected(selected))
+            }
+        }
+        lifecycleScope.launch {
+            requireEvents().on(DeliveryAddressContract.EVENT_DELIVERY_ADDRESS_REMOVED, String::class).collect { removed ->
+                viewModel?.events?.sendEvent(OrderingEvent.DeliveryAddressRemoved(removed))
+            }
+        }
+        lifecycleScope.launch {
+            // Only the text left after a 500 ms pause in typing is sent. Intermediate keystrokes
+            // never reach the view model.
+            binding?.commentInput?.debouncedTextChanges(500L, false)?.collect { text ->
+                viewModel?.events?.sendEvent(OrderingEvent.CommentChanged(text.textOf()))
+            }
+        }
+        lifecycleScope.launch {
+            binding?.promoCodeInput?.debouncedTextChanges(500L, false)?.collect { text ->
+                viewModel?.events?.sendEvent(OrderingEvent.PromoCodeChanged(text.textOf()))
+            }
+        }
+        lifecycleScope.launch {
+            requireEvents().on(ScheduleTimeContract.EVENT_TIME_SELECTED, String::class).collect { dateZonedText ->
+                viewModel?.events?.sendEvent(OrderingEvent.DeliveryTimeSelected(dateZonedText))
+            }
+        }
+        lifecycleScope.launch {
+            binding?.entranceInput?.debouncedTextChanges(500L, false)?.collect { text ->
+                viewModel?.events?.sendEvent(OrderingEvent.EntranceChanged(text.textOf()))
+            }
+        }
+        lifecycleScope.launch {
+            binding?.flatInput?.debouncedTextChanges(500L, false)?.collect { text ->
+                viewModel?.events?.sendEvent(OrderingEvent.FlatChanged(text.textOf()))
+            }
+        }
+        lifecycleScope.launch {
+            binding?.floorInput?.debouncedTextChanges(500L, false)?.collect { text ->
+                viewModel?.events?.sendEvent(OrderingEvent.FloorChanged(text.textOf()))
+            }
+        }
+        // Observing with viewLifecycleOwner removes these observers when the view is destroyed.
+        // That stops a recreated view from receiving stale updates twice.
+        viewModel?.stateData?.observe(viewLifecycleOwner, OrderingStateObserver(this))
+        viewModel?.errorData?.observe(viewLifecycleOwner, OrderingErrorObserver(this))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when (requestCode) {
+            // resultCode is not checked. Any return with request code 120 sends PaymentReturned
+            // and shows the created dialog.
+            120 -> {
+                viewModel?.events?.sendEvent(OrderingEvent.PaymentReturned)
+                showCreatedDialog()
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    fun showCreatedDialog() {
+        // Each show* method dismisses the current dialog before replacing the reference. This
+        // keeps at most one dialog on screen, and dismissDialog can always reach it.
+        dismissDialog()
+        // This dialog cannot be cancelled by back press or an outside tap.
+        dialog = showCustomDialog(
+                requireContext(),
+                layoutId = R.layout.dialog_view_custom_ordering_created,
+                cancelable = false,
+                autoDismiss = false,
+                negativeText = getString(R.string.action_close)
+        )
+    }
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+    }
+
+    fun showDeliveryTypeDialog(title: String, selectedIndex: Int, names: List<String>, callback: (MaterialDialog, Int, CharSequence) -> Unit) {
+        dismissDialog()
+        dialog = showDeliveryTypeList(
+                requireContext(),
+                title = title,
+                selectedIndex = selectedIndex,
+                names = names,
+                itemsCallbackSingleChoice = callback
+        )
+    }
+
+    /**
+     * If handled is false, the pre-order is dropped at once. If it is true, the user must confirm
+     * before PreOrderCanceled is sent.
+     */
+    fun cancelPreOrder(handled: Boolean) {
+        dismissDialog()
+        if (!handled) {
+            // The view model factory reads the activity intent extras. Removing "data_string"
+            // keeps a view model that is created again from receiving the dismissed pre-order.
+            activity?.intent?.removeExtra("data_string")
+            viewModel?.events?.sendEvent(OrderingEvent.PreOrderDismissed)
+        } else {
+            showDialog(
+                    message = getString(R.string.ordering_text_submit_cancel),
+                    negativeText = getString(R.string.action_close),
+                    positiveText = getString(R.string.action_confirm),
+                    onPositiveCallback = { viewModel?.events?.sendEvent(OrderingEvent.PreOrderCanceled) }
+            )
+        }
+    }
+
+    fun showDialog(title: String? = null,
+                   message: String? = null,
+                   negativeText: String? = null,
+                   onNegativeCallback: ((MaterialDialog) -> Unit)? = null,
+                   positiveText: String? = null,
+                   onPositiveCallback: ((MaterialDialog) -> Unit)? = null) {
+        dismissDialog()
+        dialog = showMessageDialog(
+                requireContext(),
+                title = title,
+                message = message,
+                negativeText = negativeText,
+                onNegativeCallback = null,
+                positiveText = positiveText,
+                onPositiveCallback = onPositiveCallback
+        )
+    }
+
+    /**
+     * Each contract object holds only the event key for one result type that this screen listens
+     * for.
+     */
+    object PaymentMethodContract {
+        const val EVENT_SELECT_PAYMENT: String = "orderingEventSelectPayment"
+    }
+
+    object OrderingContract {
+        const val EVENT_SELECT_DELIVERY_TYPE: String = "orderingEventSelectDeliveryType"
+    }
+
+    object DeliveryAddressContract {
+        const val EVENT_SELECT_DELIVERY_ADDRESS: String = "orderingEventSelectDeliveryAddress"
+
+        const val EVENT_DELIVERY_ADDRESS_REMOVED: String = "orderingEventDeliveryAddressRemoved"
+    }
+
+    object ScheduleTimeContract {
+        const val EVENT_TIME_SELECTED: String = "orderingEventTimeSelected"
+    }
+}

@@ -1,0 +1,17 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import app.screens.cart.ordering.OrderingEvent
+import extensions.debouncedTextChanges
+import extensions.sendEvent
+import extensions.trimOrNull
+import kotlinx.coroutines.flow.collect
+
+internal suspend fun OrderingFragment.orderingFragmentAttachListeners14() {
+  binding?.input3EditText?.let {
+    // Collecting suspends this function until the text flow ends; each debounced value becomes an
+    // Input3 event.
+    it.debouncedTextChanges(500, false)?.collect {
+      viewModel?.eventChannel?.sendEvent(OrderingEvent.Input3(it.trimOrNull()))
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import app.data.OperatorCallbackOption
+import app.screens.cart.ordering.OrderingEvent
+import com.afollestad.materialdialogs.MaterialDialog
+import extensions.sendEvent
+
+internal class OrderingFragmentAttachListeners3LetLambda1(
+    private val operatorCallbacks: List<OperatorCallbackOption>,
+    private val fragment: OrderingFragment
+) : (MaterialDialog, Int, CharSequence) -> Unit {
+  /**
+   * The index is the chosen list position, so operatorCallbacks must be in the same order as the
+   * shown items.
+   */
+  override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
+    fragment.viewModel?.eventChannel?.sendEvent(OrderingEvent.Operator(operatorCallbacks[index].id))
+  }
+}

@@ -1,0 +1,27 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import app.client.core.presentation.screens.cart.ordering.OrderingEvent
+import core.common.util.extensions.flow.FlowUtils
+import kotlinx.coroutines.flow.collect
+
+// Передає зміни імені у ViewModel із затримкою 500 мс
+internal class OrderingFragmentNameFlow(private val fragment: OrderingFragment) {
+     /**
+      * This suspends until the caller's coroutine is cancelled. It returns at once if the binding,
+      * the input or its flow is null.
+      */
+     suspend fun invoke() {
+            fragment.binding?.let { binding ->
+                val editText = binding.nameInput ?: return@let
+                with(FlowUtils) {
+                    editText.debouncedTextChanges(delayMillis = 500L, triggerOnBind = false)?.let { nameFlow ->
+                        nameFlow.collect { name ->
+                            fragment.viewModel?.let {
+                                it.eventChannel?.sendEvent(OrderingEvent.NameChanged(FlowUtils.normalizeInput(name)))
+                            }
+                        }
+                    }
+                }
+            }
+    }
+}

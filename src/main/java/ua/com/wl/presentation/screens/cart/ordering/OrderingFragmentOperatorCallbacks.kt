@@ -1,0 +1,46 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import androidx.lifecycle.lifecycleScope
+import app.client.core.model.options.OperatorCallbackOption
+import io.uployal.dulindelivery.R
+import kotlinx.coroutines.launch
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
+
+// Показує діалог вибору зворотного дзвінка оператора для поточного закладу
+internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingFragment) {
+     fun invoke() {
+            with(fragment) {
+                lifecycleScope.launch {
+                    val _this = viewModel ?: return@launch
+                    // Nothing is shown if there is no view model or the shop fails to load.
+                    val shop = _this.loadShop() ?: return@launch
+
+                    val context = requireContext()
+                    val callbacks = mutableListOf<OperatorCallbackOption>()
+                    // The list order sets the dialog indices (0 is WAITING, 1 is NOT_NEED), and
+                    // the selection handler gets this same list.
+                    callbacks += OperatorCallbackOption(
+                        label = context.getString(R.string.ordering_text_operator_call_waiting),
+                        callback = PreOrderOperatorCallback.WAITING
+                    )
+                    callbacks += OperatorCallbackOption(
+                        label = context.getString(R.string.ordering_text_operator_call_not_waiting),
+                        callback = PreOrderOperatorCallback.NOT_NEED
+                    )
+
+                    // The index is -1 when the shop has no pre-order info or its callback matches
+                    // neither option.
+                    val currentIndex = callbacks.indexOfFirst { it.callback == shop.preOrderInfo?.operatorCallback }
+
+                    if (callbacks.isNotEmpty()) {
+                        showSelectionDialog(
+                            getString(R.string.ordering_tip_select_operator_call),
+                            currentIndex,
+                            callbacks.map(OperatorCallbackOption::label),
+                            OrderingFragmentOperatorSelection(callbacks, this)
+                        )
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import core.app.base.data.toFloatAmount
+import core.app.base.data.model.remote.shop.details.preorder.cashback.slots.PreOrderTimeSlot
+import core.app.base.data.model.remote.shop.common.CartSummary
+
+/** Price of the last slot whose minimal sum the cart total reaches; -1 without slots, 0 without a cart. */
+fun deliveryPrice(preOrderTimeSlots: List<PreOrderTimeSlot>?, cartSummary: CartSummary?): Float {
+    return when {
+        preOrderTimeSlots.isNullOrEmpty() -> -1f
+        cartSummary != null -> {
+            val subTotal = cartSummary.total
+            // Later slots win. With minimal sums 0 and 500, a total of 600 takes the second slot's
+            // price and a total of 300 the first.
+            val timeSlot = preOrderTimeSlots.last { subTotal >= it.minOrderSum().toFloatAmount() }
+            timeSlot.price().toFloatAmount()
+        }
+        else -> 0f
+    }
+}

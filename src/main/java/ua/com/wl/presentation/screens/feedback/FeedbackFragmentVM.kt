@@ -1,0 +1,93 @@
+package ua.com.wl.presentation.screens.feedback
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
+import app.core.base.data.domain.interactors.ConsumerInteractor
+import app.picker.AppDispatchers
+import app.core.base.ui.state.Resource
+import app.core.base.ui.state.UiEvent
+import app.core.base.ui.state.events.feedback.MessageEvent
+import app.core.base.ui.state.events.feedback.UserEmailEvent
+import app.core.base.ui.state.events.feedback.UserNameEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import shared.utils.lifecycle.state.extensions.requireValue
+import shared.utils.lifecycle.state.extensions.setError
+import shared.utils.lifecycle.state.extensions.setFailure
+import shared.utils.lifecycle.state.extensions.setIdle
+import shared.utils.lifecycle.state.extensions.setSuccess
+import shared.utils.lifecycle.state.extensions.updateValue
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+
+class FeedbackFragmentVM constructor(
+    application: Application,
+    private val consumerInteractor: ConsumerInteractor
+) : StatelessFragmentViewModel(application) {
+
+    internal val uiEvents = MutableStateFlow<UiEvent>(UiEvent.Idle)
+    internal val sendState = MutableStateFlow<Resource<Unit>>(Resource.Idle)
+
+    private val userName = MutableLiveData<String?>()
+    private val userEmail = MutableLiveData<String?>()
+    private val message = MutableLiveData<String?>()
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun observeProfileChanges() {
+        // Each call starts another collector that lasts until viewModelScope is cancelled.
+        viewModelScope.launch(AppDispatchers.main) {
+            // collectLatest drops work for an older profile when a newer one arrives; a null
+            // profile sets name and email to empty strings, overwriting typed values.
+            consumerInteractor.userProfile().collectLatest { value ->
+                userName.updateValue(value?.name ?: "")
+                userEmail.updateValue(value?.email ?: "")
+            }
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun collectUiEvents() {
+        viewModelScope.launch {
+            // As a StateFlow, uiEvents delivers only its latest value and skips repeats of an
+            // equal event; Idle and other events are ignored.
+            uiEvents.collect { value ->
+                when (value) {
+                    is UserNameEvent -> userName.updateValue(value.value)
+                    is UserEmailEvent -> userEmail.updateValue(value.value)
+                    is MessageEvent -> message.updateValue(value.value)
+                }
+            }
+        }
+    }
+
+    /**
+     * The message is read with requireValue while name and email may be null; each present value
+     * is trimmed before sending.
+     */
+    suspend fun sendFeedback() {
+        // Loading is set before the call so observers see progress while it runs.
+        sendState.value = Resource.Loading(false)
+
+        val result = withContext(AppDispatchers.main) {
+            consumerInteractor.sendFeedback(
+                name = userName.value?.trim(),
+                email = userEmail.value?.trim(),
+                message = message.requireValue().trim(),
+                isSubscriptionInquiry = false,
+                version = "2022.02.17.14.05"
+            )
+        }
+
+        result
+            .onSuccess { sendState.setSuccess() }
+            .onFailure { sendState.setFailure() }
+            .onError { error -> sendState.setError(error) }
+            .onSuccess { sendState.setIdle() }
+    }
+
+}

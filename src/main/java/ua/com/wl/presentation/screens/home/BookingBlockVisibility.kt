@@ -1,0 +1,27 @@
+package ua.com.wl.presentation.screens.home
+
+import androidx.lifecycle.Observer
+
+internal class BookingBlockVisibility(private val fragment: HomeFragment) {
+
+    fun observe() {
+        fragment.vm?.shopLiveData?.observe(fragment, Observer { shop ->
+            // Each new shop value starts observing the booking data again
+            fragment.vm?.bookingLiveData?.observe(
+                fragment,
+                Observer { booking ->
+                    if (booking == null ||
+                        shop.bookingPerformerShops.any { it.id == booking.data.performerShop.id }
+                    ) {
+                        // No booking, or one whose performer shop is in this shop's
+                        // bookingPerformerShops, hides the sheet; any other booking shows it.
+                        fragment.hideBookingBottomSheet()
+                        return@Observer
+                    }
+
+                    fragment.showBookingBottomSheet(booking.data)
+                }
+            )
+        })
+    }
+}

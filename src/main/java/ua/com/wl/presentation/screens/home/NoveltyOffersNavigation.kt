@@ -1,0 +1,15 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+
+import io.uployal.dulindelivery.R
+
+import shared.core.common.utils.extensions.navigateIfFound
+
+internal class NoveltyOffersNavigation(private val fragment: HomeFragment) {
+
+    fun navigate() {
+        // Does nothing if navigateIfFound returns null; no arguments, only an empty Bundle.
+        fragment.navigateIfFound(R.id.homeFragment)?.navigate(R.id.noveltyOffers, Bundle())
+    }
+}

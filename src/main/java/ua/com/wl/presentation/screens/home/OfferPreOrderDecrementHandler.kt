@@ -1,0 +1,16 @@
+package ua.com.wl.presentation.screens.home
+
+import r.a.a.f.d.c.c.e.a as OfferItem
+
+class OfferPreOrderDecrementHandler(private val fragment: HomeFragment) :
+    (OfferItem) -> Unit {
+
+    override fun invoke(offer: OfferItem) {
+        // Unlike increment, this skips the schedule check and does nothing without a view model.
+        fragment.viewModel?.let { viewModel ->
+            val offerId = offer.id
+            val offerPrice = offer.price
+            viewModel.decOfferPreOrderCounter(offerId, offerPrice)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+
+import io.uployal.dulindelivery.R
+
+import shared.core.common.utils.extensions.navigateIfFound
+
+internal class ShopNavigation(private val fragment: HomeFragment) {
+
+    fun navigate() {
+        // Nothing happens when navigateIfFound returns null; the news feed alone receives an
+        // argument, source "shop".
+        fragment.navigateIfFound(R.id.homeFragment)?.navigate(
+            R.id.newsFeed,
+            Bundle().apply {
+                putString("source", "shop")
+            }
+        )
+    }
+}

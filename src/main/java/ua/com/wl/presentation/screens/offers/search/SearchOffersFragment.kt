@@ -1,0 +1,235 @@
+package ua.com.wl.presentation.screens.offers.search
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.navArgs
+import app.common.core.base.ui.mvvm.binding.BaseBindingFragment
+import app.picker.AppDispatchers
+import app.common.core.data.getLoadStateLiveData
+import app.common.core.data.materialDialog
+import app.common.core.data.source.local.prefs.WarnScheduleDataStore
+import app.common.core.data.source.remote.dto.shop.schedule.WorkScheduleState
+import app.common.core.data.toolbarContent
+import app.common.core.data.workScheduleState
+import app.common.core.databinding.FragmentSearchOffersBinding
+import app.common.core.infra.di.scope.FragmentScreen
+import app.common.core.infra.di.scope.factory.ViewModelFactories
+import app.common.core.infra.paging.adapter.collectPagingLiveData
+import app.common.core.ui.ToolbarContent
+import app.common.core.ui.ToolbarHost
+import app.common.core.ui.ToolbarOwner
+import app.common.core.ui.screens.offers.search.OffersObserver
+import app.common.core.ui.screens.offers.search.PagingObserver
+import app.common.core.ui.screens.offers.search.ScreenClicks
+import app.common.core.ui.screens.offers.search.SearchOffersFragmentArgs
+import app.common.core.ui.widgets.paging.list.footer.LoadStateFooterAdapter
+import io.uployal.dulindelivery.R
+import javax.inject.Inject
+import kit.android.ui.view.ext.addDivider
+import kit.android.ui.view.ext.findNavControllerSafely
+import kit.android.ui.view.ext.hideKeyboard
+import kit.android.ui.view.ext.initAdapter
+import kit.android.ui.view.ext.pagingFlow
+import kit.android.ui.view.ext.viewLifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ua.com.wl.presentation.screens.offers.OffersAdapter
+
+@FragmentScreen
+class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, SearchOffersFragmentVM>(), ToolbarHost,
+    ToolbarOwner {
+
+    @Inject
+    lateinit var viewModelFactories: ViewModelFactories
+
+    @Inject
+    lateinit var adapter: OffersAdapter
+
+    @Inject
+    lateinit var warnScheduleDataStore: WarnScheduleDataStore
+
+    private var isPaused: Boolean = false
+
+    private var warnDialog: d.a.a.c? = null
+    private var searchMenuItem: MenuItem? = null
+
+    override val layoutId: Int get() = R.layout.fragment_search_offers
+
+    // Binding variable id of the view model
+    override val viewModelVariableId: Int get() = 8
+
+    private val args by navArgs<SearchOffersFragmentArgs>()
+
+    private var isReady = true
+
+    override fun createViewModel(
+        savedInstanceState: Bundle?,
+        binding: FragmentSearchOffersBinding
+    ): SearchOffersFragmentVM {
+        // These keys are the arguments the view model factory receives for this screen.
+        val args = Bundle().apply {
+            putInt("shop_id", this@SearchOffersFragment.args.shopId)
+            putBoolean("is_cart_enabled", this@SearchOffersFragment.args.isCartEnabled)
+        }
+        return ViewModelProvider(this, viewModelFactories.create(args))
+            .get(SearchOffersFragmentVM::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getLoadStateLiveData()?.observe(viewLifecycleOwner, OffersObserver(this@SearchOffersFragment))
+        adapter.onOfferClick = { offer ->
+            viewLifecycleScope.launch {
+                findNavControllerSafely(R.id.searchOffersFragment)?.let { navController ->
+                    navController.navigate(
+                        R.id.action_searchOffersFragment_to_offerFragment,
+                        Bundle().apply {
+                            putInt("offer_id", offer.id)
+                            // With no shop loaded, shop id 0 is passed.
+                            val shopIdBundle = viewModel?.getShop()?.id ?: 0
+                            putInt("shop_id", shopIdBundle)
+                            // Cart and pre-order flags are always true here, whatever
+                            // args.isCartEnabled holds.
+                            putBoolean("is_cart_enabled", true)
+                            putBoolean("is_pre_order_allowed", true)
+                        }
+                    )
+                }
+            }
+        }
+
+        adapter.apply {
+            onIncreaseClick = { offer ->
+                checkShopWorkSchedule()
+                viewModel?.incOfferPreOrderCounter(offer.id, offer.price)
+            }
+
+            onDecreaseClick = { offer ->
+                viewModel?.decOfferPreOrderCounter(offer.id, offer.price)
+            }
+        }
+
+        binding?.overlay?.setOnClickListener(ScreenClicks.INSTANCE)
+
+        setHasOptionsMenu(true)
+
+        // Setup runs only for a fresh binding; a reused one already has its divider, adapter and
+        // collectors, and repeating would stack them.
+        if (!bindingReused) {
+            adapter.initAdapter()
+            binding?.recycler?.addDivider(
+                resId = R.drawable.shape_divider_small,
+                removeLastDivider = true
+            )
+
+            binding?.recycler?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+
+            val pagingDataLiveData = adapter.collectPagingLiveData(pagingFlow())
+            pagingDataLiveData.distinctUntilChanged().observe(this, PagingObserver(this))
+            lifecycleScope.launch(AppDispatchers.io) {
+                // collectLatest cancels a pending submitData when newer paging data arrives, so
+                // only the latest result is shown.
+                viewModel?.pagingData?.collectLatest {
+                    // The collector runs on the io dispatcher, so it switches to main for the
+                    // adapter; immediate skips the extra post when already on main.
+                    withContext(AppDispatchers.main.immediate) {
+                        // Elvis binds tighter than >=, so a null query counts as length 0 and only
+                        // queries of three or more characters reach the adapter.
+                        if (viewModel?.searchQuery?.value?.length ?: 0 >= 3) adapter.submitData(it)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // The search field opens already expanded, so the screen starts in input mode.
+        val item = menu.findItem(R.id.action_offer_search).apply { expandActionView() }
+        val searchView = (item.actionView as SearchView).apply { this.queryHint = getString(R.string.offer_search_hint) }
+        searchView.findViewById<View>(R.id.search_plate)
+            .setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorTransparent))
+        searchMenuItem = item
+        searchView.apply {
+            this.inputType = InputType.TYPE_CLASS_TEXT
+
+            this.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String): Boolean {
+                    viewModel?.searchQuery?.value = query
+                    searchView.hideKeyboard()
+                    return false
+                }
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    val oldQuery = viewModel?.searchQuery?.value
+                    val newQuery = newText
+                    val oldLenght = oldQuery?.length ?: 0
+                    val newLenght = newQuery.length
+                    val isTextEmpty = newQuery.trim().isEmpty()
+
+                    // Ignore edits while both the old and the new query are shorter than three characters
+                    if ((oldLenght < 3 && newLenght < 3) || isTextEmpty) {
+                        return false
+                    }
+                    // The raw text is stored untrimmed, so surrounding spaces reach the view
+                    // model.
+                    viewModel?.searchQuery?.value = newText
+                    return false
+                }
+            })
+        }
+        item.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
+                return true
+            }
+
+            // Closing the search leaves this screen for the rubrics list; returning true lets the
+            // view collapse.
+            override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+                findNavControllerSafely(R.id.searchOffersFragment)
+                    ?.navigate(R.id.action_searchOffersFragment_to_rubricsFragment, Bundle())
+                return true
+            }
+        })
+    }
+
+    override fun getToolbarContent(): ToolbarContent =
+        toolbarContent { onInflateMenu = { R.menu.menu_search_offers } }
+
+    override fun isToolbarVisible(): Boolean = true
+
+    private fun checkShopWorkSchedule() {
+        viewLifecycleScope.launch {
+            val shop = viewModel?.getShop()
+            val state = shop?.workScheduleState()
+            // Only the Warning schedule state can show a dialog; a missing shop or any other state
+            // shows nothing.
+            if (shop != null && state is WorkScheduleState.Warning) {
+                if (warnScheduleDataStore.isWarningShown(shop.id)) {
+                    withContext(AppDispatchers.io) {
+                        warnScheduleDataStore.saveWarningShown(shop.id)
+                    }
+                    // At most one warning dialog is kept open; the previous one is closed before a
+                    // new one replaces it.
+                    warnDialog?.dismiss()
+                    warnDialog = requireContext().materialDialog(
+                        title = getString(R.string.work_schedule_warning),
+                        message = getString(R.string.work_schedule_message, state.getMessage(requireContext())),
+                        cancelable = false,
+                        cancelOnTouchOutside = false,
+                        okTextText = getString(R.string.action_close)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package ua.com.wl.presentation.screens.other
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.common.flow.ext.emitError
+import app.core.common.flow.ext.emitIdle
+import app.core.common.flow.ext.emitLoading
+import app.core.common.flow.ext.emitSuccess
+import app.core.common.flow.ext.emitUpInitial
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ui.theme.common.resource.Resource
+import ui.theme.common.resource.payload.ResourcePayload
+import ui.theme.domain.data.api.request.consumer.profile.SetProfileRequest
+import ui.theme.domain.data.model.consumer.city.City
+import ui.theme.domain.data.model.consumer.profile.info.UserProfile
+import ui.theme.domain.data.model.consumer.profile.rank.Rank
+import ui.theme.domain.data.store.business.BusinessDataStore
+import ui.theme.domain.logic.interactor.AuthInteractor
+import ui.theme.domain.logic.interactor.ConsumerInteractor
+import ui.theme.domain.logic.interactor.ShopsInteractor
+import app.picker.AppDispatchers
+
+class OtherFragmentVM(
+    application: Application,
+    private val authInteractor: AuthInteractor,
+    private val shopsInteractor: ShopsInteractor,
+    private val consumerInteractor: ConsumerInteractor,
+    businessDataStore: BusinessDataStore
+) : StatelessFragmentViewModel(application) {
+
+    /**
+     * Starts as Loading, so collectors see a busy state before any update is made.
+     */
+    val profileState = MutableStateFlow<Resource<ResourcePayload>>(Resource.Loading)
+    val rank = consumerInteractor.observeRank().asLiveData(viewModelScope.coroutineContext)
+    val profile = consumerInteractor.observeProfile().asLiveData(viewModelScope.coroutineContext)
+    val businessInfo = businessDataStore.observeInfo().asLiveData(viewModelScope.coroutineContext)
+
+    /**
+     * Profile and rank load in separate coroutines, so neither waits on the other. viewModelScope
+     * is supervised, so a failure in one does not cancel the other.
+     */
+    override fun loadData() {
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) {
+                consumerInteractor.loadProfile()
+            }
+        }
+        viewModelScope.launch {
+            withContext(AppDispatchers.io) {
+                consumerInteractor.refreshRank()
+            }
+        }
+    }
+
+    /**
+     * Runs only if this view model is registered as a lifecycle observer.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun fetchData() {
+        viewModelScope.launch(AppDispatchers.io) {
+            // Requests at most 128 cities per page.
+            shopsInteractor.refreshCities(pageSize = 128)
+        }
+    }
+
+    /**
+     * Returns null instead of throwing when the lookup fails.
+     */
+    suspend fun fetchCities(): List<City>? {
+        return shopsInteractor.getCities().getOrNull()
+    }
+
+    suspend fun fetchProfile(): UserProfile? {
+        return consumerInteractor.getProfile().getOrNull()
+    }
+
+    suspend fun fetchRank(): Rank? {
+        return consumerInteractor.getRank().getOrNull()
+    }
+
+    suspend fun updateProfile(request: SetProfileRequest) {
+        profileState.emitLoading()
+        // Emits follow chain order: Loading, then Idle, then Success or Error, and the up-initial
+        // emit comes last, so collectors see every step.
+        withContext(AppDispatchers.io) {
+            consumerInteractor.setProfile(request)
+        }
+            .onSettle { profileState.emitIdle() }
+            .onSuccess { profileState.emitSuccess() }
+            .onFailure { profileState.emitError(it) }
+            .onSettle { profileState.emitUpInitial() }
+    }
+
+    suspend fun signOut(): Boolean {
+        return withContext(AppDispatchers.io) {
+            authInteractor.signOut(true)
+        }
+    }
+}

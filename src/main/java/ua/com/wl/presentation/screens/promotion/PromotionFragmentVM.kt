@@ -1,0 +1,133 @@
+package ua.com.wl.presentation.screens.promotion
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.picker.AppDispatchers
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.interactors.OffersSource
+import app.base.core.data.emptyPagingFlow
+import app.base.core.data.getOffers
+import app.base.core.data.offersFilter
+import app.base.core.data.shopChainFlow
+import app.base.core.data.model.api.promotions.response.PromotionData
+import app.base.core.data.model.db.entity.offer.OfferItem
+import app.base.core.data.domain.interactors.CartInteractor
+import app.base.core.data.domain.interactors.OffersInteractor
+import app.base.core.data.domain.interactors.PromotionsInteractor
+import app.base.core.data.domain.interactors.ShopsInteractor
+import app.base.core.ui.state.LoadState
+import app.base.core.ui.state.RetryEvents
+import app.base.core.ui.state.Resource
+import app.base.core.ui.state.emitCompleted
+import app.base.core.ui.state.emitError
+import app.base.core.ui.state.emitLoading
+import app.base.core.ui.state.emitLoadingState
+import app.base.core.ui.state.emitSuccess
+import app.base.core.ui.state.resetEvent
+import app.base.core.ui.state.update
+
+class PromotionFragmentVM(
+    extras: Bundle,
+    application: Application,
+    private val cartInteractor: CartInteractor,
+    private val configurator: Configurator,
+    private val shopsInteractor: ShopsInteractor,
+    private val offersInteractor: OffersInteractor,
+    private val promotionsInteractor: PromotionsInteractor,
+) : StatelessFragmentViewModel(application) {
+
+    val promotionId: Int = extras.getInt("promotion_id")
+    val shopId: Int = extras.getInt("shop_id")
+    /**
+     * Bundle.getInt yields 0 for a missing key, so promotionId and shopId are 0 when absent; only
+     * rubricId distinguishes "absent" as null.
+     */
+    val rubricId: Int? = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
+    val shopFlow = MutableStateFlow<LoadState>(LoadState.Loading)
+    private val loadState = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
+    val uiState: LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
+        // collectLatest cancels an unfinished load when a new event arrives. The starting
+        // RetryEvent makes the first observation load without forceRefresh. A StateFlow drops a
+        // value equal to its current one.
+        loadState.collectLatest {
+            when (it) {
+                is RetryEvents.RetryEvent -> loadPromotion(false, coroutineScope = this)
+                is RetryEvents.Refresh -> loadPromotion(true, coroutineScope = this)
+            }
+        }
+    }
+    private val _promotion: MutableLiveData<PromotionData> = MutableLiveData()
+    val promotionData: MutableLiveData<PromotionData>
+        get() = _promotion
+
+    // Without a shop id in the extras, offers are loaded for the shop of the current chain.
+    val flow: Flow<PagingData<OfferItem>> = shopsInteractor.shopChainFlow().flatMapLatest { shop ->
+        val targetShopId = if (shopId == 0) shop?.shopId else shopId
+        // Neither an extras shop id nor a chain shop is known, so an empty page stream is shown.
+        if (targetShopId == null) {
+            emptyPagingFlow()
+        } else {
+            // cachedIn keeps loaded pages for the ViewModel's lifetime; flatMapLatest drops the
+            // previous shop's stream when the chain emits a new shop.
+            offersInteractor.getOffers(
+                source = OffersSource.SHOP,
+                shopId = targetShopId,
+                promotionId = promotionId,
+                rubricId = rubricId,
+                filter = offersFilter(),
+            ).cachedIn(viewModelScope)
+        }
+    }
+
+    /**
+     * Null when the chain or the shop lookup returns no data.
+     */
+    suspend fun fetchShop() = shopsInteractor.getShopChain(
+        forceRefresh = configurator.isRefreshRequired(),
+        checkCache = configurator.isCacheEnabled()
+    ).data?.let { shopsInteractor.getShop(it.shopId).data }
+
+    private suspend fun loadPromotion(
+        forceRefresh: Boolean,
+        coroutineScope: LiveDataScope<Resource<Unit>>
+    ) {
+        // forceRefresh is passed on so a refresh can emit a different loading state than a first
+        // load or retry.
+        coroutineScope.emitLoadingState(forceRefresh)
+        withContext(AppDispatchers.Main) { promotionsInteractor.getPromotion(promotionId) }
+            .onLoading { coroutineScope.emitLoading() }
+            .onSuccess {
+                _promotion.update(it)
+                coroutineScope.emitSuccess()
+            }
+            .onFailure { coroutineScope.emitError(it) }
+            .onLoading {
+                loadState.resetEvent()
+                coroutineScope.emitCompleted()
+            }
+    }
+
+    fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
+        // Uses the extras shopId, which stays 0 when none was given, even though offers came from
+        // the chain shop.
+        viewModelScope.launch { cartInteractor.incrementOfferCounter(shopId, offerId, offerWeight) }
+    }
+
+    fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
+        viewModelScope.launch { cartInteractor.decrementOfferCounter(shopId, offerId, offerWeight) }
+    }
+}

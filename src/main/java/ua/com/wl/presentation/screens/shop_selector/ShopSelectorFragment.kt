@@ -1,0 +1,282 @@
+package ua.com.wl.presentation.screens.shop_selector
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.textview.MaterialTextView
+import io.uployal.dulindelivery.R
+import io.uployal.dulindelivery.databinding.FragmentShopSelectorBinding
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ua.com.wl.base.ui.fragment.binding.BaseFragment
+import ua.com.wl.core.data.paging.loadStateLiveData
+import ua.com.wl.core.di.annotations.FragmentScreen
+import ua.com.wl.data.location.LocationRequestConfig
+import ua.com.wl.data.preferences.AppPreferences
+import ua.com.wl.data.system.LocationHelper
+import ua.com.wl.extensions.createCustomViewDialog
+import ua.com.wl.extensions.currentNavDestination
+import ua.com.wl.extensions.findNavControllerSafely
+import ua.com.wl.extensions.fragmentScope
+import ua.com.wl.extensions.reload
+import ua.com.wl.extensions.runOnUi
+import ua.com.wl.extensions.titleText
+import ua.com.wl.extensions.toolbarContent
+import ua.com.wl.presentation.ToolbarContent
+import ua.com.wl.presentation.ToolbarOwner
+import ua.com.wl.presentation.ViewCallbacks
+import ua.com.wl.presentation.views.adapters.paging.state.LoadStateFooterAdapter
+import app.picker.AppDispatchers
+import app.picker.PermissionHelper
+
+@FragmentScreen
+class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSelectorBinding>(),
+    ToolbarOwner, ViewCallbacks {
+    private var permissionDialogShown = false
+    private var locationRequested = false
+
+    private var locationHelper: LocationHelper? = null
+
+    @Inject
+    lateinit var appPreferences: AppPreferences
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var searchMenuItem: MenuItem? = null
+    private var isDataPending = false
+    private var searchJob: Job? = null
+
+
+    override fun createViewModel(savedInstanceState: Bundle?, viewBinding: FragmentShopSelectorBinding) =
+        ViewModelProvider(this, viewModelFactory).get(ShopSelectorFragmentVM::class.java)
+
+    override fun getLayoutId() = R.layout.fragment_shop_selector
+
+    override fun getViewModelVariableId() = 8
+
+    companion object {
+        const val defaultFlag = 0
+    }
+
+    private val adapter = ShopAdapter().also {
+        it.onItemClick = { shop ->
+            findNavControllerSafely(R.id.shopSelectorFragment)?.navigate(
+                R.id.shop,
+                Bundle().apply { putInt("shop_id", shop.id) }
+            )
+        }
+        // The previous selection job is cancelled first. The completion handler runs whether
+        // selectShop finishes, fails or is cancelled, and it may run off the main thread, hence
+        // runOnUi around the pop.
+        it.onSelectClick = { shop ->
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
+                activity?.intent?.removeExtra("data_string")
+                viewModel?.selectShop(shop.id)
+            }
+
+            searchJob?.invokeOnCompletion {
+                runOnUi {
+                    findNavControllerSafely(R.id.shopSelectorFragment)?.popBackStack()
+                }
+            }
+        }
+    }
+
+    private val isFirstStart = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
+            updateAdapterData()
+        }
+
+        setHasOptionsMenu(true)
+
+        // The adapter, load-state observer and location helper are set up only for a fresh view; a
+        // restored view keeps the ones it already has.
+        if (!isViewRestored) {
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+            val liveData = loadStateLiveData(adapter, fragmentScope())
+            liveData.observe(
+                this,
+                ShopDataObserver(this)
+            )
+
+            val helper = LocationHelper(
+                requireContext().applicationContext,
+                LocationRequestConfig(true, false)
+            ) {
+                // Stored as "latitude;longitude", e.g. 50.45 and 30.52 give "50.45;30.52".
+                viewModel?.userLocation = "${it.latitude};${it.longitude}"
+                // Updates stop after the first fix, so one fix starts loading once instead of on
+                // every location change.
+                locationHelper?.removeLocationUpdates()
+                initLoadingData()
+            }
+            lifecycle.addObserver(helper)
+            locationHelper = helper
+        }
+    }
+
+    private fun updateAdapterData() {
+        lifecycleScope.launch {
+            searchMenuItem?.collapseActionView()
+            // Clearing the query also makes the next text change count as coming from a short
+            // query.
+            viewModel?.query?.value = null
+            adapter.reload()
+        }
+    }
+
+    @SuppressWarnings("ComplexMethod")
+    private fun initLoadingData() {
+        // Collection runs on the io dispatcher but submitData is switched to main.immediate.
+        // collectLatest drops a pending submit when newer paging data arrives.
+        lifecycleScope.launch(AppDispatchers.io) {
+            viewModel?.shops?.let {
+                it.collectLatest { pagingData ->
+                    withContext(AppDispatchers.main.immediate) {
+                        adapter.submitData(pagingData)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun requestLocationPermissions() {
+        runOnUi {
+            PermissionHelper.requestPermissions(
+                this@ShopSelectorFragment, 157,
+                PermissionHelper.LOCATION_PERMISSIONS
+            )
+        }
+    }
+
+    /**
+     * No permission shows the alert at most once per fragment instance, or loads without location.
+     * Permission with location off connects the helper once. Otherwise loading waits for a
+     * location fix.
+     */
+    override fun onResume() {
+        super.onResume()
+        val myContext = activity ?: return
+
+        if (!PermissionHelper.hasPermissions(
+                myContext.applicationContext,
+                PermissionHelper.LOCATION_PERMISSIONS
+            )
+        ) {
+            if (appPreferences.isLocationAlertEnabled && !permissionDialogShown) {
+                permissionDialogShown = true
+
+                fun setupViews(dialogView: View) {
+                    dialogView.findViewById<MaterialTextView>(R.id.message_text_view)?.text =
+                        getString(R.string.establishments_location_permissions_alert_message)
+                    dialogView.findViewById<MaterialCheckBox>(R.id.check_box)?.text =
+                        getString(R.string.establishments_location_permissions_choice_do_not_show)
+                }
+
+                fun rememberCheckChoice(dialogView: View) {
+                    // Only a ticked box turns the alert off; leaving it unticked keeps the stored
+                    // setting.
+                    if (dialogView.findViewById<MaterialCheckBox>(R.id.check_box)?.isChecked == true) {
+                        appPreferences.isLocationAlertEnabled = false
+                    }
+                }
+
+                requireContext().createCustomViewDialog(
+                    getString(R.string.establishments_location_permissions_alert_title),
+                    R.layout.md_alert_checkable,
+                    false,
+                    false,
+                    getString(R.string.establishments_location_permissions_action_negative),
+                    { dialog ->
+                        rememberCheckChoice(dialog.getCustomView())
+                        // Declining loads shops without a user location.
+                        initLoadingData()
+                    },
+                    getString(R.string.establishments_location_permissions_action_positive),
+                    { dialog ->
+                        rememberCheckChoice(dialog.getCustomView())
+                        requestLocationPermissions()
+                    }
+                ).apply {
+                    // The layout is a generic checkable alert, so its message and checkbox texts
+                    // are filled in when it is shown.
+                    onShow { dialog ->
+                        setupViews(dialog.getCustomView())
+                    }
+                }
+            } else {
+                initLoadingData()
+            }
+        } else if (locationHelper?.isLocationEnabled() != true) {
+            if (!locationRequested) {
+                locationRequested = true
+                locationHelper?.connect(myContext)
+            }
+        } else {
+            locationHelper?.requestLocationUpdates()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        val mSearch = menu.findItem(R.id.action_search)
+        (mSearch.actionView as SearchView).apply {
+            queryHint = getString(R.string.shop_selector_search_hint)
+            findViewById<View>(R.id.search_plate).setBackgroundColor(
+                ContextCompat.getColor(
+                    requireContext(), R.color.colorTransparent
+                )
+            )
+            // Kept so a pull-to-refresh can collapse the search view.
+            searchMenuItem = mSearch
+
+            setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                // Nothing extra happens on submit because each text change already updates the
+                // query.
+                override fun onQueryTextSubmit(query: String) = false
+
+                override fun onQueryTextChange(newText: String): Boolean {
+                    // The query is applied once either the previous or the new text has at least three characters
+                    val currentLength = viewModel?.query?.value?.length ?: Int.MIN_VALUE
+                    // A null query reads as Int.MIN_VALUE, so it counts as shorter than three.
+                    // Only a change between two short texts is ignored: "a" to "ab" is skipped,
+                    // "ab" to "abc" applies, and "abcd" to "ab" also applies so the filter falls
+                    // back to the short text.
+                    when {
+                        currentLength < 3 && newText.length >= 3
+                                || currentLength >= 3 && newText.length < 3
+                                || currentLength >= 3 && newText.length >= 3
+                        -> {
+                            viewModel?.query?.value = newText
+                        }
+                    }
+                    // Returning false leaves SearchView's default handling in place; the query has
+                    // already been pushed to the view model above.
+                    return false
+                }
+            })
+        }
+    }
+
+    override fun getToolbarContent(): ToolbarContent =
+        toolbarContent {
+            title = { this@ShopSelectorFragment.currentNavDestination()?.titleText() }
+            menuRes = { R.menu.menu_toolbar }
+        }
+}
