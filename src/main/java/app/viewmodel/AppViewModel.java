@@ -14,7 +14,7 @@ public class AppViewModel extends ObservableViewModel {
      * for one activity.
      */
     public final Context getAppContext() {
-        Application application = this.i_3;
+        Application application = getApplication();
         return application;
     }
 

@@ -32,7 +32,7 @@ public class ObservableViewModel extends AndroidViewModel implements Observable 
       }
     }
     if (this.callbacks != null) {
-      this.callbacks.a(callback);
+      this.callbacks.add(callback);
     }
   }
 
@@ -45,7 +45,7 @@ public class ObservableViewModel extends AndroidViewModel implements Observable 
   public void removeOnPropertyChangedCallback(Observable.OnPropertyChangedCallback callback) {
     // Removing a callback before any add does nothing, because the registry does not exist yet.
     if (this.callbacks != null) {
-      this.callbacks.f(callback);
+      this.callbacks.remove(callback);
     }
   }
 

@@ -7,16 +7,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.VectorEnabledTintResources;
-import androidx.collection.ArraySet;
-
-import java.lang.ref.WeakReference;
 
 public class ToolbarActivity extends AppCompatActivity {
 
   static {
-    ArraySet<WeakReference<AppCompatDelegate>> activityDelegates = AppCompatDelegate.g;
-    VectorEnabledTintResources.a = true;
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   /**
@@ -70,15 +65,15 @@ public class ToolbarActivity extends AppCompatActivity {
       navigationListener = null;
     }
 
-    activity.v().setSupportActionBar(toolbar);
-    ActionBar actionBar = activity.w();
+    activity.getDelegate().setSupportActionBar(toolbar);
+    ActionBar actionBar = activity.getSupportActionBar();
     // The display options are applied only when an action bar exists.
     if (actionBar != null) {
-      actionBar.o(homeAsUp);
-      actionBar.m(showHome);
-      actionBar.q(showTitle);
-      actionBar.p(showCustom);
-      actionBar.n(useLogo);
+      actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
+      actionBar.setDisplayShowHomeEnabled(showHome);
+      actionBar.setDisplayShowTitleEnabled(showTitle);
+      actionBar.setDisplayShowCustomEnabled(showCustom);
+      actionBar.setDisplayUseLogoEnabled(useLogo);
     }
 
     // The drawable is set first, and a nonzero resource id then replaces it, so the id wins when

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleRegistry;
 
 import ui.toolbar.ToolbarActivity;
 
@@ -52,10 +51,11 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
         // this call fills.
         setContentView(layoutId);
         // Binds the views that the layout added to the content frame.
-        binding = DataBindingUtil.c(null, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, layoutId);
+        ViewGroup content = getWindow().getDecorView().findViewById(android.R.id.content);
+        binding = DataBindingUtil.bind(content.getChildAt(0));
 
         BaseViewModel = createViewModel(savedInstanceState);
-        i_3.a(BaseViewModel);
+        getLifecycle().addObserver(BaseViewModel);
         // The binding may be null; every binding step is then skipped, but the view model is still
         // created.
         if (binding != null) {
@@ -70,7 +70,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
             binding.setVariable(1, this);
         }
         if (binding != null) {
-            binding.f();
+            binding.executePendingBindings();
         }
     }
 
@@ -122,9 +122,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
         if (BaseViewModel != null) {
             BaseViewModel.onDestroy();
             // Detaches the view model from the activity's lifecycle.
-            LifecycleRegistry lifecycle = this.i_3;
-            lifecycle.d("removeObserver");
-            lifecycle.b.k(BaseViewModel);
+            getLifecycle().removeObserver(BaseViewModel);
         }
         super.onDestroy();
     }

@@ -31,14 +31,14 @@ public final class GsonConverterFactory extends Converter.Factory {
                                          Annotation[] methodAnnotations, Retrofit retrofit) {
 
     // Annotations are ignored; the adapter depends only on the declared parameter type.
-    TypeAdapter<Object> adapter = gson.getAdapter(new TypeToken(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                           Annotation[] annotations, Retrofit retrofit) {
-    TypeAdapter<Object> adapter = gson.getAdapter(new TypeToken(type));
+    TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);
   }
 }

@@ -9,10 +9,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import n.d0;
-
-import o.f;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -29,7 +25,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
   /**
    * The declared charset matches the UTF_8 encoding the writer uses.
    */
-  public static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
   public static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -46,11 +42,11 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
     Buffer buffer = new Buffer();
 
-    Writer writer = new OutputStreamWriter(new f(buffer), UTF_8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter intiJsonWriter = gson.newJsonWriter(writer);
     adapter.write(intiJsonWriter, value);
     // Closing flushes the writer chain into the buffer, so the bytes must be read only after this.
     intiJsonWriter.close();
-    return new d0(buffer.g(), MEDIA_TYPE);
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

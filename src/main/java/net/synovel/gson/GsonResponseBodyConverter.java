@@ -8,14 +8,8 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.Charset;
 
-import kotlin.text.Charsets;
-
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-
-import okio.BufferedSource;
 
 import retrofit2.Converter;
 
@@ -30,23 +24,10 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
 
   @Override public T convert(ResponseBody value) throws IOException {
     Gson gson = this.gson;
-    // Creates the body's character reader once and caches it on the body.
-    Reader reader = value.g;
-    if (reader == null) {
-      BufferedSource source = value.source();
-      MediaType contentType = value.contentType();
-      Charset charset;
-      // With no content type, or one without a charset, the body is decoded as Charsets.a.
-      if (contentType == null || (charset = contentType.charset(Charsets.a)) == null) {
-        charset = Charsets.a;
-      }
-      // A leading byte order mark is consumed, and its charset takes precedence over the declared
-      // one.
-      reader = new ResponseBody.BomAwareReader(source, charset);
-      value.g = reader;
-    }
-    JsonReader jsonReader = new JsonReader(reader);
-    jsonReader.h = gson.k;
+    // The body's character reader, decoded as its declared charset or UTF-8 when none is given. A
+    // leading byte order mark is consumed, and its charset takes precedence over the declared one.
+    Reader reader = value.charStream();
+    JsonReader jsonReader = gson.newJsonReader(reader);
     T result;
     try {
       result = this.adapter.read(jsonReader);

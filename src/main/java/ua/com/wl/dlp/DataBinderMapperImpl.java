@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import common.support.text.util.LayoutHelper;
 
-import i.k.d_2;
-import i.k.e;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ import app.ui.view.layout.binding.StubLayoutBinding;
  * into a binding, and LayoutTags maps the tag back to the resource id. Adding a layout means
  * adding an entry in all three. If one is missing, b returns null or d returns 0 for that layout.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run without gaps from 1 to 66. Zero is never used as a local id, because
    * SparseIntArray.get returns 0 for a key that was never put, and callers read 0 as "not one of
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends d_2 {
    * are passed unchanged to the binding constructor.
    */
   @Override
-  public ViewDataBinding b(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId gives 0 here rather than an exception, so foreign layouts fall through
     // to the final return null.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
@@ -630,8 +630,8 @@ public class DataBinderMapperImpl extends d_2 {
    * sized for exactly one entry, so callers may modify it without affecting later calls.
    */
   @Override
-  public List<d_2> a()  {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies()  {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Fully qualified because it shares its simple name with this class; an import would clash
     // with the declaring type.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -645,7 +645,7 @@ public class DataBinderMapperImpl extends d_2 {
    * returns null.
    */
   @Override
-  public ViewDataBinding c(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Guards the views[0] access below against an empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -669,7 +669,7 @@ public class DataBinderMapperImpl extends d_2 {
    * tag not in LayoutTags, matching the 0-means-unknown convention of LAYOUT_ID_LOOKUP.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // HashMap allows null keys, so get(null) would simply miss; the early return makes the 0
     // result explicit without a map lookup.
     if (tag == null) {
@@ -679,6 +679,22 @@ public class DataBinderMapperImpl extends d_2 {
     // The Integer is unboxed only after the null check. Unboxing a null Integer would throw
     // NullPointerException.
     return tmpIndex == null ? 0 : tmpIndex;
+  }
+
+  /**
+   * Names of the variable ids that the layouts bind; the code sets these ids as literals.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "activity";
+      case 2: return "fragment";
+      case 4: return "item";
+      case 8: return "viewModel";
+      case 9: return "progressVisibility";
+      default: return null;
+    }
   }
 
   /**

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleRegistry;
 
 import app.common.ui.mvvm.page.compat.toolbar.fragment.ToolbarFragment;
 
@@ -46,10 +45,10 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     public abstract VM createViewModel(Bundle savedInstanceState, B binding);
 
     @Override
-    public View b0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        super.b0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         if (binding == null) { // 防止Fragment重用
             B databinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
             binding = databinding;
@@ -58,7 +57,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
             bindingReused = true;
         }
         // No view is returned when no binding exists.
-        return binding != null ? binding.k : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     @Override
@@ -67,9 +66,9 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
             // The view model receives the binding, which is null if inflation produced none.
             viewModel = createViewModel(savedInstanceState, binding);
         }
-        V.a(viewModel);
+        getLifecycle().addObserver(viewModel);
         if (binding != null) {
-            binding.setLifecycleOwner(M());
+            binding.setLifecycleOwner(getViewLifecycleOwner());
         }
         if (binding != null) {
             int variableId = getViewModelVariableId();
@@ -80,7 +79,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
             binding.setVariable(2, this);
         }
         if (binding != null) {
-            binding.f();
+            binding.executePendingBindings();
         }
         if (viewModel != null) {
             // This runs only after the binding variables are set, so the view model sees a bound
@@ -90,8 +89,8 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (viewModel != null) {
             viewModel.onActivityCreated();
         }
@@ -99,57 +98,55 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
 
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onResume() {
+        super.onResume();
         if (viewModel != null) {
             viewModel.onResume();
         }
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onStart() {
+        super.onStart();
         if (viewModel != null) {
             viewModel.onStart();
         }
     }
 
     @Override
-    public void m0() {
+    public void onPause() {
         // Teardown reaches the view model before super, the reverse of the setup callbacks.
         if (viewModel != null) {
             viewModel.onPause();
         }
-        super.m0();
+        super.onPause();
     }
 
     @Override
-    public void u0() {
+    public void onStop() {
         if (viewModel != null) {
             viewModel.onStop();
         }
-        super.u0();
+        super.onStop();
     }
 
     @Override
-    public void d0() {
+    public void onDestroyView() {
         if (viewModel != null) {
-            // The binding is not cleared here, so the next b0 reuses it and sets bindingReused.
+            // The binding is not cleared here, so the next onCreateView reuses it and sets bindingReused.
             viewModel.onDestroyView();
         }
-        super.d0();
+        super.onDestroyView();
     }
 
     @Override
-    public void c0() {
+    public void onDestroy() {
         if (viewModel != null) {
             viewModel.onDestroy();
             // Detaches the view model from the fragment's lifecycle.
-            LifecycleRegistry lifecycle = V;
-            lifecycle.d("removeObserver");
-            lifecycle.b.k(viewModel);
+            getLifecycle().removeObserver(viewModel);
         }
-        super.c0();
+        super.onDestroy();
     }
 
 }

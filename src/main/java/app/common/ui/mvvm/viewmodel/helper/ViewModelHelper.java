@@ -1,0 +1,4 @@
+package app.common.ui.mvvm.viewmodel.helper;
+
+public class ViewModelHelper {
+}

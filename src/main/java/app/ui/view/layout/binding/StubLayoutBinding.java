@@ -1,0 +1,13 @@
+package app.ui.view.layout.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/stub_layout. */
+public class StubLayoutBinding extends LayoutBinding {
+
+    public StubLayoutBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}
