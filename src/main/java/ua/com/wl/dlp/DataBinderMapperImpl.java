@@ -80,6 +80,7 @@ import app.ui.view.layout.binding.FragmentRanksBinding;
 import app.ui.view.layout.binding.ItemHtmlImageBinding;
 import app.ui.view.layout.binding.ItemShopPreOrderDeliveryPriceBinding;
 import app.ui.view.layout.binding.StubLayoutBinding;
+import app.ui.view.layout.binding.ActivityMainBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -168,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // 66 is the highest local id and lands in outer bucket 1, since (66 - 1) / 50 = 1. An id above
     // 100 would need a new outer case 2.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.view_rating, 66);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 67);
   }
 
   /**
@@ -614,6 +616,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for view_rating is invalid. Received: ", tag));
             }
+            case 67: {
+              if("layout/activity_main_0".equals(tag)) {
+                return new ActivityMainBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -778,6 +786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/layout_stub_error_page_0", io.uployal.dulindelivery.R.layout.layout_stub_error_page);
       LAYOUT_TAGS.put("layout/stub_layout_0", io.uployal.dulindelivery.R.layout.stub_layout);
       LAYOUT_TAGS.put("layout/view_rating_0", io.uployal.dulindelivery.R.layout.view_rating);
+      LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
     }
   }
 }

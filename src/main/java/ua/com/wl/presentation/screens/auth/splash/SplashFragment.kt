@@ -15,10 +15,10 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.workDataOf
-import app.common.core.base.presentation.fragment.mvvm.BaseFragment
-import app.view.fragment.BaseViewModel
-import app.common.core.data.binding.FragmentSplashBinding
-import app.common.core.di.annotations.screen.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseViewModel
+import app.ui.view.layout.binding.FragmentSplashBinding
+import app.di.FragmentScreen
 import app.common.core.presentation.screens.auth.splash.AuthStateObserver
 import app.common.core.presentation.screens.auth.splash.NavigationObserver
 import app.common.core.presentation.screens.auth.splash.SplashFragmentArgs
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @FragmentScreen
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -1,0 +1,9 @@
+package app.client.core.common.domain.offers
+
+import ua.com.wl.dlp.data.api.DlpApi
+import ua.com.wl.dlp.domain.resultOf
+
+class ShopsInteractor(private val api: DlpApi) {
+
+    suspend fun getShop(id: Int) = resultOf { api.shop(id) }
+}

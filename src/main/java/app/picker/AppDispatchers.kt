@@ -1,0 +1,8 @@
+package app.picker
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+object AppDispatchers {
+    val io: CoroutineDispatcher = Dispatchers.IO
+}

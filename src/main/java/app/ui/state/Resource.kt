@@ -1,0 +1,17 @@
+package app.ui.state
+
+/** The state of a screen's data. */
+sealed class Resource<out T> {
+
+    object Idle : Resource<Nothing>()
+
+    object Loading : Resource<Nothing>()
+
+    class Success<out T>(val data: T?) : Resource<T>()
+
+    object Ready : Resource<Nothing>()
+
+    object ApiError : Resource<Nothing>()
+
+    class Error(val error: Throwable?) : Resource<Nothing>()
+}

@@ -1,0 +1,13 @@
+package app.ui.view.layout.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/activity_main. */
+public class ActivityMainBinding extends LayoutBinding {
+
+    public ActivityMainBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

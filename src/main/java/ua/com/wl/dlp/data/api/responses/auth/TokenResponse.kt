@@ -1,0 +1,3 @@
+package ua.com.wl.dlp.data.api.responses.auth
+
+class TokenResponse(val token: String? = null, val refreshToken: String? = null)

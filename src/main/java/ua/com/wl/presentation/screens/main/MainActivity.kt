@@ -1,0 +1,18 @@
+package ua.com.wl.presentation.screens.main
+
+import android.os.Bundle
+import app.ui.view.layout.binding.ActivityMainBinding
+import app.view.activity.BaseActivity
+import io.uployal.dulindelivery.R
+import ua.com.wl.dlp.App
+
+/** The main screen: hosts the main navigation graph. */
+class MainActivity : BaseActivity<ActivityMainBinding, MainActivityVM>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun getViewModelVariableId(): Int = 8
+
+    override fun createViewModel(savedInstanceState: Bundle?): MainActivityVM =
+        MainActivityVM(application, (application as App).component.consumerInteractor)
+}
