@@ -115,7 +115,7 @@ public class RadioItemBinding extends RadioItemBindingBase {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            i.h.b.f.w0(this.titleTextView, radioOptionTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, radioOptionTitle);
             CompoundButton button = this.radioButton;
             // setChecked is called only when the state differs, so rebinding an unchanged option
             // leaves the button alone.

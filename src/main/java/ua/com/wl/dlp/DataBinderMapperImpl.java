@@ -80,6 +80,9 @@ import app.ui.view.layout.binding.FragmentRanksBinding;
 import app.ui.view.layout.binding.ItemHtmlImageBinding;
 import app.ui.view.layout.binding.ItemShopPreOrderDeliveryPriceBinding;
 import app.ui.view.layout.binding.StubLayoutBinding;
+import app.databinding.AvailableItemBinding;
+import app.databinding.ProgressBarBinding;
+import app.databinding.RadioItemBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -89,17 +92,17 @@ import app.ui.view.layout.binding.StubLayoutBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run without gaps from 1 to 66. Zero is never used as a local id, because
+   * Local ids run without gaps from 1 to 69. Zero is never used as a local id, because
    * SparseIntArray.get returns 0 for a key that was never put, and callers read 0 as "not one of
-   * ours". The capacity of 66 matches the entry count; extra entries still work, the array just
+   * ours". The capacity of 69 matches the entry count; extra entries still work, the array just
    * grows.
    */
-  public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(66);
+  public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(69);
 
   static {
     // The key is the resource id and the value is the local id. Local ids follow the alphabetical
-    // order of the layout names, and each one must equal the case label that builds the same
-    // layout in b.
+    // order of the layout names (from 67 on, the order the layouts were added), and each one must
+    // equal the case label that builds the same layout in b.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_auth, 1);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.dialog_view_referral, 2);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_about_developer, 3);
@@ -165,9 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.layout_stub_error_list, 63);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.layout_stub_error_page, 64);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.stub_layout, 65);
-    // 66 is the highest local id and lands in outer bucket 1, since (66 - 1) / 50 = 1. An id above
+    // 66 and the ids after it land in outer bucket 1, since (66 - 1) / 50 = 1. An id above
     // 100 would need a new outer case 2.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.view_rating, 66);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_available, 67);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_radio, 68);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
   }
 
   /**
@@ -511,7 +517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           break;
         }
         // Bucket 1 holds local ids 51 to 100: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1. Only 51 to
-        // 66 are used, so new layouts up to id 100 go in this inner switch.
+        // 69 are used, so new layouts up to id 100 go in this inner switch.
         case 1: {
           switch(localizedLayoutId) {
             case 51: {
@@ -614,6 +620,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for view_rating is invalid. Received: ", tag));
             }
+            case 67: {
+              if("layout/item_available_0".equals(tag)) {
+                return new AvailableItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_available is invalid. Received: ", tag));
+            }
+            case 68: {
+              if("layout/item_radio_0".equals(tag)) {
+                return new RadioItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_radio is invalid. Received: ", tag));
+            }
+            case 69: {
+              if("layout/progress_bar_0".equals(tag)) {
+                return new ProgressBarBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for progress_bar is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -704,10 +728,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class LayoutTags {
     /**
-     * An initial capacity of 66 rounds up to 128 buckets, with a resize threshold of 0.75 × 128 =
-     * 96, so all 66 entries go in without rehashing.
+     * An initial capacity of 69 rounds up to 128 buckets, with a resize threshold of 0.75 × 128 =
+     * 96, so all 69 entries go in without rehashing.
      */
-    public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(66);
+    public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(69);
 
     static {
       // Each key is "layout/" plus the layout name plus "_0", the same form the equals checks in b
@@ -778,6 +802,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/layout_stub_error_page_0", io.uployal.dulindelivery.R.layout.layout_stub_error_page);
       LAYOUT_TAGS.put("layout/stub_layout_0", io.uployal.dulindelivery.R.layout.stub_layout);
       LAYOUT_TAGS.put("layout/view_rating_0", io.uployal.dulindelivery.R.layout.view_rating);
+      LAYOUT_TAGS.put("layout/item_available_0", io.uployal.dulindelivery.R.layout.item_available);
+      LAYOUT_TAGS.put("layout/item_radio_0", io.uployal.dulindelivery.R.layout.item_radio);
+      LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
     }
   }
 }
