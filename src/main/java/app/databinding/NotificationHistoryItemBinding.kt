@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.dulindelivery.R
 import app.picker.TimeFormatter
-import d.f.c.w.l.d_2
+import app.ui.common.resources.StringsByKey
 import ua.com.wl.presentation.views.binding.NotificationBodyLambda1
 import ua.com.wl.presentation.views.binding.NotificationBodyLambda2
 import ua.com.wl.presentation.views.binding.NotificationBodyLambda3
@@ -157,7 +157,7 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
             0, 1, 3, 6, 8 -> currentAdapterItem?.title
             2 -> titleView.getContext().getString(R.string.TITLE_SHOP_BECAME_AVAILABLE)
             4 -> titleView.getContext().getString(R.string.TITLE_ORDER)
-            5, 12 -> d_2.r4(titleView.getContext(), currentAdapterItem?.titleKey)
+            5, 12 -> StringsByKey.string(titleView.getContext(), currentAdapterItem?.titleKey)
             7 -> titleView.getContext().getString(R.string.TITLE_TABLE_RESERVATION_STATUS_CHANGED)
             9 -> titleView.getContext().getString(R.string.TITLE_PRE_ORDER_STATUS_CHANGED)
             10 -> titleView.getContext().getString(R.string.TITLE_SHOP_REWARD)
@@ -201,8 +201,8 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
                val context = bodyView.getContext()
                val args = currentAdapterItem?.bodyArgs
                // Unlike the other branches, no argument count is checked here. The whole list goes
-               // to d_2.s4.
-               if (args != null) d_2.s4(context, currentAdapterItem?.messageKey, args.toTypedArray()) else null
+               // to StringsByKey.format.
+               if (args != null) StringsByKey.format(context, currentAdapterItem?.messageKey, args.toTypedArray()) else null
             }
             10 -> {
                val format: (List<String>) -> String = NotificationBodyLambda3(bodyView)

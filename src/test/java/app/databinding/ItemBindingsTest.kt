@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.data.model.shop.product.availability.AvailabilityItem
 import app.ui.common.options.radio.RadioOption
+import app.ui.main.profile.notifications.history.model.NotificationHistoryItem
+import app.ui.main.profile.notifications.history.model.NotificationHistoryItem.Data
+import app.ui.main.profile.notifications.history.model.PushTypeEnum
 import io.uployal.dulindelivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +38,30 @@ class ItemBindingsTest {
         assertEquals(View.VISIBLE, card.frameLayout.visibility)
         card.bind(4, object : AvailabilityItem { override val isAvailable = true })
         assertEquals(View.GONE, card.frameLayout.visibility)
+    }
+
+    @Test
+    fun notificationRowShowsTheTextsOfItsPushType() {
+        val row = inflate<NotificationHistoryItemBinding>(R.layout.item_notification_history)
+        val title = row.notificationHistoryItemTextItemTitle
+        val body = row.notificationHistoryItemTextItemBody
+        val badge = row.notificationHistoryItemImageViewBadge
+
+        row.bind(4, NotificationHistoryItem(Data(PushTypeEnum.SHOP_BECAME_AVAILABLE), false, 0, bodyArgs = listOf("Central")))
+        assertEquals("The shop is open for orders", title.text.toString())
+        assertEquals("Central now takes orders", body.text.toString())
+        assertEquals(View.VISIBLE, badge.visibility)
+
+        row.bind(4, NotificationHistoryItem(Data(PushTypeEnum.COUPON), true, 0, titleKey = "TITLE_SHOP_REWARD",
+            messageKey = "MESSAGE_SHOP_REWARD_ARGS", bodyArgs = listOf("Central", "50")))
+        assertEquals("A reward from the shop", title.text.toString())
+        assertEquals("Central gave you 50 bonuses", body.text.toString())
+        assertEquals(View.GONE, badge.visibility)
+
+        row.bind(4, NotificationHistoryItem(Data(PushTypeEnum.CASH_BACK), true, 0,
+            messageKey = "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS", bodyArgs = listOf("100", "Central", "5")))
+        assertEquals("Cash back and change", title.text.toString())
+        assertEquals(View.GONE, body.visibility)
     }
 
     @Test

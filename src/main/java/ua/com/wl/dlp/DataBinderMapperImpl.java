@@ -81,6 +81,7 @@ import app.ui.view.layout.binding.ItemHtmlImageBinding;
 import app.ui.view.layout.binding.ItemShopPreOrderDeliveryPriceBinding;
 import app.ui.view.layout.binding.StubLayoutBinding;
 import app.databinding.AvailableItemBinding;
+import app.databinding.NotificationHistoryItemBinding;
 import app.databinding.ProgressBarBinding;
 import app.databinding.RadioItemBinding;
 
@@ -92,12 +93,12 @@ import app.databinding.RadioItemBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run without gaps from 1 to 69. Zero is never used as a local id, because
+   * Local ids run without gaps from 1 to 70. Zero is never used as a local id, because
    * SparseIntArray.get returns 0 for a key that was never put, and callers read 0 as "not one of
-   * ours". The capacity of 69 matches the entry count; extra entries still work, the array just
+   * ours". The capacity of 70 matches the entry count; extra entries still work, the array just
    * grows.
    */
-  public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(69);
+  public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(70);
 
   static {
     // The key is the resource id and the value is the local id. Local ids follow the alphabetical
@@ -174,6 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_available, 67);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_radio, 68);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
   }
 
   /**
@@ -517,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           break;
         }
         // Bucket 1 holds local ids 51 to 100: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1. Only 51 to
-        // 69 are used, so new layouts up to id 100 go in this inner switch.
+        // 70 are used, so new layouts up to id 100 go in this inner switch.
         case 1: {
           switch(localizedLayoutId) {
             case 51: {
@@ -638,6 +640,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for progress_bar is invalid. Received: ", tag));
             }
+            case 70: {
+              if("layout/item_notification_history_0".equals(tag)) {
+                return new NotificationHistoryItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_notification_history is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -728,10 +736,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class LayoutTags {
     /**
-     * An initial capacity of 69 rounds up to 128 buckets, with a resize threshold of 0.75 × 128 =
-     * 96, so all 69 entries go in without rehashing.
+     * An initial capacity of 70 rounds up to 128 buckets, with a resize threshold of 0.75 × 128 =
+     * 96, so all 70 entries go in without rehashing.
      */
-    public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(69);
+    public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(70);
 
     static {
       // Each key is "layout/" plus the layout name plus "_0", the same form the equals checks in b
@@ -805,6 +813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/item_available_0", io.uployal.dulindelivery.R.layout.item_available);
       LAYOUT_TAGS.put("layout/item_radio_0", io.uployal.dulindelivery.R.layout.item_radio);
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
+      LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
     }
   }
 }
