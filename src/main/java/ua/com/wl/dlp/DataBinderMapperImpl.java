@@ -80,6 +80,10 @@ import app.ui.view.layout.binding.FragmentRanksBinding;
 import app.ui.view.layout.binding.ItemHtmlImageBinding;
 import app.ui.view.layout.binding.ItemShopPreOrderDeliveryPriceBinding;
 import app.ui.view.layout.binding.StubLayoutBinding;
+import app.databinding.AvailableItemBinding;
+import app.databinding.NotificationHistoryItemBinding;
+import app.databinding.ProgressBarBinding;
+import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
 
 /**
@@ -169,7 +173,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // 66 is the highest local id and lands in outer bucket 1, since (66 - 1) / 50 = 1. An id above
     // 100 would need a new outer case 2.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.view_rating, 66);
-    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 67);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_available, 67);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_radio, 68);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
   }
 
   /**
@@ -617,6 +625,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for view_rating is invalid. Received: ", tag));
             }
             case 67: {
+              if("layout/item_available_0".equals(tag)) {
+                return new AvailableItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_available is invalid. Received: ", tag));
+            }
+            case 68: {
+              if("layout/item_radio_0".equals(tag)) {
+                return new RadioItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_radio is invalid. Received: ", tag));
+            }
+            case 69: {
+              if("layout/progress_bar_0".equals(tag)) {
+                return new ProgressBarBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for progress_bar is invalid. Received: ", tag));
+            }
+            case 70: {
+              if("layout/item_notification_history_0".equals(tag)) {
+                return new NotificationHistoryItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_notification_history is invalid. Received: ", tag));
+            }
+            case 71: {
               if("layout/activity_main_0".equals(tag)) {
                 return new ActivityMainBinding(component, view);
               }
@@ -786,6 +818,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/layout_stub_error_page_0", io.uployal.dulindelivery.R.layout.layout_stub_error_page);
       LAYOUT_TAGS.put("layout/stub_layout_0", io.uployal.dulindelivery.R.layout.stub_layout);
       LAYOUT_TAGS.put("layout/view_rating_0", io.uployal.dulindelivery.R.layout.view_rating);
+      LAYOUT_TAGS.put("layout/item_available_0", io.uployal.dulindelivery.R.layout.item_available);
+      LAYOUT_TAGS.put("layout/item_radio_0", io.uployal.dulindelivery.R.layout.item_radio);
+      LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
+      LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
     }
   }
