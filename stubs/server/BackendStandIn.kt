@@ -13,6 +13,8 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.net.InetAddress
+import java.time.LocalDate
+import java.time.LocalTime
 import java.util.UUID
 
 class BackendStandIn : Dispatcher() {
@@ -20,6 +22,8 @@ class BackendStandIn : Dispatcher() {
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    private val bookingRules = seed.getAsJsonArray("booking_rules").map { it.asJsonObject }
+    val bookings: MutableList<JsonObject> = seed.getAsJsonArray("bookings").map { it.asJsonObject }.toMutableList()
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -49,7 +53,44 @@ class BackendStandIn : Dispatcher() {
             }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
+            path == "consumer/bookings" -> withConsumer(request) { consumer ->
+                if (request.method == "POST") createBooking(consumer, body ?: JsonObject())
+                else MockResponse().setResponseCode(200).setBody(
+                    bookings.filter { it["consumer_id"] == consumer["id"] }.let { com.google.gson.Gson().toJson(it) }
+                )
+            }
+            path.startsWith("consumer/bookings/") -> withConsumer(request) { consumer ->
+                val parts = path.removePrefix("consumer/bookings/").split("/")
+                val booking = bookings.find { it["id"].asString == parts[0] && it["consumer_id"] == consumer["id"] }
+                    ?: return@withConsumer error(404, "ERROR_BOOKING_NOT_FOUND")
+                if (parts.getOrNull(1) == "reject" && request.method == "POST") booking.addProperty("status", "rejected")
+                ok(booking)
+            }
             else -> error(404, "ERROR_NOT_FOUND")
+        }
+    }
+
+    /** A booking at the consumer's shop, within the shop's hours and guest limit, from now on. */
+    private fun createBooking(consumer: JsonObject, body: JsonObject): MockResponse {
+        val rules = bookingRules.find { it["shop_id"] == consumer["shop_id"] } ?: return error(400, "ERROR_BOOKING_SHOP")
+        val date = runCatching { LocalDate.parse(body["date"].asString) }.getOrNull() ?: return error(400, "ERROR_BOOKING_DATE")
+        val start = runCatching { LocalTime.parse(body["time_start"].asString) }.getOrNull()
+        val end = runCatching { LocalTime.parse(body["time_end"].asString) }.getOrNull()
+        val amount = body["amount"]?.asInt ?: 0
+        return when {
+            date.isBefore(LocalDate.now()) -> error(400, "ERROR_BOOKING_DATE")
+            start == null || end == null || !start.isBefore(end) -> error(400, "ERROR_BOOKING_TIME")
+            start.isBefore(LocalTime.parse(rules["opens"].asString)) -> error(400, "ERROR_BOOKING_TIME")
+            end.isAfter(LocalTime.parse(rules["closes"].asString)) -> error(400, "ERROR_BOOKING_TIME")
+            date == LocalDate.now() && start.isBefore(LocalTime.now()) -> error(400, "ERROR_BOOKING_TIME")
+            amount < 1 || amount > rules["max_guests"].asInt -> error(400, "ERROR_BOOKING_AMOUNT")
+            else -> ok(JsonObject().apply {
+                addProperty("id", (bookings.maxOfOrNull { it["id"].asInt } ?: 0) + 1)
+                add("consumer_id", consumer["id"])
+                add("shop_id", consumer["shop_id"])
+                addProperty("status", "new")
+                listOf("date", "time_start", "time_end", "amount", "comment").forEach { key -> body[key]?.let { add(key, it) } }
+            }.also { bookings += it })
         }
     }
 

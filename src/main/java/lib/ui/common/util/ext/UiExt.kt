@@ -42,9 +42,9 @@ fun View.show() {
     isVisible = true
 }
 
-/** The nav controller, when the screen shown is still [currentDestination] (so one tap navigates once). */
-fun Fragment.findNavControllerOrNull(@IdRes currentDestination: Int): NavController? =
-    runCatching { findNavController() }.getOrNull()?.takeIf { it.currentDestination?.id == currentDestination }
+/** The nav controller, when the screen shown is still [currentDestination] if given (so one tap navigates once). */
+fun Fragment.findNavControllerOrNull(@IdRes currentDestination: Int? = null): NavController? =
+    runCatching { findNavController() }.getOrNull()?.takeIf { currentDestination == null || it.currentDestination?.id == currentDestination }
 
 /** Enqueues [request] as the only work of that [name], replacing one still pending. */
 fun Context.enqueueWork(name: String, request: OneTimeWorkRequest) {

@@ -1,9 +1,12 @@
 package ua.com.wl.dlp.di
 
 import android.app.Application
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
@@ -18,6 +21,11 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
+import ui.theme.domain.interactor.bookings.BookingInteractor
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -48,12 +56,23 @@ class AppComponent(private val application: Application) {
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
+    val bookingInteractor by lazy { BookingInteractor(api) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            BookFragmentVM::class.java -> BookFragmentVM(application, bookingInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
+        } as T
+
+        /** View models that read the screen's arguments. */
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
+            BookingFragmentVM::class.java ->
+                BookingFragmentVM(extras[DEFAULT_ARGS_KEY] ?: Bundle(), application, bookingInteractor)
+            else -> create(modelClass)
         } as T
     }
 
@@ -63,6 +82,8 @@ class AppComponent(private val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
             }
+            is BookFragment -> fragment.viewModelFactory = viewModelFactory
+            is BookingFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

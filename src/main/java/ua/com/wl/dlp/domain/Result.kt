@@ -31,6 +31,12 @@ sealed class Result<out T> {
         return this
     }
 
+    /** Runs [block] when the server failed the call ([ApiError]). */
+    inline fun onFailure(block: () -> Unit): Result<T> {
+        if (this is ApiError) block()
+        return this
+    }
+
     inline fun onError(block: (Throwable) -> Unit): Result<T> {
         if (this is Error) block(error)
         return this

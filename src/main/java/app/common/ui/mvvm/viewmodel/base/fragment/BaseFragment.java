@@ -23,6 +23,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     public VM viewModel;
     public boolean bindingReused;
 
+    /** The view model, as the Kotlin screens name it (`vm`). */
+    public VM getVm() {
+        return viewModel;
+    }
+
     /**
      * 获取布局ID
      *

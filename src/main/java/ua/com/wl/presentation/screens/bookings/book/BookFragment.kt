@@ -14,12 +14,12 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ua.com.wl.base.android.ui.fragment.BaseFragment
-import ua.com.wl.di.scopes.annotations.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.di.FragmentScreen
 import ua.com.wl.extensions.asInt
 import ua.com.wl.extensions.currentLabel
 import ua.com.wl.extensions.debounceClick
-import ua.com.wl.extensions.findNavControllerOrNull
+import lib.ui.common.util.ext.findNavControllerOrNull
 import ua.com.wl.extensions.normalizeText
 import ua.com.wl.extensions.safeOffer
 import ua.com.wl.extensions.secondsToMillis
@@ -30,12 +30,12 @@ import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.ui.ViewCallbacks
 import ua.com.wl.ui.screens.bookings.book.BookEventObserver
 import ua.com.wl.ui.screens.bookings.book.events.BookFragmentEvent
-import ua.com.wl.utils.databinding.BookBinding
+import app.ui.view.layout.binding.FragmentBookBinding as BookBinding
 import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.formatTime
 import ua.com.wl.utils.isSameDay
 import ua.com.wl.utils.now
-import ua.com.wl.utils.showAlertDialog
+import app.shared.core.common.showAlertDialog
 import ua.com.wl.utils.showDatePickerDialog
 import ua.com.wl.utils.today
 import ua.com.wl.utils.toolbarContent
@@ -47,11 +47,11 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     // data binding variable id of the view model
-    override val viewModelVariableId: Int
-        get() = 8
+    override fun getViewModelVariableId(): Int
+        = 8
 
-    override val layoutId: Int
-        get() = R.layout.fragment_book
+    override fun getLayoutId(): Int
+        = R.layout.fragment_book
 
     /**
      * Scoping to this fragment returns the same view model across configuration changes.
@@ -153,6 +153,7 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
             if (context is LifecycleOwner) {
                 lifecycleOwner(context as LifecycleOwner)
             }
+            setOnDismissListener(this@BookFragment)
             cancelable(true)
             cancelOnTouchOutside(true)
             timePicker(
@@ -182,6 +183,7 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
                 positiveText = positiveText,
                 positiveAction = positive
         )
+        dialog?.setOnDismissListener(this)
     }
 
     /**

@@ -15,7 +15,7 @@ import common.utils.coroutines.flow.livedata.emitRestored
 import common.utils.coroutines.flow.livedata.emitSuccess
 import common.utils.coroutines.flow.livedata.emitUpdate
 import common.utils.coroutines.flow.livedata.flowLiveDataContext
-import common.utils.coroutines.flow.livedata.liveDataContext
+import lib.support.common.extensions.ktx.liveDataContext
 import common.utils.coroutines.flow.livedata.reset
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -27,7 +27,7 @@ import ui.theme.domain.model.remote.bookings.booking.Booking
 import ui.theme.presentation.state.BookingEvent
 import ui.theme.presentation.state.BookingEvent.RefreshEvent
 import ui.theme.presentation.state.BookingEvent.RetryEvent
-import ui.theme.presentation.state.Resource
+import app.ui.state.Resource
 import ui.theme.presentation.state.screens.booking.BookingScreenEvent.RejectEvent
 import ui.theme.presentation.state.screens.booking.ResourceUpdate
 
@@ -40,7 +40,7 @@ class BookingFragmentVM(
     private val tableReservationId: Int = extras.getInt("table_reservation_id")
 
     // event manager
-    private val state = MutableStateFlow<BookingEvent>(RetryEvent)
+    val state = MutableStateFlow<BookingEvent>(RetryEvent)
 
     // actions
     val uiState: LiveData<Resource<Unit>> = liveData(liveDataContext()) {
@@ -67,7 +67,7 @@ class BookingFragmentVM(
         liveDataScope.emitLoading(refresh)
         // The network refresh runs on the IO dispatcher, and its result is handled back in the
         // liveData context.
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.io) {
             bookingInteractor.refreshBooking(tableReservationId)
         }.onSuccess { liveDataScope.emitSuccess() }
             .onFailure { liveDataScope.emitFailure() }
@@ -84,7 +84,7 @@ class BookingFragmentVM(
         // the update is shown on top of the state already on screen
         val lastState = uiState.currentValue() ?: return
         liveDataScope.emitUpdate(lastState, ResourceUpdate.Loading)
-        withContext(AppDispatchers.IO) {
+        withContext(AppDispatchers.io) {
             bookingInteractor.rejectBooking(tableReservationId)
         }.onFailure {
             // On failure or error the screen goes back to lastState with a status attached, rather

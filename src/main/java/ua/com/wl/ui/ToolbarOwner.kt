@@ -1,0 +1,6 @@
+package ua.com.wl.ui
+
+/** A screen that tells the toolbar what to show. */
+interface ToolbarOwner {
+    fun getToolbarContent(): ToolbarContent
+}
