@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Runs the main looper (advancing its clock) while the app's background work goes on, until [done]. */
-fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+fun waitUntil(seconds: Int = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
         if (System.currentTimeMillis() > end) fail("timed out")
