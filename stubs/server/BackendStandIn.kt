@@ -5,6 +5,7 @@
  */
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
@@ -14,12 +15,15 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.net.InetAddress
 import java.util.UUID
+import kotlin.math.pow
 
 class BackendStandIn : Dispatcher() {
 
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    val cities: List<JsonObject> = seed.getAsJsonArray("cities").map { it.asJsonObject }
+    val chains: List<JsonObject> = seed.getAsJsonArray("chains").map { it.asJsonObject }
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -47,10 +51,60 @@ class BackendStandIn : Dispatcher() {
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
             }
+            path == "shops" -> shopsPage(request)
+            path == "cities" -> ok(page(cities, 1, cities.size))
+            path == "consumer/shop" -> withConsumer(request) { consumer ->
+                val shop = shops.find { it["id"] == body?.get("shop_id") } ?: return@withConsumer error(404, "ERROR_SHOP_NOT_FOUND")
+                consumer.add("shop_id", shop["id"])
+                ok(profileOf(consumer))
+            }
+            path == "consumer/chain" -> withConsumer(request) { consumer ->
+                if (request.method == "POST") {
+                    chains.find { it["id"] == body?.get("chain_id") } ?: return@withConsumer error(404, "ERROR_CHAIN_NOT_FOUND")
+                    consumer.add("chain_id", body!!["chain_id"])
+                }
+                chains.find { it["id"] == consumer["chain_id"] }?.let { ok(it) } ?: error(404, "ERROR_CHAIN_NOT_FOUND")
+            }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             else -> error(404, "ERROR_NOT_FOUND")
         }
+    }
+
+    /** Shops filtered by the query (city, chain, for sale, a search of 3+ characters), each with its distance (km)
+     *  from central_point when given, ordered by distance then by id descending ("distance,-id"), else by id. */
+    private fun shopsPage(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl!!
+        fun query(name: String) = url.queryParameter(name)
+        val point = query("central_point")?.split(";")?.map { it.toDouble() }
+        val found = shops.filter { shop ->
+            (query("city_id") == null || shop["city_id"].asString == query("city_id")) &&
+                (query("chain_id") == null || shop["chain_id"].asString == query("chain_id")) &&
+                (query("for_sale") == null || shop["for_sale"].asString == query("for_sale")) &&
+                (query("search").let { it == null || it.length < 3 || shop["name"].asString.contains(it, true) })
+        }.map { shop ->
+            shop.deepCopy().apply {
+                if (point != null) addProperty("distance", distance(point, this["latitude"].asDouble, this["longitude"].asDouble))
+            }
+        }
+        val ordered = if (point != null && query("ordering")?.startsWith("distance") == true) {
+            found.sortedWith(compareBy<JsonObject> { it["distance"].asDouble }.thenByDescending { it["id"].asInt })
+        } else found.sortedBy { it["id"].asInt }
+        return ok(page(ordered, query("page")?.toInt() ?: 1, query("page_size")?.toInt() ?: 20))
+    }
+
+    private fun page(items: List<JsonObject>, page: Int, size: Int) = JsonObject().apply {
+        addProperty("count", items.size)
+        if (page * size < items.size) addProperty("next", "page=${page + 1}")
+        add("results", JsonArray().apply { items.drop((page - 1) * size).take(size).forEach { add(it) } })
+    }
+
+    /** The great-circle distance in km. */
+    private fun distance(from: List<Double>, lat: Double, lng: Double): Double {
+        val dLat = Math.toRadians(lat - from[0])
+        val dLng = Math.toRadians(lng - from[1])
+        val a = Math.sin(dLat / 2).pow(2) + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(lat)) * Math.sin(dLng / 2).pow(2)
+        return 6371 * 2 * Math.asin(Math.sqrt(a))
     }
 
     private fun refresh(body: JsonObject?): MockResponse {

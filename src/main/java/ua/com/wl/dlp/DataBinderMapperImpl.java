@@ -178,6 +178,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_shop_selector, 87);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_shop, 88);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_chains, 89);
   }
 
   /**
@@ -654,6 +657,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
             }
+            case 87: {
+              if("layout/fragment_shop_selector_0".equals(tag)) {
+                return new app.ui.view.layout.binding.FragmentShopSelectorBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_shop_selector is invalid. Received: ", tag));
+            }
+            case 88: {
+              if("layout/item_shop_0".equals(tag)) {
+                return new app.databinding.ShopItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_shop is invalid. Received: ", tag));
+            }
+            case 89: {
+              if("layout/fragment_chains_0".equals(tag)) {
+                return new app.databinding.ChainsFragmentBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_chains is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -823,6 +844,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
+      LAYOUT_TAGS.put("layout/fragment_shop_selector_0", io.uployal.dulindelivery.R.layout.fragment_shop_selector);
+      LAYOUT_TAGS.put("layout/item_shop_0", io.uployal.dulindelivery.R.layout.item_shop);
+      LAYOUT_TAGS.put("layout/fragment_chains_0", io.uployal.dulindelivery.R.layout.fragment_chains);
     }
   }
 }

@@ -18,4 +18,13 @@ class Configurator(context: Context) {
     fun getLong(key: String, default: Long): Long = getString(key)?.toLongOrNull() ?: default
 
     val apiBaseUrl: String get() = getString("DLP_API_BASE_URL").orEmpty()
+
+    fun isChainsEnabled(): Boolean = getString("DLP_CHAINS_ENABLED").toBoolean()
+
+    fun isShopsFeatureEnabled(): Boolean = getString("DLP_SHOPS_FEATURE_ENABLED").toBoolean()
+
+    fun isLocationByGpsEnabled(): Boolean = getString("DLP_LOCATION_BY_GPS_ENABLED").toBoolean()
+
+    /** The device's location fix, "latitude;longitude" (none when empty): the location stand-in reads it. */
+    val locationCoordinates: String? get() = getString("DLP_LOCATION_COORDINATES")?.takeIf { it.isNotEmpty() }
 }

@@ -12,12 +12,19 @@ import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.chains.ChainsFragment
+import ua.com.wl.presentation.screens.chains.ChainsFragmentVM
+import ua.com.wl.presentation.screens.establishments.shops.ShopsFragment
+import ua.com.wl.presentation.screens.establishments.shops.ShopsFragmentVM
+import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragment
+import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -25,6 +32,8 @@ class AppComponent(private val application: Application) {
     val configurator by lazy { Configurator(application) }
 
     val authDataStore by lazy { AuthDataStore(application) }
+
+    val appPreferences by lazy { AppPreferences(application) }
 
     val api: DlpApi by lazy {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
@@ -53,6 +62,9 @@ class AppComponent(private val application: Application) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            ShopSelectorFragmentVM::class.java -> ShopSelectorFragmentVM(application, configurator, shopsInteractor)
+            ShopsFragmentVM::class.java -> ShopsFragmentVM(application, configurator, shopsInteractor)
+            ChainsFragmentVM::class.java -> ChainsFragmentVM(application, configurator, shopsInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -63,6 +75,12 @@ class AppComponent(private val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
             }
+            is ShopSelectorFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.appPreferences = appPreferences
+            }
+            is ShopsFragment -> fragment.viewModelFactory = viewModelFactory
+            is ChainsFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

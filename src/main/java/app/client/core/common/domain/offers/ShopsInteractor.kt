@@ -1,9 +1,64 @@
 package app.client.core.common.domain.offers
 
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.client.core.common.data.remote.response.model.city.City
+import app.core.data.remote.model.shop.Shop
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import ua.com.wl.dlp.data.api.DlpApi
+import ua.com.wl.dlp.data.api.responses.PageSource
 import ua.com.wl.dlp.domain.resultOf
+import ui.theme.data.api.shops.dto.model.ChainShop
 
-class ShopsInteractor(private val api: DlpApi) {
+class ShopsInteractor(val api: DlpApi) {
+
+    /** The consumer's city: the city of the shop they selected. */
+    private val city = MutableStateFlow<City?>(null)
 
     suspend fun getShop(id: Int) = resultOf { api.shop(id) }
+
+    fun observeCity(): Flow<City?> = city.onStart { if (city.value == null) refreshCity() }
+
+    fun cityFlow(): Flow<City?> = observeCity()
+
+    fun observeNativeCity(): Flow<City?> = observeCity()
+
+    /** Reads the consumer's city again (a new value, so whoever follows it reloads). */
+    suspend fun refreshCity() {
+        resultOf { api.profile() }.getOrNull()?.shopId?.let { loadCity(it) }
+    }
+
+    private suspend fun loadCity(shopId: Int) {
+        val cityId = getShop(shopId).getOrNull()?.shop?.cityId ?: return
+        city.value = resultOf { api.cities() }.getOrNull()?.results?.find { it.id == cityId }
+    }
+
+    suspend fun fetchCurrentChain() = resultOf { api.currentChain() }
+
+    suspend fun selectChain(id: Int) = resultOf { api.selectChain(mapOf("chain_id" to id)) }
+
+    suspend fun saveSelectedShopId(shopId: Int) {
+        resultOf { api.selectShop(mapOf("shop_id" to shopId)) }
+    }
+
+    suspend fun loadSelectedShop(shopId: Int, isChainsEnabled: Boolean, isLocationByGpsEnabled: Boolean) {
+        loadCity(shopId)
+    }
+
+    fun observeChainShops(cityId: Int?, chainId: Int, isForSale: Boolean): Flow<List<ChainShop>> =
+        flow {
+            val shops = resultOf { api.chainShops(query(1, 100, "city_id" to cityId, "chain_id" to chainId, "for_sale" to isForSale.takeIf { it })) }
+            emit(shops.getOrNull()?.results.orEmpty())
+        }
+
+    fun getShops(cityId: Int, isForSale: Boolean, chainId: Int?, search: String?, firstPage: Int, config: PagingConfig): Flow<PagingData<Shop>> =
+        Pager(config) { PageSource(config.pageSize, firstPage) { page, size -> api.shops(query(page, size, "city_id" to cityId, "for_sale" to isForSale.takeIf { it }, "chain_id" to chainId, "search" to search)) } }.flow
+
+    /** The query of a shops page: the pairs with a value. */
+    fun query(page: Int, size: Int, vararg filters: Pair<String, Any?>): Map<String, String> =
+        (listOf("page" to page, "page_size" to size) + filters).mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
 }

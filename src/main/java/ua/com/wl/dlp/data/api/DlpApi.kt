@@ -1,6 +1,9 @@
 package ua.com.wl.dlp.data.api
 
+import app.client.core.common.data.remote.response.model.city.City
+import app.core.data.remote.model.shop.Shop
 import app.core.data.remote.model.shop.ShopResponse
+import app.core.ui.feature.data.network.model.shop.Shop2
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
 import retrofit2.Response
 import retrofit2.http.Body
@@ -8,7 +11,12 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.QueryMap
+import ua.com.wl.core.data.remote.model.shop.ShopItem
+import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
+import ui.theme.data.api.shops.dto.model.Chain
+import ui.theme.data.api.shops.dto.model.ChainShop
 
 /** The backend's REST API; a request carries the consumer's token in its Authorization header. */
 interface DlpApi {
@@ -24,4 +32,30 @@ interface DlpApi {
 
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): Response<ShopResponse>
+
+    /** Shops page by page; the query takes page, page_size, city_id, chain_id, for_sale, search (3+ characters),
+     *  central_point ("lat;lng": each shop gets its distance) and ordering ("distance,-id"). */
+    @GET("shops")
+    suspend fun shopItems(@QueryMap query: Map<String, String>): Response<PagedResponse<ShopItem>>
+
+    @GET("shops")
+    suspend fun shopsForSale(@QueryMap query: Map<String, String>): Response<PagedResponse<Shop2>>
+
+    @GET("shops")
+    suspend fun shops(@QueryMap query: Map<String, String>): Response<PagedResponse<Shop>>
+
+    @GET("shops")
+    suspend fun chainShops(@QueryMap query: Map<String, String>): Response<PagedResponse<ChainShop>>
+
+    @GET("cities")
+    suspend fun cities(): Response<PagedResponse<City>>
+
+    @GET("consumer/chain")
+    suspend fun currentChain(): Response<Chain>
+
+    @POST("consumer/chain")
+    suspend fun selectChain(@Body body: Map<String, Int>): Response<Chain>
+
+    @POST("consumer/shop")
+    suspend fun selectShop(@Body body: Map<String, Int>): Response<Profile>
 }

@@ -17,9 +17,9 @@ import ui.theme.data.defaultPagingConfig
 import ui.theme.data.emptyPagingFlow
 import ui.theme.data.reloadShops
 import ui.theme.data.api.shops.dto.model.ChainShop
-import ui.theme.data.api.shops.dto.model.Shop
-import ui.theme.data.domain.shops.ShopsInteractor
-import ui.theme.presentation.state.LoadState
+import app.core.data.remote.model.shop.Shop
+import app.client.core.common.domain.offers.ShopsInteractor
+import app.client.core.ui.offers.LoadState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
@@ -68,7 +68,7 @@ class ChainsFragmentVM constructor(
         // Shops are reloaded only when the selection succeeds. A failure is dropped here.
         shopsInteractor.selectChain(shopId).onSuccess {
             shopsInteractor.reloadShops(
-                chainsFeatureEnabled = configurator.isChainsFeatureEnabled(),
+                chainsFeatureEnabled = configurator.isChainsEnabled(),
                 shopsFeatureEnabled = configurator.isShopsFeatureEnabled()
             )
         }

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.shop_selector
 
 import ua.com.wl.core.data.remote.model.shop.ShopItem
 
-private class ShopItemViewHolderOnSafeBind2(
+class ShopItemViewHolderOnSafeBind2(
     private val adapter: ShopSelectorAdapter,
     private val item: ShopItem,
 ) {

@@ -14,35 +14,35 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.dulindelivery.R
-import io.uployal.dulindelivery.databinding.FragmentShopSelectorBinding
+import app.ui.view.layout.binding.FragmentShopSelectorBinding
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ua.com.wl.base.ui.fragment.binding.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import ua.com.wl.core.data.paging.loadStateLiveData
-import ua.com.wl.core.di.annotations.FragmentScreen
+import app.di.FragmentScreen
 import ua.com.wl.data.location.LocationRequestConfig
 import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.system.LocationHelper
 import ua.com.wl.extensions.createCustomViewDialog
-import ua.com.wl.extensions.currentNavDestination
+import shared.ext.common.util.ui.currentNavDestination
 import ua.com.wl.extensions.findNavControllerSafely
 import ua.com.wl.extensions.fragmentScope
 import ua.com.wl.extensions.reload
 import ua.com.wl.extensions.runOnUi
 import ua.com.wl.extensions.titleText
-import ua.com.wl.extensions.toolbarContent
-import ua.com.wl.presentation.ToolbarContent
-import ua.com.wl.presentation.ToolbarOwner
-import ua.com.wl.presentation.ViewCallbacks
-import ua.com.wl.presentation.views.adapters.paging.state.LoadStateFooterAdapter
+import ua.com.wl.utils.toolbarContent
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
+import ua.com.wl.ui.ViewCallbacks
+import app.views.paging.LoadStateFooterAdapter
 import app.picker.AppDispatchers
 import app.picker.PermissionHelper
 
 @FragmentScreen
-class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSelectorBinding>(),
+class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelectorFragmentVM>(),
     ToolbarOwner, ViewCallbacks {
     private var permissionDialogShown = false
     private var locationRequested = false
@@ -71,7 +71,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
         const val defaultFlag = 0
     }
 
-    private val adapter = ShopAdapter().also {
+    private val adapter = ShopSelectorAdapter().also {
         it.onItemClick = { shop ->
             findNavControllerSafely(R.id.shopSelectorFragment)?.navigate(
                 R.id.shop,
@@ -81,7 +81,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
         // The previous selection job is cancelled first. The completion handler runs whether
         // selectShop finishes, fails or is cancelled, and it may run off the main thread, hence
         // runOnUi around the pop.
-        it.onSelectClick = { shop ->
+        it.onItemSelected = { shop ->
             searchJob?.cancel()
             searchJob = lifecycleScope.launch {
                 activity?.intent?.removeExtra("data_string")
@@ -108,7 +108,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
 
         // The adapter, load-state observer and location helper are set up only for a fresh view; a
         // restored view keeps the ones it already has.
-        if (!isViewRestored) {
+        if (!bindingReused) {
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
             val liveData = loadStateLiveData(adapter, fragmentScope())
             liveData.observe(
@@ -121,7 +121,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
                 LocationRequestConfig(true, false)
             ) {
                 // Stored as "latitude;longitude", e.g. 50.45 and 30.52 give "50.45;30.52".
-                viewModel?.userLocation = "${it.latitude};${it.longitude}"
+                viewModel?.locationFilter = "${it.latitude};${it.longitude}"
                 // Updates stop after the first fix, so one fix starts loading once instead of on
                 // every location change.
                 locationHelper?.removeLocationUpdates()
@@ -137,7 +137,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
             searchMenuItem?.collapseActionView()
             // Clearing the query also makes the next text change count as coming from a short
             // query.
-            viewModel?.query?.value = null
+            viewModel?.searchQueryState?.value = null
             adapter.reload()
         }
     }
@@ -147,7 +147,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
         // Collection runs on the io dispatcher but submitData is switched to main.immediate.
         // collectLatest drops a pending submit when newer paging data arrives.
         lifecycleScope.launch(AppDispatchers.io) {
-            viewModel?.shops?.let {
+            viewModel?.shopsPagedFlow?.let {
                 it.collectLatest { pagingData ->
                     withContext(AppDispatchers.main.immediate) {
                         adapter.submitData(pagingData)
@@ -253,7 +253,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
 
                 override fun onQueryTextChange(newText: String): Boolean {
                     // The query is applied once either the previous or the new text has at least three characters
-                    val currentLength = viewModel?.query?.value?.length ?: Int.MIN_VALUE
+                    val currentLength = viewModel?.searchQueryState?.value?.length ?: Int.MIN_VALUE
                     // A null query reads as Int.MIN_VALUE, so it counts as shorter than three.
                     // Only a change between two short texts is ignored: "a" to "ab" is skipped,
                     // "ab" to "abc" applies, and "abcd" to "ab" also applies so the filter falls
@@ -263,7 +263,7 @@ class ShopSelectorFragment : BaseFragment<ShopSelectorFragmentVM, FragmentShopSe
                                 || currentLength >= 3 && newText.length < 3
                                 || currentLength >= 3 && newText.length >= 3
                         -> {
-                            viewModel?.query?.value = newText
+                            viewModel?.searchQueryState?.value = newText
                         }
                     }
                     // Returning false leaves SearchView's default handling in place; the query has

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.data.remote.model.shop.ShopItem
-import ua.com.wl.core.domain.shops.ShopsInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
 import ua.com.wl.core.emptyQueryFlow
 import ua.com.wl.core.emptyShopsFlow
 import ua.com.wl.core.getShopsPagingFlow
 import ua.com.wl.core.paginationPageSize
 import ua.com.wl.data.properties.Configurator
-import ua.com.wl.presentation.screens.LoadState
+import app.client.core.ui.offers.LoadState
 
 class ShopSelectorFragmentVM(
     application: Application,

@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.data.api.dto.shops.model.Shop2
+import app.core.ui.feature.data.network.model.shop.Shop2
 import app.databinding.ShopItemBinding
-import app.core.common.ui.list.adapter.BaseListAdapter
-import app.core.common.ui.list.holder.BaseViewHolder
+import app.client.core.presentation.base.adapter.BaseListAdapter
+import app.client.core.presentation.base.holder.BaseViewHolder
 import app.core.common.util.ShopDiffCallback
 import app.core.common.util.inflate
 import app.core.common.util.onClick

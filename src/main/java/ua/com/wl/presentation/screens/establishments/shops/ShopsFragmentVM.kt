@@ -5,11 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import app.core.common.data.domain.interactor.ShopsInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
 import app.core.common.data.emptyPage
 import app.core.common.data.pageConfig
 import app.core.common.data.shopsPage
-import app.core.common.ui.state.LoadState
+import app.client.core.ui.offers.LoadState
 import app.picker.AppDispatchers
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -76,7 +76,7 @@ class ShopsFragmentVM(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeCityUpdates() {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(AppDispatchers.io) {
             shopsInteractor.cityFlow()
                 .collectLatest { city -> filteredCityId = city?.id }
         }
@@ -92,7 +92,7 @@ class ShopsFragmentVM(
                 // Cancelling the pending write means an older city id can never land after a newer
                 // one.
                 vm.cityUpdateJob?.cancel()
-                vm.cityUpdateJob = vm.viewModelScope.launch(AppDispatchers.IO) {
+                vm.cityUpdateJob = vm.viewModelScope.launch(AppDispatchers.io) {
                     vm.cityIdState.value = newValue
                 }
             }

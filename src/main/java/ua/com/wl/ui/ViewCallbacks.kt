@@ -1,0 +1,4 @@
+package ua.com.wl.ui
+
+/** Marks a screen whose view callbacks the host may forward. */
+interface ViewCallbacks
