@@ -8,4 +8,7 @@ class ToolbarContent {
     var menu: (() -> Int)? = null
     var title: (() -> CharSequence?)? = null
     var onMenuItemClick: ((MenuItem) -> Boolean)? = null
+
+    /** The menu, under the name the shop selector gives it. */
+    var menuRes: (() -> Int)? by this::menu
 }

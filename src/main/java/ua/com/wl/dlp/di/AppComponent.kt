@@ -15,6 +15,7 @@ import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import ua.com.wl.data.preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
@@ -26,6 +27,12 @@ import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
 import ui.theme.domain.interactor.bookings.BookingInteractor
+import ua.com.wl.presentation.screens.chains.ChainsFragment
+import ua.com.wl.presentation.screens.chains.ChainsFragmentVM
+import ua.com.wl.presentation.screens.establishments.shops.ShopsFragment
+import ua.com.wl.presentation.screens.establishments.shops.ShopsFragmentVM
+import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragment
+import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -33,6 +40,8 @@ class AppComponent(private val application: Application) {
     val configurator by lazy { Configurator(application) }
 
     val authDataStore by lazy { AuthDataStore(application) }
+
+    val appPreferences by lazy { AppPreferences(application) }
 
     val api: DlpApi by lazy {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
@@ -64,6 +73,9 @@ class AppComponent(private val application: Application) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
             BookFragmentVM::class.java -> BookFragmentVM(application, bookingInteractor)
+            ShopSelectorFragmentVM::class.java -> ShopSelectorFragmentVM(application, configurator, shopsInteractor)
+            ShopsFragmentVM::class.java -> ShopsFragmentVM(application, configurator, shopsInteractor)
+            ChainsFragmentVM::class.java -> ChainsFragmentVM(application, configurator, shopsInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -84,6 +96,12 @@ class AppComponent(private val application: Application) {
             }
             is BookFragment -> fragment.viewModelFactory = viewModelFactory
             is BookingFragment -> fragment.viewModelFactory = viewModelFactory
+            is ShopSelectorFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.appPreferences = appPreferences
+            }
+            is ShopsFragment -> fragment.viewModelFactory = viewModelFactory
+            is ChainsFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }
