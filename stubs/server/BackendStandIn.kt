@@ -5,6 +5,7 @@
  */
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
@@ -20,6 +21,9 @@ class BackendStandIn : Dispatcher() {
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    /** The shops' lists (shop_id) and the consumers' lists (consumer_id). */
+    private val lists = listOf("offers", "rubrics", "promotions", "news", "coupons", "bookings", "cards")
+        .associateWith { name -> seed.getAsJsonArray(name).map { it.asJsonObject } }
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -46,6 +50,21 @@ class BackendStandIn : Dispatcher() {
             path == "consumer/profile" -> withConsumer(request) { consumer ->
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
+            }
+            path == "shops" -> ok(page(shops, request))
+            path.matches(Regex("shops/\\d+/(offers|rubrics|promotions|news)")) -> {
+                val (shopId, list) = path.removePrefix("shops/").split("/")
+                val novelty = request.requestUrl!!.queryParameter("is_novelty")
+                ok(page(lists.getValue(list).filter {
+                    it["shop_id"].asString == shopId && (novelty == null || it["is_novelty"].asString == novelty)
+                }, request))
+            }
+            path == "consumer/card" -> withConsumer(request) { consumer ->
+                lists.getValue("cards").find { it["consumer_id"] == consumer["id"] && it["is_active"].asBoolean }
+                    ?.let { ok(it) } ?: error(404, "ERROR_CARD_NOT_FOUND")
+            }
+            path == "consumer/coupons" || path == "consumer/bookings" -> withConsumer(request) { consumer ->
+                ok(page(lists.getValue(path.removePrefix("consumer/")).filter { it["consumer_id"] == consumer["id"] }, request))
             }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
@@ -76,8 +95,22 @@ class BackendStandIn : Dispatcher() {
         remove("refresh_token")
     }
 
+    /** The page asked for (page=N, from 1) of [items]. */
+    private fun page(items: List<JsonObject>, request: RecordedRequest): JsonObject {
+        val page = request.requestUrl!!.queryParameter("page")?.toIntOrNull() ?: 1
+        return JsonObject().apply {
+            addProperty("count", items.size)
+            if (page * PAGE_SIZE < items.size) addProperty("next", "?page=${page + 1}")
+            add("results", JsonArray().apply { items.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(it) } })
+        }
+    }
+
     private fun ok(json: JsonObject) = MockResponse().setResponseCode(200).setBody(json.toString())
 
     private fun error(code: Int, error: String) =
         MockResponse().setResponseCode(code).setBody(JsonObject().apply { addProperty("error", error) }.toString())
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }

@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.view.layout.binding.ActivityAuthBinding;
+import app.ui.view.layout.binding.FragmentCardBinding;
+import app.ui.view.layout.binding.FragmentHomeBinding;
 import app.ui.view.layout.binding.FragmentLoyaltyOnboardingBinding;
 import app.ui.view.layout.binding.FragmentReferralSystemOnboardingBinding;
 import app.ui.view.layout.binding.ItemHtmlTextBinding;
@@ -178,6 +180,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_home, 77);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_card, 78);
   }
 
   /**
@@ -654,6 +658,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
             }
+            case 77: {
+              if("layout/fragment_home_0".equals(tag)) {
+                return new FragmentHomeBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_home is invalid. Received: ", tag));
+            }
+            case 78: {
+              if("layout/fragment_card_0".equals(tag)) {
+                return new FragmentCardBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_card is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -823,6 +839,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
+      LAYOUT_TAGS.put("layout/fragment_home_0", io.uployal.dulindelivery.R.layout.fragment_home);
+      LAYOUT_TAGS.put("layout/fragment_card_0", io.uployal.dulindelivery.R.layout.fragment_card);
     }
   }
 }

@@ -8,6 +8,7 @@ import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
 import com.google.gson.FieldNamingPolicy
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
@@ -18,6 +19,8 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -48,11 +51,14 @@ class AppComponent(private val application: Application) {
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
+    val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            HomeFragmentVM::class.java -> HomeFragmentVM(application, consumerInteractor, shopsInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -62,6 +68,10 @@ class AppComponent(private val application: Application) {
             is SplashFragment -> {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
+            }
+            is HomeFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.warnScheduleDataStore = warnScheduleDataStore
             }
         }
     }

@@ -1,7 +1,18 @@
 package app.core.data.remote.model.shop
 
-class Shop(val id: Int = 0, val name: String? = null) {
+import app.core.ui.feature.data.network.model.response.shop.details.schedule.WorkingHours
+
+class Shop(
+    val id: Int = 0,
+    val name: String? = null,
+    val bookingPerformerShops: List<Shop> = emptyList(),
+    val cashback: Cashback? = null,
+    val workingHours: List<WorkingHours> = emptyList()
+) {
     fun id(): Int = id
+
+    /** The shop's cash-back programme. */
+    class Cashback(val enabled: Boolean? = null)
 }
 
 /** The backend's answer for one shop. */

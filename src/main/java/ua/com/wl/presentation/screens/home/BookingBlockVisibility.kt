@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 internal class BookingBlockVisibility(private val fragment: HomeFragment) {
 
     fun observe() {
-        fragment.vm?.shopLiveData?.observe(fragment, Observer { shop ->
+        fragment.viewModel?.shopLiveData?.observe(fragment, Observer { shop ->
             // Each new shop value starts observing the booking data again
-            fragment.vm?.bookingLiveData?.observe(
+            fragment.viewModel?.bookingLiveData?.observe(
                 fragment,
                 Observer { booking ->
                     if (booking == null ||

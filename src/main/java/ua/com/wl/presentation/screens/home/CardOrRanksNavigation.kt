@@ -1,24 +1,24 @@
 package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
-import d.f.c.w.l.findNavController
-import d.f.c.w.l.launch
-import d.f.c.w.l.lifecycleScope
+import lib.ui.common.util.ext.findNavControllerOrNull
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import io.uployal.dulindelivery.R
 
 class CardOrRanksNavigation(private val fragment: HomeFragment) {
 
     suspend operator fun invoke() {
         // The card lookup runs inside a coroutine launched in the fragment's lifecycle scope.
-        lifecycleScope(fragment).launch {
+        fragment.lifecycleScope.launch {
             val card = fragment.viewModel?.getActiveCard()
             // A missing view model also counts as no card, so it lands on the card tab.
             if (card == null) {
                 // Without an active card, switch to the card tab instead
                 fragment.bottomBar?.selectItem(R.id.nav_item_card, false)
             } else {
-                findNavController(fragment, R.id.homeFragment)?.let { controller ->
-                    controller.h(R.id.ranks, Bundle())
+                fragment.findNavControllerOrNull(R.id.homeFragment)?.let { controller ->
+                    controller.navigate(R.id.ranks, Bundle())
                 }
             }
         }

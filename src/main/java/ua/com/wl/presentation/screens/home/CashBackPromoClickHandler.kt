@@ -1,18 +1,18 @@
 package ua.com.wl.presentation.screens.home
 
-import d.f.c.w.l.findNavController
-import i.q.j_2
+import lib.ui.common.util.ext.findNavControllerOrNull
+import androidx.lifecycle.lifecycleScope
 import io.uployal.dulindelivery.R
-import r.a.a.f.d.b.r.n.a as PromoItem
-import r.a.a.h.h.q.c.a as PromoArgs
+import app.client.core.shared.model.remote.promotions.details.PromotionItem as PromoItem
+import ua.com.wl.presentation.screens.promotion.PromoArgs
 
 class CashBackPromoClickHandler(private val fragment: HomeFragment) :
     (PromoItem) -> Unit {
 
     override fun invoke(cashBackPromoItem: PromoItem) {
-        j_2.b(fragment).q {
+        fragment.lifecycleScope.launchWhenResumed {
             // With no navigation controller found, the click is ignored.
-            findNavController(fragment, R.id.homeFragment)?.let { controller ->
+            fragment.findNavControllerOrNull(R.id.homeFragment)?.let { controller ->
                 val promoId = cashBackPromoItem.id
 
                 // Falls back to shop id 0 when the view model or its selected shop is missing.
@@ -23,7 +23,7 @@ class CashBackPromoClickHandler(private val fragment: HomeFragment) :
                     shopId
                 )
 
-                controller.j(navArgs)
+                controller.navigate(navArgs)
             }
         }
     }

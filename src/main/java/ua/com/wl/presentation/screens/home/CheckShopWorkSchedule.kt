@@ -4,10 +4,10 @@ import io.uployal.dulindelivery.R
 import app.picker.AppDispatchers
 import kotlinx.coroutines.withContext
 import app.base.core.common.makeMessage
-import app.base.core.common.workScheduleState
-import app.base.core.common.data.remote.model.shop.schedule.WorkScheduleState
+import app.shared.core.data.workScheduleState
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 
-private suspend fun HomeFragment.checkShopWorkSchedule() {
+internal suspend fun HomeFragment.checkShopWorkSchedule() {
     val shop = viewModel?.loadShop() ?: return
     val scheduleState = shop.workScheduleState()
     if (scheduleState !is WorkScheduleState.Warning) return
@@ -16,7 +16,7 @@ private suspend fun HomeFragment.checkShopWorkSchedule() {
     if (!warnScheduleDataStore.shouldWarn(shop.id)) return
 
     // The shop is marked as shown off the main thread before the dialog is built.
-    withContext(AppDispatchers.background) {
+    withContext(AppDispatchers.io) {
         warnScheduleDataStore.markShown(shop.id)
     }
 

@@ -10,7 +10,7 @@ import app.picker.AppDispatchers
 internal suspend fun HomeFragment.collectPagingData() {
     viewModel?.pagingData?.collectLatest {
         // collectLatest cancels this submission if newer paging data arrives first.
-        withContext(AppDispatchers.main()) {
+        withContext(AppDispatchers.main) {
             submitPagingData(it)
         }
     }

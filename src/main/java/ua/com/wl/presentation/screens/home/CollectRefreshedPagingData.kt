@@ -6,7 +6,7 @@ import app.picker.AppDispatchers
 
 internal suspend fun HomeFragment.collectRefreshedPagingData() {
     viewModel?.refreshedPagingData?.collectLatest {
-        withContext(AppDispatchers.main()) {
+        withContext(AppDispatchers.main) {
             // submitData suspends; a newer emission cancels it through collectLatest.
             adapter.submitData(it)
         }

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
-import r.a.a.f.d.b.r.k.NewsItem
+import ua.com.wl.dlp.data.api.responses.news.NewsItem
 
 /**
  * A null callback makes the click a no-op.

@@ -4,7 +4,7 @@ import app.picker.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeFragment.observeNovelties() {
+internal suspend fun HomeFragment.observeNovelties() {
     // submitData suspends, so collectLatest cancels it when newer novelties paging data arrives.
     viewModel?.novelties?.collectLatest {
         withContext(AppDispatchers.main.immediate) {

@@ -4,7 +4,7 @@ import app.picker.AppDispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 
-private suspend fun HomeFragment.observeOffers() {
+internal suspend fun HomeFragment.observeOffers() {
     // submitData suspends, so collectLatest cancels it when newer offers paging data arrives.
     viewModel?.offers?.collectLatest {
         withContext(AppDispatchers.main.immediate) {

@@ -1,18 +1,18 @@
 package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
-import d.f.c.w.l.findNavController
-import d.f.c.w.l.launch
-import d.f.c.w.l.lifecycleScope
+import lib.ui.common.util.ext.findNavControllerOrNull
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import io.uployal.dulindelivery.R
-import r.a.a.f.d.c.c.e.a as OfferItem
+import ui.theme.data.source.remote.models.offers.OfferItem
 
 class OfferClickHandler(private val fragment: HomeFragment) :
     (OfferItem) -> Unit {
 
     override fun invoke(offerItem: OfferItem) {
-        lifecycleScope(fragment).launch {
-            findNavController(fragment, R.id.homeFragment)?.let { controller ->
+        fragment.lifecycleScope.launch {
+            fragment.findNavControllerOrNull(R.id.homeFragment)?.let { controller ->
                 val offerId: Int = offerItem.id
                 // Shop id 0 when the view model or its shop is missing.
                 val shopId: Int = fragment.viewModel?.getShop()?.id ?: 0
@@ -25,7 +25,7 @@ class OfferClickHandler(private val fragment: HomeFragment) :
                     putBoolean("is_pre_order_allowed", true)
                 }
 
-                controller.h(R.id.offer, bundle)
+                controller.navigate(R.id.offer, bundle)
             }
         }
     }

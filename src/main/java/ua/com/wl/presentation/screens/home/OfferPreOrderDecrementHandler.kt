@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
-import r.a.a.f.d.c.c.e.a as OfferItem
+import ui.theme.data.source.remote.models.offers.OfferItem
 
 class OfferPreOrderDecrementHandler(private val fragment: HomeFragment) :
     (OfferItem) -> Unit {

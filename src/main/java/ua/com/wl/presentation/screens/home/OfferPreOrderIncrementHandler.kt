@@ -1,6 +1,8 @@
 package ua.com.wl.presentation.screens.home
 
-import r.a.a.f.d.c.c.e.a as OfferItem
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import ui.theme.data.source.remote.models.offers.OfferItem
 
 class OfferPreOrderIncrementHandler(private val fragment: HomeFragment) :
     (OfferItem) -> Unit {
@@ -8,7 +10,7 @@ class OfferPreOrderIncrementHandler(private val fragment: HomeFragment) :
     override fun invoke(offer: OfferItem) {
         // The schedule check runs on every increment, before the counter changes, even when the
         // view model is null.
-        fragment.checkShopWorkSchedule()
+        fragment.lifecycleScope.launch { fragment.checkShopWorkSchedule() }
         fragment.viewModel?.let { viewModel ->
             val offerId = offer.id
             val offerPrice = offer.price

@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.home
 import android.view.View
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import r.a.a.h.h.LoadState
+import app.client.core.ui.offers.LoadState
 
 internal suspend fun HomeFragment.setStubVisibility() {
     // The shop is loaded once, before observing, so every state change uses that snapshot.

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import io.uployal.dulindelivery.R
 
-import shared.core.common.utils.extensions.navigateIfFound
+import lib.ui.common.util.ext.findNavControllerOrNull as navigateIfFound
 
 internal class ShopNavigation(private val fragment: HomeFragment) {
 

@@ -5,6 +5,6 @@ import androidx.paging.PagingData
 /**
  * submitData suspends while this generation is active; run it in a cancellable coroutine.
  */
-private suspend fun HomeFragment.submitRubrics(pagingData: PagingData<IRubric>) {
+internal suspend fun HomeFragment.submitRubrics(pagingData: PagingData<IRubric>) {
     rubricsAdapter.submitData(pagingData)
 }

@@ -1,15 +1,15 @@
 package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
-import d.f.c.w.l.findNavController
+import lib.ui.common.util.ext.findNavControllerOrNull
 import io.uployal.dulindelivery.R
 
 class TransactionsHistoryNavigation(private val fragment: HomeFragment) {
 
     suspend operator fun invoke() {
         // Does nothing when no navigation controller is found; passes an empty bundle.
-        findNavController(fragment, R.id.homeFragment)?.let { controller ->
-            controller.h(R.id.transactionsHistory, Bundle())
+        fragment.findNavControllerOrNull(R.id.homeFragment)?.let { controller ->
+            controller.navigate(R.id.transactionsHistory, Bundle())
         }
     }
 }

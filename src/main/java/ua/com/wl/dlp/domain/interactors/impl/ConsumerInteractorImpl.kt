@@ -16,4 +16,10 @@ class ConsumerInteractorImpl(private val api: DlpApi) : ConsumerInteractor {
     override suspend fun getProfile(): Result<Profile?> = FetchProfileAction(this)()
 
     override suspend fun setShop(request: Map<String, Any>): Result<Profile?> = execute { api.updateProfile(request) }
+
+    override suspend fun getActiveCard() = execute { api.activeCard() }
+
+    override suspend fun getCoupons(page: Int) = execute { api.coupons(page) }
+
+    override suspend fun getBookings(page: Int) = execute { api.bookings(page) }
 }

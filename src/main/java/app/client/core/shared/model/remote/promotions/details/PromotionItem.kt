@@ -1,0 +1,6 @@
+package app.client.core.shared.model.remote.promotions.details
+
+import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum
+
+/** A promotion of a shop, as listed. */
+class PromotionItem(val id: Int = 0, val title: String? = null, val type: PromotionTypeEnum? = null)

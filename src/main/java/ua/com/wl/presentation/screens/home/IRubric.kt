@@ -1,0 +1,9 @@
+package ua.com.wl.presentation.screens.home
+
+/** A rubric (section) of a shop's menu. */
+interface IRubric {
+    val id: Int
+    val name: String?
+}
+
+class Rubric(override val id: Int = 0, override val name: String? = null) : IRubric
