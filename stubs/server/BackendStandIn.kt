@@ -22,8 +22,8 @@ class BackendStandIn : Dispatcher() {
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
     /** The shops' lists (shop_id) and the consumers' lists (consumer_id). */
-    private val lists = listOf("offers", "rubrics", "promotions", "news", "coupons", "bookings", "cards")
-        .associateWith { name -> seed.getAsJsonArray(name).map { it.asJsonObject } }
+    val lists = listOf("offers", "rubrics", "promotions", "news", "coupons", "bookings", "cards")
+        .associateWith { name -> seed.getAsJsonArray(name).map { it.asJsonObject }.toMutableList() }
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 

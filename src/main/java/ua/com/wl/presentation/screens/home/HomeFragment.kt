@@ -56,9 +56,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
     val bookingsAdapter = HomeListAdapter<Booking>({ describe(it.data) })
     val shopsAdapter = HomeListAdapter<Shop>({ it.name })
 
-    /** Collecting it loads the selected shop and the latest booking again, and shows the shop. */
+    /** Collecting it loads the selected shop and the latest booking again, and shows the shop (a refresh ends). */
     val shopState: Flow<Shop?> = flow { emit(viewModel?.loadShop()) }.onEach { shop ->
         binding?.shopNameText?.text = shop?.name
+        binding?.swipeRefresh?.isRefreshing = false
         viewModel?.loadBooking()
     }
 
@@ -131,7 +132,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
             offersAdapter.loadStateFlow.collect {
                 val isLoading = it.refresh is PagingLoadState.Loading
                 viewModel?.state?.value = if (isLoading) LoadState.Loading(true) else LoadState.Loaded
-                if (!isLoading) binding?.swipeRefresh?.isRefreshing = false
             }
         }
     }

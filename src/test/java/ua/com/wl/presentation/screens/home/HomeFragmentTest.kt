@@ -3,9 +3,12 @@ package ua.com.wl.presentation.screens.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +75,25 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun swipeRefreshLoadsTheShopAndTheListsAgain() {
+        val activity = homeOf(0)
+        activity.shown("20% off pastry")
+        standIn.shops[0].addProperty("name", "Dulin Central")
+        standIn.lists.getValue("promotions").add(JsonObject().apply {
+            addProperty("id", 4)
+            addProperty("shop_id", 1)
+            addProperty("title", "Breakfast until noon")
+        })
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        activity.shown("Dulin Central")
+        activity.shown("Breakfast until noon")
+        assertFalse(swipe.isRefreshing)
+    }
+
+    @Test
     fun tapsReachTheirDestinations() {
         val activity = homeOf(0)
         activity.tapAndReturn("Coupons", R.id.coupons)
@@ -85,6 +107,12 @@ class HomeFragmentTest {
         activity.shown("My card").performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.nav_item_card }
         assertEquals(R.id.nav_item_card, activity.binding.bottomBar.selectedItemId)
+        // Other screens hide and show the host's bars.
+        activity.isBottomBarVisible.value = false
+        activity.isTopBarVisible.value = false
+        waitUntil { !activity.binding.bottomBar.isShown && !activity.binding.topBar.isShown }
+        activity.isBottomBarVisible.value = true
+        waitUntil { activity.binding.bottomBar.isShown }
     }
 
     @Test
@@ -100,6 +128,8 @@ class HomeFragmentTest {
         plus()
         waitUntil { (activity.shown("Latte, 60.00").parent as View).find("2") != null }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+        (activity.shown("Latte, 60.00").parent as View).find("-")!!.performClick()
+        waitUntil { (activity.shown("Latte, 60.00").parent as View).find("1") != null }
     }
 
     @Test
