@@ -25,9 +25,12 @@ class BackendStandIn : Dispatcher() {
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
     private val bookingRules = seed.getAsJsonArray("booking_rules").map { it.asJsonObject }
-    val bookings: MutableList<JsonObject> = seed.getAsJsonArray("bookings").map { it.asJsonObject }.toMutableList()
     val cities: List<JsonObject> = seed.getAsJsonArray("cities").map { it.asJsonObject }
     val chains: List<JsonObject> = seed.getAsJsonArray("chains").map { it.asJsonObject }
+    /** The shops' lists (shop_id) and the consumers' lists (consumer_id). */
+    val lists = listOf("offers", "rubrics", "promotions", "news", "coupons", "bookings", "cards")
+        .associateWith { name -> seed.getAsJsonArray(name).map { it.asJsonObject }.toMutableList() }
+    val bookings: MutableList<JsonObject> = lists.getValue("bookings")
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -56,6 +59,20 @@ class BackendStandIn : Dispatcher() {
                 ok(profileOf(consumer))
             }
             path == "shops" -> shopsPage(request)
+            path.matches(Regex("shops/\\d+/(offers|rubrics|promotions|news)")) -> {
+                val (shopId, list) = path.removePrefix("shops/").split("/")
+                val novelty = request.requestUrl!!.queryParameter("is_novelty")
+                ok(page(lists.getValue(list).filter {
+                    it["shop_id"].asString == shopId && (novelty == null || it["is_novelty"].asString == novelty)
+                }, request))
+            }
+            path == "consumer/card" -> withConsumer(request) { consumer ->
+                lists.getValue("cards").find { it["consumer_id"] == consumer["id"] && it["is_active"].asBoolean }
+                    ?.let { ok(it) } ?: error(404, "ERROR_CARD_NOT_FOUND")
+            }
+            path == "consumer/coupons" || path == "consumer/bookings" && request.method == "GET" -> withConsumer(request) { consumer ->
+                ok(page(lists.getValue(path.removePrefix("consumer/")).filter { it["consumer_id"] == consumer["id"] }, request))
+            }
             path == "cities" -> ok(page(cities, 1, cities.size))
             path == "consumer/shop" -> withConsumer(request) { consumer ->
                 val shop = shops.find { it["id"] == body?.get("shop_id") } ?: return@withConsumer error(404, "ERROR_SHOP_NOT_FOUND")
@@ -72,10 +89,7 @@ class BackendStandIn : Dispatcher() {
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             path == "consumer/bookings" -> withConsumer(request) { consumer ->
-                if (request.method == "POST") createBooking(consumer, body ?: JsonObject())
-                else MockResponse().setResponseCode(200).setBody(
-                    bookings.filter { it["consumer_id"] == consumer["id"] }.let { com.google.gson.Gson().toJson(it) }
-                )
+                createBooking(consumer, body ?: JsonObject())
             }
             path.startsWith("consumer/bookings/") -> withConsumer(request) { consumer ->
                 val parts = path.removePrefix("consumer/bookings/").split("/")
@@ -108,6 +122,11 @@ class BackendStandIn : Dispatcher() {
                 add("shop_id", consumer["shop_id"])
                 addProperty("status", "new")
                 listOf("date", "time_start", "time_end", "amount", "comment").forEach { key -> body[key]?.let { add(key, it) } }
+                add("data", JsonObject().apply {
+                    add("performer_shop", shops.first { it["id"] == consumer["shop_id"] })
+                    add("date", body["date"])
+                    add("time", body["time_start"])
+                })
             }.also { bookings += it })
         }
     }
@@ -171,8 +190,22 @@ class BackendStandIn : Dispatcher() {
         remove("refresh_token")
     }
 
+    /** The page asked for (page=N, from 1) of [items]. */
+    private fun page(items: List<JsonObject>, request: RecordedRequest): JsonObject {
+        val page = request.requestUrl!!.queryParameter("page")?.toIntOrNull() ?: 1
+        return JsonObject().apply {
+            addProperty("count", items.size)
+            if (page * PAGE_SIZE < items.size) addProperty("next", "?page=${page + 1}")
+            add("results", JsonArray().apply { items.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(it) } })
+        }
+    }
+
     private fun ok(json: JsonObject) = MockResponse().setResponseCode(200).setBody(json.toString())
 
     private fun error(code: Int, error: String) =
         MockResponse().setResponseCode(code).setBody(JsonObject().apply { addProperty("error", error) }.toString())
+
+    private companion object {
+        const val PAGE_SIZE = 20
+    }
 }

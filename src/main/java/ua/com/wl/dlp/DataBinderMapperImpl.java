@@ -15,6 +15,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.view.layout.binding.ActivityAuthBinding;
+import app.ui.view.layout.binding.FragmentCardBinding;
+import app.ui.view.layout.binding.FragmentHomeBinding;
 import app.ui.view.layout.binding.FragmentLoyaltyOnboardingBinding;
 import app.ui.view.layout.binding.FragmentReferralSystemOnboardingBinding;
 import app.ui.view.layout.binding.ItemHtmlTextBinding;
@@ -181,6 +183,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_shop_selector, 87);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_shop, 88);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_chains, 89);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_home, 77);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_card, 78);
   }
 
   /**
@@ -675,6 +679,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_chains is invalid. Received: ", tag));
             }
+            case 77: {
+              if("layout/fragment_home_0".equals(tag)) {
+                return new FragmentHomeBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_home is invalid. Received: ", tag));
+            }
+            case 78: {
+              if("layout/fragment_card_0".equals(tag)) {
+                return new FragmentCardBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_card is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -847,6 +863,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_shop_selector_0", io.uployal.dulindelivery.R.layout.fragment_shop_selector);
       LAYOUT_TAGS.put("layout/item_shop_0", io.uployal.dulindelivery.R.layout.item_shop);
       LAYOUT_TAGS.put("layout/fragment_chains_0", io.uployal.dulindelivery.R.layout.fragment_chains);
+      LAYOUT_TAGS.put("layout/fragment_home_0", io.uployal.dulindelivery.R.layout.fragment_home);
+      LAYOUT_TAGS.put("layout/fragment_card_0", io.uployal.dulindelivery.R.layout.fragment_card);
     }
   }
 }

@@ -4,7 +4,10 @@ package app.client.core.ui.offers
 sealed class LoadState {
 
     /** A page is loading; [isInitialLoad] when it is the first page (a fresh list or a refresh). */
-    class Loading(@JvmField val isInitialLoad: Boolean) : LoadState()
+    class Loading(@JvmField val isInitialLoad: Boolean) : LoadState() {
+        /** The same flag, under the name the home screen reads. */
+        val isLoading: Boolean get() = isInitialLoad
+    }
 
     object Loaded : LoadState()
 

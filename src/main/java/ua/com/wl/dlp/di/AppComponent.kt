@@ -11,6 +11,7 @@ import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
 import com.google.gson.FieldNamingPolicy
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
@@ -33,6 +34,8 @@ import ua.com.wl.presentation.screens.establishments.shops.ShopsFragment
 import ua.com.wl.presentation.screens.establishments.shops.ShopsFragmentVM
 import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragment
 import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM
+import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.home.HomeFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -66,6 +69,7 @@ class AppComponent(private val application: Application) {
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
     val bookingInteractor by lazy { BookingInteractor(api) }
+    val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
 
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -76,6 +80,7 @@ class AppComponent(private val application: Application) {
             ShopSelectorFragmentVM::class.java -> ShopSelectorFragmentVM(application, configurator, shopsInteractor)
             ShopsFragmentVM::class.java -> ShopsFragmentVM(application, configurator, shopsInteractor)
             ChainsFragmentVM::class.java -> ChainsFragmentVM(application, configurator, shopsInteractor)
+            HomeFragmentVM::class.java -> HomeFragmentVM(application, consumerInteractor, shopsInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -102,6 +107,10 @@ class AppComponent(private val application: Application) {
             }
             is ShopsFragment -> fragment.viewModelFactory = viewModelFactory
             is ChainsFragment -> fragment.viewModelFactory = viewModelFactory
+            is HomeFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+            }
         }
     }
 }

@@ -61,4 +61,14 @@ class ShopsInteractor(val api: DlpApi) {
     /** The query of a shops page: the pairs with a value. */
     fun query(page: Int, size: Int, vararg filters: Pair<String, Any?>): Map<String, String> =
         (listOf("page" to page, "page_size" to size) + filters).mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
+    suspend fun getShops(page: Int) = resultOf { api.shops(page) }
+
+    suspend fun getOffers(shopId: Int, page: Int, isNovelty: Boolean? = null) =
+        resultOf { api.offers(shopId, page, isNovelty) }
+
+    suspend fun getRubrics(shopId: Int, page: Int) = resultOf { api.rubrics(shopId, page) }
+
+    suspend fun getPromotions(shopId: Int, page: Int) = resultOf { api.promotions(shopId, page) }
+
+    suspend fun getNews(shopId: Int, page: Int) = resultOf { api.news(shopId, page) }
 }

@@ -14,8 +14,15 @@ import retrofit2.http.Path
 import retrofit2.http.QueryMap
 import ua.com.wl.core.data.remote.model.shop.ShopItem
 import ua.com.wl.dlp.data.api.responses.PagedResponse
-import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
+import retrofit2.http.Query
+import app.client.core.shared.model.remote.promotions.details.PromotionItem
+import ua.com.wl.dlp.data.api.responses.consumer.Card
+import ua.com.wl.dlp.data.api.responses.consumer.Coupon
+import ua.com.wl.dlp.data.api.responses.news.NewsItem
+import ua.com.wl.presentation.screens.home.Rubric
+import ui.theme.data.source.remote.models.offers.OfferItem
 import ui.theme.domain.model.remote.bookings.booking.Booking
+import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 import ui.theme.data.api.shops.dto.model.Chain
 import ui.theme.data.api.shops.dto.model.ChainShop
 
@@ -33,9 +40,6 @@ interface DlpApi {
 
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): Response<ShopResponse>
-
-    @GET("consumer/bookings")
-    suspend fun bookings(): Response<List<Booking>>
 
     @POST("consumer/bookings")
     suspend fun createBooking(@Body fields: Map<String, @JvmSuppressWildcards Any?>): Response<Booking>
@@ -70,4 +74,32 @@ interface DlpApi {
 
     @POST("consumer/shop")
     suspend fun selectShop(@Body body: Map<String, Int>): Response<Profile>
+    @GET("shops")
+    suspend fun shops(@Query("page") page: Int): Response<PagedResponse<Shop>>
+
+    @GET("shops/{id}/offers")
+    suspend fun offers(
+        @Path("id") shopId: Int,
+        @Query("page") page: Int,
+        @Query("is_novelty") isNovelty: Boolean?
+    ): Response<PagedResponse<OfferItem>>
+
+    @GET("shops/{id}/rubrics")
+    suspend fun rubrics(@Path("id") shopId: Int, @Query("page") page: Int): Response<PagedResponse<Rubric>>
+
+    @GET("shops/{id}/promotions")
+    suspend fun promotions(@Path("id") shopId: Int, @Query("page") page: Int): Response<PagedResponse<PromotionItem>>
+
+    @GET("shops/{id}/news")
+    suspend fun news(@Path("id") shopId: Int, @Query("page") page: Int): Response<PagedResponse<NewsItem>>
+
+    /** The consumer's active card; 404 when there is none. */
+    @GET("consumer/card")
+    suspend fun activeCard(): Response<Card>
+
+    @GET("consumer/coupons")
+    suspend fun coupons(@Query("page") page: Int): Response<PagedResponse<Coupon>>
+
+    @GET("consumer/bookings")
+    suspend fun bookings(@Query("page") page: Int): Response<PagedResponse<Booking>>
 }

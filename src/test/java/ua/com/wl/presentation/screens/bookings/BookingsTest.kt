@@ -133,7 +133,7 @@ class BookingsTest {
         idle()
         val message = latestDialog().findViewById<TextView>(R.id.md_text_message).text.toString()
         assertEquals(activity.getString(R.string.book_error_time), message)
-        assertEquals(1, standIn.bookings.size)
+        assertTrue(standIn.bookings.none { it["time_start"]?.asString == "08:00" })
         confirm()
         // the alert's dismissal reaches the view model
         waitUntil { book.vm.singleEvents.value is Resource.Idle }

@@ -89,7 +89,7 @@ class ShopSelectorTest {
     fun searchAppliesFromThreeCharactersAndMayFindNothing() {
         val fragment = openSelector("50.4634;30.5190")
         val menu = MenuBuilder(activity)
-        activity.menuInflater.inflate(fragment.getToolbarContent().onInflateMenu!!(), menu)
+        activity.menuInflater.inflate(fragment.getToolbarContent().menu!!(), menu)
         fragment.onCreateOptionsMenu(menu, activity.menuInflater)
         val search = menu.findItem(R.id.action_search).actionView as SearchView
         waitUntil { fragment.names().size == 3 }
