@@ -20,6 +20,8 @@ class BackendStandIn : Dispatcher() {
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    val rubrics: List<JsonObject> = seed.getAsJsonArray("rubrics").map { it.asJsonObject }
+    val offers: List<JsonObject> = seed.getAsJsonArray("offers").map { it.asJsonObject }
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -47,10 +49,31 @@ class BackendStandIn : Dispatcher() {
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
             }
+            path.matches(Regex("shops/\\d+/offers(/novelties)?")) -> {
+                val shopOffers = offers.filter { it["shop_id"].asString == path.split("/")[1] }
+                val search = request.requestUrl!!.queryParameter("search")
+                page(request, shopOffers.filter { offer ->
+                    (!path.endsWith("novelties") || offer["novelty"].asBoolean) &&
+                        (search == null || offer["name"].asString.contains(search, ignoreCase = true))
+                })
+            }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             else -> error(404, "ERROR_NOT_FOUND")
         }
+    }
+
+    /** The page of [items] that the request's page and page_size ask for, with the URL of the next one. */
+    private fun page(request: RecordedRequest, items: List<JsonObject>): MockResponse {
+        val url = request.requestUrl!!
+        val page = url.queryParameter("page")?.toInt() ?: 1
+        val size = url.queryParameter("page_size")?.toInt() ?: 20
+        val results = items.drop((page - 1) * size).take(size)
+        return ok(JsonObject().apply {
+            addProperty("count", items.size)
+            addProperty("next", if (page * size < items.size) url.newBuilder().setQueryParameter("page", "${page + 1}").build().toString() else null)
+            add("results", com.google.gson.JsonArray().apply { results.forEach { add(it) } })
+        })
     }
 
     private fun refresh(body: JsonObject?): MockResponse {

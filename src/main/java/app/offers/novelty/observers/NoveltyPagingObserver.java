@@ -2,23 +2,22 @@ package app.offers.novelty.observers;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.f.c.w.l.d_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
-import i.q.j_2;
-import i.q.x;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.s.b.p_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import m.a.i2.i2;
-
-import app.client.core.common.bindings.FragmentNoveltyOffersBinding;
+import app.ui.view.layout.binding.FragmentNoveltyOffersBinding;
 
 import app.client.core.ui.offers.LoadState;
 
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment;
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM;
 
-public final class NoveltyPagingObserver<T> implements x {
+public final class NoveltyPagingObserver<T> implements Observer {
 
     public final NoveltyOffersFragment fragment;
 
@@ -27,16 +26,16 @@ public final class NoveltyPagingObserver<T> implements x {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         LoadState pagingUiState = (LoadState) o;
         // The state is mirrored into the view model only once isWarningShown is set. This runs
         // before the branch below, so Loading and every other state are mirrored too.
         if(fragment.isWarningShown){
             final NoveltyOffersFragmentVM viewModel = (NoveltyOffersFragmentVM) fragment.viewModel;
             if (viewModel != null) {
-                final i2<LoadState> pagingState = viewModel.pagingState;
+                final MutableStateFlow<LoadState> pagingState = viewModel.pagingState;
                 if(pagingState != null){
-                    p_2.e(pagingUiState, "pagingUiState");
+                    Intrinsics.checkNotNullExpressionValue(pagingUiState, "pagingUiState");
                     pagingState.setValue(pagingUiState);
                 }
             }
@@ -57,16 +56,16 @@ public final class NoveltyPagingObserver<T> implements x {
                 if(binding != null){
                     RecyclerView recycler = binding.recyclerView;
                     if(recycler != null){
-                        d_2.W3(recycler);
+                        recycler.scrollToPosition(0);
                     }
                 }
             }
 
             // isWarningShown is set after the scroll check, so the Loaded that first sets it never
             // scrolls. Nothing in this class sets it back to false.
-            if(d_2.y2(fragment.getAdapter())){
+            if(fragment.getAdapter().getItemCount() > 0){
                 NoveltyOffersFragmentVM viewModel = (NoveltyOffersFragmentVM) fragment.viewModel;
-                if(!d_2.J2(viewModel != null ? j_2.a(viewModel.pagingState, d_2.a2(viewModel), 0L, 2) : null)){
+                if((viewModel != null ? FlowLiveDataConversions.asLiveData(viewModel.pagingState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L) : null) == null){
                   return;
                 }
                 fragment.isWarningShown = true;

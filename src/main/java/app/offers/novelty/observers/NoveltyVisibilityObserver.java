@@ -2,16 +2,16 @@ package app.offers.novelty.observers;
 
 import android.view.View;
 
-import i.h.b.f;
-import i.q.x;
+import androidx.core.view.ViewKt;
+import androidx.lifecycle.Observer;
 
-import l.s.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.common.bindings.FragmentNoveltyOffersBinding;
+import app.ui.view.layout.binding.FragmentNoveltyOffersBinding;
 
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment;
 
-public final class NoveltyVisibilityObserver<T> implements x {
+public final class NoveltyVisibilityObserver<T> implements Observer {
 
     public final NoveltyOffersFragment fragment;
 
@@ -20,7 +20,7 @@ public final class NoveltyVisibilityObserver<T> implements x {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         Boolean isActive = (Boolean) o;
         // With no binding or no loading indicator the value is dropped, not kept, so only a later
         // emission can reach the view.
@@ -28,8 +28,8 @@ public final class NoveltyVisibilityObserver<T> implements x {
         if(binding != null){
             final View loadingBar = binding.loadingIndicator;
             if(loadingBar != null){
-                p_2.e(isActive, "isActive");
-                f.C0(loadingBar, isActive);
+                Intrinsics.checkNotNullExpressionValue(isActive, "isActive");
+                ViewKt.setVisible(loadingBar, isActive);
             }
         }
     }

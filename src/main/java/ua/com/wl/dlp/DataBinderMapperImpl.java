@@ -85,6 +85,8 @@ import app.databinding.NotificationHistoryItemBinding;
 import app.databinding.ProgressBarBinding;
 import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
+import app.databinding.OfferItemBinding;
+import app.ui.view.layout.binding.FragmentSearchOffersBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -178,6 +180,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_offer, 82);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_search_offers, 83);
   }
 
   /**
@@ -654,6 +658,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
             }
+            case 82: {
+              if("layout/item_offer_0".equals(tag)) {
+                return new OfferItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_offer is invalid. Received: ", tag));
+            }
+            case 83: {
+              if("layout/fragment_search_offers_0".equals(tag)) {
+                return new FragmentSearchOffersBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_search_offers is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -823,6 +839,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
+      LAYOUT_TAGS.put("layout/item_offer_0", io.uployal.dulindelivery.R.layout.item_offer);
+      LAYOUT_TAGS.put("layout/fragment_search_offers_0", io.uployal.dulindelivery.R.layout.fragment_search_offers);
     }
   }
 }

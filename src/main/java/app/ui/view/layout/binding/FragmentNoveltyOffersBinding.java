@@ -3,11 +3,22 @@ package app.ui.view.layout.binding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.uployal.dulindelivery.R;
 
 /** Binding of layout/fragment_novelty_offers. */
 public class FragmentNoveltyOffersBinding extends LayoutBinding {
 
+    public final SwipeRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+    public final View loadingIndicator;
+
     public FragmentNoveltyOffersBinding(DataBindingComponent component, View root) {
         super(component, root);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
+        recyclerView = root.findViewById(R.id.recycler_view);
+        loadingIndicator = root.findViewById(R.id.loading_indicator);
     }
 }

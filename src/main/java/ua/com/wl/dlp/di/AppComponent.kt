@@ -6,7 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
+import app.client.core.common.domain.offers.OffersCache
+import app.client.core.common.domain.offers.OffersRepository
 import app.client.core.common.domain.offers.ShopsInteractor
+import app.offers.novelty.observers.NoveltyOffersFragmentVMFactory
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
+import javax.inject.Provider
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
@@ -18,6 +23,9 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.offers.OffersAdapter
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -48,11 +56,22 @@ class AppComponent(private val application: Application) {
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
+    val offersRepository by lazy { OffersRepository(api) }
+
+    /** The pre-order cart. */
+    val offersCache by lazy { OffersCache() }
+
+    val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            NoveltyOffersFragmentVM::class.java -> NoveltyOffersFragmentVMFactory(
+                Provider { application }, Provider { offersRepository }, Provider { configurator },
+                Provider { offersCache }, Provider { shopsInteractor }
+            ).get()
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -62,6 +81,11 @@ class AppComponent(private val application: Application) {
             is SplashFragment -> {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
+            }
+            is NoveltyOffersFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
             }
         }
     }

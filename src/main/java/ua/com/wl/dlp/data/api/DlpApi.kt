@@ -8,6 +8,9 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
+import ua.com.wl.dlp.data.api.responses.PagedResponse
+import ui.theme.data.source.remote.models.offers.OfferItem
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 
 /** The backend's REST API; a request carries the consumer's token in its Authorization header. */
@@ -24,4 +27,16 @@ interface DlpApi {
 
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): Response<ShopResponse>
+
+    /** The shop's offers, a page at a time; [search] keeps those whose name holds the text. */
+    @GET("shops/{id}/offers")
+    suspend fun offers(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int,
+        @Query("search") search: String? = null
+    ): Response<PagedResponse<OfferItem>>
+
+    @GET("shops/{id}/offers/novelties")
+    suspend fun noveltyOffers(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): Response<PagedResponse<OfferItem>>
 }

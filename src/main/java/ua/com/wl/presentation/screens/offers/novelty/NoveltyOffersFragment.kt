@@ -4,24 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import core.app.main.base.ui.mvvm.fragment.BaseFragment
-import core.app.main.common.di.screen.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.di.FragmentScreen
 import core.app.main.common.paging.adapter.collectPagingLiveData
-import core.app.main.data.binding.FragmentNoveltyOffersBinding
+import app.ui.view.layout.binding.FragmentNoveltyOffersBinding
 import core.app.main.data.pagingLiveData
 import core.app.main.data.showMessageDialog
-import core.app.main.data.source.api.model.shop.schedule.WorkScheduleState
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import core.app.main.data.toWorkScheduleState
 import core.app.main.data.toolbarContent
 import core.app.main.ui.ToolbarHost
-import core.app.main.ui.ToolbarOwner
+import ua.com.wl.ui.ToolbarOwner
 import app.offers.novelty.observers.NoveltyPagingObserver
 import app.offers.novelty.observers.NoveltyVisibilityObserver
 import core.app.main.ui.screens.offers.novelty.OfferArgs
-import core.app.main.ui.widgets.list.paging.footer.LoadStateFooterAdapter
+import app.views.paging.LoadStateFooterAdapter
 import app.picker.AppDispatchers
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.ext.common.util.ui.addDivider
 import shared.ext.common.util.ui.awaitRefresh
-import shared.ext.common.util.ui.bindInProgressStateListener
+import shared.ext.common.util.ui.setupPaging as bindInProgressStateListener
 import shared.ext.common.util.ui.currentLifecycleOwner
 import shared.ext.common.util.ui.currentNavDestination
-import shared.ext.common.util.ui.findNavControllerAt
+import lib.ui.common.util.ext.findNavControllerOrNull as findNavControllerAt
 import shared.ext.common.util.ui.toolbarTitle
 import shared.ext.common.util.ui.viewScope
 import ua.com.wl.presentation.screens.offers.OffersAdapter
@@ -48,16 +48,16 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
 
     @Inject
     lateinit var adapter: OffersAdapter
-    var isWarningShown = false
-    private var warnDialog: c? = null
-    var isInitialLoad = true
+    @JvmField var isWarningShown = false
+    private var warnDialog: MaterialDialog? = null
+    @JvmField var isInitialLoad = true
 
-    override val layoutId: Int
-        get() = R.layout.fragment_novelty_offers
+    override fun getLayoutId(): Int
+        = R.layout.fragment_novelty_offers
 
     // Data binding variable id of the view model
-    override val viewModelVariableId: Int
-        get() = 8
+    override fun getViewModelVariableId(): Int
+        = 8
 
     override fun createViewModel(state: Bundle?, binding: FragmentNoveltyOffersBinding): NoveltyOffersFragmentVM {
         return ViewModelProvider(this, viewModelFactory).get(NoveltyOffersFragmentVM::class.java)
@@ -69,7 +69,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
         binding?.refreshLayout?.setOnRefreshListener { onRefresh() }
         pagingLiveData?.observe(
             viewLifecycleOwner,
-            NoveltyVisibilityObserver(this)
+            NoveltyVisibilityObserver<Boolean>(this)
         )
 
         adapter.onOfferClick = { offer ->
@@ -110,7 +110,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
             adapter.collectPagingLiveData(currentLifecycleOwner)
                 .observe(
                     this,
-                    NoveltyPagingObserver(this)
+                    NoveltyPagingObserver<Any>(this)
                 )
 
             lifecycleScope.launch(AppDispatchers.io) {
@@ -143,6 +143,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
      */
     private fun onRefresh() = viewScope.launch {
         adapter.awaitRefresh()
+        binding?.refreshLayout?.isRefreshing = false
     }
 
     // Warns about the shop's work schedule when the data store allows it for this shop
@@ -150,7 +151,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
         val shop = viewModel?.getShop()
         val workSchedule = shop?.toWorkScheduleState()
 
-        if (workSchedule is WorkScheduleState.WorkScheduleStateWarning && shop != null
+        if (workSchedule is WorkScheduleState.Warning && shop != null
             && warnScheduleDataStore.isWarningNeeded(shop.id)) {
 
             // The shop is marked as warned before the dialog opens, so later plus taps for the
