@@ -26,9 +26,11 @@ import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
+import app.viewmodel.ViewModelFactories
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
-class AppComponent(private val application: Application) {
+class AppComponent(val application: Application) {
 
     val configurator by lazy { Configurator(application) }
 
@@ -76,6 +78,8 @@ class AppComponent(private val application: Application) {
         } as T
     }
 
+    val viewModelFactories by lazy { ViewModelFactories(this) }
+
     fun inject(fragment: Fragment) {
         when (fragment) {
             is SplashFragment -> {
@@ -84,6 +88,11 @@ class AppComponent(private val application: Application) {
             }
             is NoveltyOffersFragment -> {
                 fragment.viewModelFactory = viewModelFactory
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
+            }
+            is SearchOffersFragment -> {
+                fragment.viewModelFactories = viewModelFactories
                 fragment.warnScheduleDataStore = warnScheduleDataStore
                 fragment.adapter = OffersAdapter(offersCache)
             }

@@ -12,34 +12,34 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.common.core.base.ui.mvvm.binding.BaseBindingFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment as BaseBindingFragment
 import app.picker.AppDispatchers
 import app.common.core.data.getLoadStateLiveData
-import app.common.core.data.materialDialog
-import app.common.core.data.source.local.prefs.WarnScheduleDataStore
-import app.common.core.data.source.remote.dto.shop.schedule.WorkScheduleState
-import app.common.core.data.toolbarContent
-import app.common.core.data.workScheduleState
-import app.common.core.databinding.FragmentSearchOffersBinding
-import app.common.core.infra.di.scope.FragmentScreen
-import app.common.core.infra.di.scope.factory.ViewModelFactories
-import app.common.core.infra.paging.adapter.collectPagingLiveData
-import app.common.core.ui.ToolbarContent
-import app.common.core.ui.ToolbarHost
-import app.common.core.ui.ToolbarOwner
+import core.app.main.data.showMessageDialog
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
+import core.app.main.data.toolbarContent
+import core.app.main.data.toWorkScheduleState as workScheduleState
+import app.ui.view.layout.binding.FragmentSearchOffersBinding
+import app.di.FragmentScreen
+import app.viewmodel.ViewModelFactories
+import core.app.main.common.paging.adapter.collectPagingLiveData
+import ua.com.wl.ui.ToolbarContent
+import core.app.main.ui.ToolbarHost
+import ua.com.wl.ui.ToolbarOwner
 import app.common.core.ui.screens.offers.search.OffersObserver
 import app.common.core.ui.screens.offers.search.PagingObserver
 import app.common.core.ui.screens.offers.search.ScreenClicks
 import app.common.core.ui.screens.offers.search.SearchOffersFragmentArgs
-import app.common.core.ui.widgets.paging.list.footer.LoadStateFooterAdapter
+import app.views.paging.LoadStateFooterAdapter
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
-import kit.android.ui.view.ext.addDivider
-import kit.android.ui.view.ext.findNavControllerSafely
-import kit.android.ui.view.ext.hideKeyboard
-import kit.android.ui.view.ext.initAdapter
-import kit.android.ui.view.ext.pagingFlow
-import kit.android.ui.view.ext.viewLifecycleScope
+import shared.ext.common.util.ui.addDivider
+import lib.ui.common.util.ext.findNavControllerOrNull as findNavControllerSafely
+import shared.ext.common.util.ui.hideKeyboard
+import shared.ext.common.util.ui.setupPaging as initAdapter
+import shared.ext.common.util.ui.currentLifecycleOwner
+import shared.ext.common.util.ui.viewScope as viewLifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,13 +60,13 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
 
     private var isPaused: Boolean = false
 
-    private var warnDialog: d.a.a.c? = null
+    private var warnDialog: com.afollestad.materialdialogs.MaterialDialog? = null
     private var searchMenuItem: MenuItem? = null
 
-    override val layoutId: Int get() = R.layout.fragment_search_offers
+    override fun getLayoutId(): Int = R.layout.fragment_search_offers
 
     // Binding variable id of the view model
-    override val viewModelVariableId: Int get() = 8
+    override fun getViewModelVariableId(): Int = 8
 
     private val args by navArgs<SearchOffersFragmentArgs>()
 
@@ -109,12 +109,12 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
         }
 
         adapter.apply {
-            onIncreaseClick = { offer ->
+            onPreOrderPlus = { offer ->
                 checkShopWorkSchedule()
                 viewModel?.incOfferPreOrderCounter(offer.id, offer.price)
             }
 
-            onDecreaseClick = { offer ->
+            onPreOrderMinus = { offer ->
                 viewModel?.decOfferPreOrderCounter(offer.id, offer.price)
             }
         }
@@ -128,13 +128,13 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
         if (!bindingReused) {
             adapter.initAdapter()
             binding?.recycler?.addDivider(
-                resId = R.drawable.shape_divider_small,
-                removeLastDivider = true
+                drawable = R.drawable.shape_divider_small,
+                showLastDivider = false
             )
 
             binding?.recycler?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
-            val pagingDataLiveData = adapter.collectPagingLiveData(pagingFlow())
+            val pagingDataLiveData = adapter.collectPagingLiveData(currentLifecycleOwner)
             pagingDataLiveData.distinctUntilChanged().observe(this, PagingObserver(this))
             lifecycleScope.launch(AppDispatchers.io) {
                 // collectLatest cancels a pending submitData when newer paging data arrives, so
@@ -214,19 +214,19 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
             // Only the Warning schedule state can show a dialog; a missing shop or any other state
             // shows nothing.
             if (shop != null && state is WorkScheduleState.Warning) {
-                if (warnScheduleDataStore.isWarningShown(shop.id)) {
+                if (warnScheduleDataStore.isWarningNeeded(shop.id)) {
                     withContext(AppDispatchers.io) {
-                        warnScheduleDataStore.saveWarningShown(shop.id)
+                        warnScheduleDataStore.markWarned(shop.id)
                     }
                     // At most one warning dialog is kept open; the previous one is closed before a
                     // new one replaces it.
                     warnDialog?.dismiss()
-                    warnDialog = requireContext().materialDialog(
+                    warnDialog = showMessageDialog(requireContext(),
                         title = getString(R.string.work_schedule_warning),
-                        message = getString(R.string.work_schedule_message, state.getMessage(requireContext())),
+                        message = getString(R.string.work_schedule_message, state.describe(requireContext())),
                         cancelable = false,
                         cancelOnTouchOutside = false,
-                        okTextText = getString(R.string.action_close)
+                        positiveButtonText = getString(R.string.action_close)
                     )
                 }
             }

@@ -1,0 +1,72 @@
+package ua.com.wl.presentation.screens.offers
+
+import android.os.Looper
+import androidx.appcompat.widget.PopupMenu
+import androidx.appcompat.widget.SearchView
+import io.uployal.dulindelivery.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendStandIn
+import testing.waitUntil
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SearchOffersTest {
+
+    private val standIn = BackendStandIn()
+
+    @Before
+    fun start() {
+        standIn.start()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    /** Opens the search screen and the search field its toolbar menu holds. */
+    private fun openSearch(): Pair<SearchOffersFragment, SearchView> {
+        val activity = openScreen(standIn, R.id.searchOffersFragment)
+        val fragment = activity.currentScreen() as SearchOffersFragment
+        val popup = PopupMenu(activity, fragment.requireView())
+        popup.menuInflater.inflate(fragment.getToolbarContent().onInflateMenu!!(), popup.menu)
+        fragment.onCreateOptionsMenu(popup.menu, popup.menuInflater)
+        return fragment to popup.menu.findItem(R.id.action_offer_search).actionView as SearchView
+    }
+
+    private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun queriesOfThreeCharactersShowTheShopsMatchingOffers() {
+        val (fragment, searchView) = openSearch()
+        searchView.setQuery("cr", false)
+        idle()
+        Thread.sleep(300)
+        idle()
+        assertEquals(0, fragment.binding.recycler.childCount)
+        assertEquals(null, fragment.viewModel.searchQuery.value)
+        searchView.setQuery("cro", false)
+        waitUntil { fragment.binding.recycler.offerNames() == listOf("Croissant") }
+        searchView.setQuery("roll", true)
+        waitUntil { fragment.binding.recycler.offerNames() == listOf("Cinnamon roll") }
+    }
+
+    @Test
+    fun plusAndMinusChangeTheCart() {
+        val (fragment, searchView) = openSearch()
+        searchView.setQuery("lemon", false)
+        waitUntil { fragment.binding.recycler.childCount == 1 }
+        val row = fragment.binding.recycler.getChildAt(0)
+        row.findViewById<android.view.View>(R.id.inc_text_view).performClick()
+        idle()
+        assertEquals(1, app().component.offersCache.count(105))
+        row.findViewById<android.view.View>(R.id.dec_text_view).performClick()
+        idle()
+        assertEquals(0, app().component.offersCache.count(105))
+    }
+}
