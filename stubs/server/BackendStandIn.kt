@@ -57,6 +57,16 @@ class BackendStandIn : Dispatcher() {
                         (search == null || offer["name"].asString.contains(search, ignoreCase = true))
                 })
             }
+            path.matches(Regex("shops/\\d+/rubrics")) -> MockResponse().setResponseCode(200).setBody(
+                com.google.gson.JsonArray().apply {
+                    rubrics.filter { it["shop_id"].asString == path.split("/")[1] }.forEach { add(it) }
+                }.toString()
+            )
+            path.matches(Regex("shops/\\d+/rubrics/\\d+/offers")) -> page(request, offers.filter {
+                it["shop_id"].asString == path.split("/")[1] && it["rubric_id"].asString == path.split("/")[3]
+            })
+            path.startsWith("offers/") -> offers.find { it["id"].asString == path.removePrefix("offers/") }
+                ?.let { ok(it) } ?: error(404, "ERROR_OFFER_NOT_FOUND")
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             else -> error(404, "ERROR_NOT_FOUND")

@@ -1,8 +1,14 @@
 package app.viewmodel
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.savedstate.SavedStateRegistryOwner
+import app.offers.rubrics.rubric.observers.RubricOffersFactory
+import app.offers.rubrics.rubric.observers.RubricOffersViewModelFactory
+import javax.inject.Provider
 import ua.com.wl.dlp.di.AppComponent
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 
@@ -19,4 +25,19 @@ class ViewModelFactories(private val component: AppComponent) {
             } as T
         }
     }
+
+    /** A factory of view models that keep their state in [owner]'s saved state. */
+    fun create(args: Bundle, owner: SavedStateRegistryOwner, defaultArgs: Bundle?): ViewModelProvider.Factory =
+        object : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                with(component) {
+                    RubricOffersViewModelFactory(
+                        RubricOffersFactory(
+                            Provider { application }, Provider { offersRepository }, Provider { offersCache },
+                            Provider { shopsInteractor }
+                        )
+                    ).createViewModel(args, handle) as T
+                }
+        }
 }

@@ -2,7 +2,8 @@ package app.offers.rubrics.observers;
 
 import android.app.Application;
 
-import j.b.c;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.client.core.common.domain.offers.OffersCache;
 import app.client.core.common.domain.offers.OffersRepository;
@@ -15,24 +16,24 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM;
  * Each get() builds a new view model and calls every provider again, so whether dependencies are
  * shared is up to the providers.
  */
-public final class RubricsFragmentVMFactory implements c {
+public final class RubricsFragmentVMFactory implements Factory {
 
-    public final k.a.a<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public final k.a.a<Configurator> configuratorProvider;
+    public final Provider<Configurator> configuratorProvider;
 
-    public final k.a.a<OffersCache> cacheProvider;
+    public final Provider<OffersCache> cacheProvider;
 
-    public final k.a.a<ShopsInteractor> settingsProvider;
+    public final Provider<ShopsInteractor> settingsProvider;
 
-    public final k.a.a<OffersRepository> repositoryProvider;
+    public final Provider<OffersRepository> repositoryProvider;
 
     public RubricsFragmentVMFactory(
-            k.a.a<Application> applicationProvider,
-            k.a.a<Configurator> configuratorProvider,
-            k.a.a<OffersCache> cacheProvider,
-            k.a.a<ShopsInteractor> settingsProvider,
-            k.a.a<OffersRepository> repositoryProvider) {
+            Provider<Application> applicationProvider,
+            Provider<Configurator> configuratorProvider,
+            Provider<OffersCache> cacheProvider,
+            Provider<ShopsInteractor> settingsProvider,
+            Provider<OffersRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
         this.cacheProvider = cacheProvider;

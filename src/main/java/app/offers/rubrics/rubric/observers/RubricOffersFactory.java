@@ -12,19 +12,19 @@ import app.client.core.common.domain.offers.ShopsInteractor;
  */
 public final class RubricOffersFactory {
 
-    public final k.a.a<Application> applicationProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
-    public final k.a.a<OffersRepository> repositoryProvider;
+    public final javax.inject.Provider<OffersRepository> repositoryProvider;
 
-    public final k.a.a<OffersCache> cacheProvider;
+    public final javax.inject.Provider<OffersCache> cacheProvider;
 
-    public final k.a.a<ShopsInteractor> settingsProvider;
+    public final javax.inject.Provider<ShopsInteractor> settingsProvider;
 
     public RubricOffersFactory(
-            k.a.a<Application> applicationProvider,
-            k.a.a<OffersRepository> repositoryProvider,
-            k.a.a<OffersCache> cacheProvider,
-            k.a.a<ShopsInteractor> settingsProvider) {
+            javax.inject.Provider<Application> applicationProvider,
+            javax.inject.Provider<OffersRepository> repositoryProvider,
+            javax.inject.Provider<OffersCache> cacheProvider,
+            javax.inject.Provider<ShopsInteractor> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;

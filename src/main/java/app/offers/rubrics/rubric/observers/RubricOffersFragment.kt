@@ -19,34 +19,33 @@ import io.uployal.dulindelivery.R
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.`RubricOffersFragment$attachListeners$2`
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.`RubricOffersFragment$attachListeners$3`
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.`RubricOffersFragment$attachListeners$4`
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.`RubricOffersFragment$observeViewModel$1`
-import ua.com.wl.presentation.screens.offers.rubrics.rubric.`RubricOffersFragment$recyclerViewRubricOfferListener$1`
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.OfferOpenListener
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.OfferPreOrderListener
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.OfferPreOrderDecrementListener
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.observeViewModel
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RecyclerViewRubricOfferListener
 
-import app.view.fragment.BaseFragment
-import app.view.fragment.BaseViewModel
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.viewmodel.ViewModelFactories
 import app.picker.AppDispatchers
-import app.offers.observers.FragmentRubricOffersBinding
+import app.ui.view.layout.binding.FragmentRubricOffersBinding2 as FragmentRubricOffersBinding
 import app.di.FragmentScreen
 import app.views.paging.LoadStateFooterAdapter
-import app.paging.collectPagingLiveData
-import app.extensions.addDivider
-import app.extensions.setupPaging
-import app.extensions.scopeOf
+import core.app.main.common.paging.adapter.collectPagingLiveData
+import shared.ext.common.util.ui.addDivider
+import shared.ext.common.util.ui.setupPaging
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import app.common.data.RubricOffersPagingSource
 
 @FragmentScreen
-class RubricOffersFragment : BaseFragment() {
+class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentVM>() {
 
     override fun getLayoutId() = R.layout.fragment_rubric_offers
 
     // data binding id of the view model variable
     override fun getViewModelVariableId() = 8
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: ViewDataBinding?): BaseViewModel {
+    override fun createViewModel(savedInstanceState: Bundle?, binding: ViewDataBinding?): RubricOffersFragmentVM {
         // The key pairs shop_id and rubric_id, so each shop and rubric pair gets its own view
         // model in this fragment's store. A missing id reads as 0, and missing arguments make the
         // key "null null".
@@ -76,11 +75,14 @@ class RubricOffersFragment : BaseFragment() {
     @Inject
     lateinit var dataSource: RubricOffersPagingSource
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
-    private var autoRefresh: Boolean = true
+    @JvmField var autoRefresh: Boolean = true
 
-    private var dialog: d.a.a.c? = null
+    var dialog: com.afollestad.materialdialogs.MaterialDialog? = null
+
+    @Inject
+    lateinit var warnScheduleDataStore: WarnScheduleDataStore
 
     var shopId: Int = 0
 
@@ -95,10 +97,10 @@ class RubricOffersFragment : BaseFragment() {
         // Cancelling here keeps the load job from outliving the view it updates.
         loadJob?.cancel()
 
-        (activity as MainActivity).bottomBarVisible.value = true
+        (activity as MainActivity).isBottomBarVisible.value = true
     }
 
-    var isLoading = false
+    @JvmField var isLoading = false
 
     /**
      * Marks the saved state so a restored view model prefers the database cache.
@@ -116,11 +118,11 @@ class RubricOffersFragment : BaseFragment() {
         /*
          * Callbacks
          */
-        adapter.onOfferClick = `RubricOffersFragment$attachListeners$2`(this)
-        adapter.onFavoriteClick = `RubricOffersFragment$attachListeners$3`(this)
-        adapter.onPurchaseClick = `RubricOffersFragment$attachListeners$4`(this)
+        adapter.onOfferClick = OfferOpenListener(this)
+        adapter.onPreOrderPlus = OfferPreOrderListener(this)
+        adapter.onPreOrderMinus = OfferPreOrderDecrementListener(this)
 
-        (binding as FragmentRubricOffersBinding?)?.recyclerView?.h(`RubricOffersFragment$recyclerViewRubricOfferListener$1`(this))
+        (binding as FragmentRubricOffersBinding?)?.recyclerView?.addOnScrollListener(RecyclerViewRubricOfferListener(this))
 
         // Setup runs only for a fresh binding. On a reused one it would add a second divider, wrap
         // the adapter again and register duplicate observers.
@@ -130,20 +132,20 @@ class RubricOffersFragment : BaseFragment() {
                 showLastDivider = true
             )
             adapter.setupPaging()
-            (binding as FragmentRubricOffersBinding?)?.recyclerView?.adapter = adapter.C(LoadStateFooterAdapter())
+            (binding as FragmentRubricOffersBinding?)?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
             // distinctUntilChanged passes a paging value to the observer only when it differs from
             // the previous one.
-            collectPagingLiveData(adapter, scopeOf(this))
+            adapter.collectPagingLiveData(this)
                 .distinctUntilChanged().observe(
                     this,
-                    RubricOffersPagingObserver(this)
+                    RubricOffersPagingObserver<Any>(this)
                 )
 
             // view model observation on the main dispatcher
             lifecycleScope.launch(
                 AppDispatchers.main,
-                block = `RubricOffersFragment$observeViewModel$1`(this, null) as suspend CoroutineScope.() -> Unit
+                block = { observeViewModel() }
             )
         }
     }

@@ -2,8 +2,8 @@ package app.offers.rubrics.rubric.observers;
 
 import android.os.Bundle;
 
-import i.q.b0;
-import i.q.g0;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import app.client.core.di.modules.viewmodel.assisted.factory.AssistedViewModelFactory;
 
@@ -18,7 +18,7 @@ public final class RubricOffersViewModelFactory implements AssistedViewModelFact
     }
 
     @Override
-    public g0 createViewModel(Bundle args, b0 state) {
+    public ViewModel createViewModel(Bundle args, SavedStateHandle state) {
         // args and state come first and are passed through as given. Every call creates a new view
         // model and reads all four providers again.
         return new RubricOffersFragmentVM(

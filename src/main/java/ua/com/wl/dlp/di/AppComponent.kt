@@ -28,6 +28,11 @@ import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import app.viewmodel.ViewModelFactories
+import app.offers.rubrics.observers.RubricsFragmentVMFactory
+import app.offers.rubrics.rubric.observers.RubricOffersFragment
+import app.common.data.RubricOffersPagingSource
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -74,6 +79,10 @@ class AppComponent(val application: Application) {
                 Provider { application }, Provider { offersRepository }, Provider { configurator },
                 Provider { offersCache }, Provider { shopsInteractor }
             ).get()
+            RubricsFragmentVM::class.java -> RubricsFragmentVMFactory(
+                Provider { application }, Provider { configurator }, Provider { offersCache },
+                Provider { shopsInteractor }, Provider { offersRepository }
+            ).get()
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -90,6 +99,16 @@ class AppComponent(val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.warnScheduleDataStore = warnScheduleDataStore
                 fragment.adapter = OffersAdapter(offersCache)
+            }
+            is RubricsFragment -> fragment.viewModelFactory = viewModelFactory
+            is RubricOffersFragment -> {
+                fragment.viewModelFactories = viewModelFactories
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
+                val args = fragment.requireArguments()
+                fragment.dataSource = RubricOffersPagingSource { page, size ->
+                    api.rubricOffers(args.getInt("shop_id"), args.getInt("rubric_id"), page, size)
+                }
             }
             is SearchOffersFragment -> {
                 fragment.viewModelFactories = viewModelFactories

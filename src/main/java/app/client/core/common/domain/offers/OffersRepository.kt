@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 import app.common.data.RubricOffersPagingSource
 import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.data.api.DlpApi
+import ua.com.wl.dlp.domain.resultOf
 import ui.theme.data.source.remote.models.offers.OfferItem
 
 /** The shops' offers from the backend, as paged lists. */
@@ -16,6 +17,13 @@ class OffersRepository(private val api: DlpApi) {
 
     fun searchOffers(shopId: Int, query: String): Flow<PagingData<OfferItem>> =
         pager { page, size -> api.offers(shopId, page, size, query) }
+
+    fun rubricOffers(shopId: Int, rubricId: Int): Flow<PagingData<OfferItem>> =
+        pager { page, size -> api.rubricOffers(shopId, rubricId, page, size) }
+
+    suspend fun getRubrics(shopId: Int) = resultOf { api.rubrics(shopId) }
+
+    suspend fun getOffer(offerId: Int) = resultOf { api.offer(offerId) }
 
     private fun pager(load: suspend (Int, Int) -> retrofit2.Response<ua.com.wl.dlp.data.api.responses.PagedResponse<OfferItem>>) =
         Pager(PagingConfig(PAGE_SIZE, initialLoadSize = PAGE_SIZE, enablePlaceholders = false)) {

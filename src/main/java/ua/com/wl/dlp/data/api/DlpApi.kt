@@ -1,5 +1,6 @@
 package ua.com.wl.dlp.data.api
 
+import app.core.data.remote.model.shop.Rubric
 import app.core.data.remote.model.shop.ShopResponse
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
 import retrofit2.Response
@@ -39,4 +40,16 @@ interface DlpApi {
     suspend fun noveltyOffers(
         @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int
     ): Response<PagedResponse<OfferItem>>
+
+    @GET("shops/{id}/rubrics")
+    suspend fun rubrics(@Path("id") shopId: Int): Response<List<Rubric>>
+
+    @GET("shops/{id}/rubrics/{rubric_id}/offers")
+    suspend fun rubricOffers(
+        @Path("id") shopId: Int, @Path("rubric_id") rubricId: Int, @Query("page") page: Int,
+        @Query("page_size") pageSize: Int
+    ): Response<PagedResponse<OfferItem>>
+
+    @GET("offers/{id}")
+    suspend fun offer(@Path("id") offerId: Int): Response<OfferItem>
 }

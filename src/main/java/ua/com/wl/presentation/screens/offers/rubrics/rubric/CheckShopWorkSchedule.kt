@@ -2,9 +2,9 @@ package ua.com.wl.presentation.screens.offers.rubrics.rubric
 
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.withContext
-import ui.theme.data.getWorkScheduleState
-import ui.theme.data.showAlertDialog
-import ui.theme.data.source.remote.models.shops.schedule.WorkScheduleState
+import core.app.main.data.toWorkScheduleState
+import core.app.main.data.showMessageDialog
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import app.picker.AppDispatchers
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
 
@@ -14,23 +14,23 @@ import app.offers.rubrics.rubric.observers.RubricOffersFragment
 suspend fun RubricOffersFragment.checkShopWorkSchedule() {
     // No view model or no shop means no check and no dialog.
     val shop = viewModel?.getShop() ?: return
-    val state = getWorkScheduleState(shop)
+    val state = shop.toWorkScheduleState()
     // Only the Warning state can lead to a dialog; every other state returns silently.
     if (state !is WorkScheduleState.Warning) return
     // The shop is recorded as warned on the io dispatcher before the dialog is built.
-    if (warnScheduleDataStore.isWarningRequired(shop.id)) {
+    if (warnScheduleDataStore.isWarningNeeded(shop.id)) {
         withContext(AppDispatchers.io) {
-            warnScheduleDataStore.saveWarned(shop.id)
+            warnScheduleDataStore.markWarned(shop.id)
         }
         // Any previous dialog is dismissed so at most one stays referenced by dialog.
         dialog?.dismiss()
-        dialog = showAlertDialog(
+        dialog = showMessageDialog(
             context = requireContext(),
             title = getString(R.string.work_schedule_warning),
-            message = getString(R.string.work_schedule_message, state.getMessage(requireContext())),
-            shouldCancelable = false,
-            shouldShowNegative = false,
-            negativeMessage = getString(R.string.action_close)
+            message = getString(R.string.work_schedule_message, state.describe(requireContext())),
+            cancelable = false,
+            cancelOnTouchOutside = false,
+            positiveButtonText = getString(R.string.action_close)
         )
     }
 }

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.offers.rubrics.rubric
 
 import android.os.Bundle
-import base.utils.common.navigation.ext.findNavController
+import lib.ui.common.util.ext.findNavControllerOrNull
 import io.uployal.dulindelivery.R
 import ui.theme.data.source.remote.models.offers.OfferItem
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
@@ -13,7 +13,7 @@ class OfferOpenListener(private val fragment: RubricOffersFragment) : (OfferItem
 
     override operator fun invoke(offer: OfferItem) {
         // If no nav controller is found for rubricsFragment, the tap is silently ignored.
-        val controller = findNavController(fragment, R.id.rubricsFragment) ?: return
+        val controller = fragment.findNavControllerOrNull(R.id.rubricsFragment) ?: return
         // Offers opened from a rubric always allow cart and pre-order; the shop id comes from the
         // fragment.
         val bundle = Bundle().apply {

@@ -37,7 +37,7 @@ class RecyclerViewRubricOfferListener(val fragment: RubricOffersFragment) : Recy
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         /** Позиция первого видимого элемента */
         val index = (recyclerView.layoutManager as LinearLayoutManager)
-            .k1()
+            .findFirstVisibleItemPosition()
 
         // When dy is zero, neither bar changes.
         if (dy > 0) {

@@ -1,0 +1,60 @@
+package ua.com.wl.presentation.screens.offers.rubrics
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.core.data.remote.model.shop.Rubric
+import app.di.FragmentScreen
+import app.offers.rubrics.observers.RubricsListObserver
+import app.offers.rubrics.rubric.observers.RubricOffersFragment
+import app.ui.view.layout.binding.FragmentShopsBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import io.uployal.dulindelivery.R
+import javax.inject.Inject
+
+/** The selected shop's menu: its header, a tab per rubric and the rubric's offers under it. */
+@FragmentScreen
+class RubricsFragment : BaseFragment<FragmentShopsBinding, RubricsFragmentVM>() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun getLayoutId() = R.layout.fragment_shops
+
+    override fun getViewModelVariableId() = 8
+
+    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentShopsBinding?): RubricsFragmentVM =
+        ViewModelProvider(this, viewModelFactory).get(RubricsFragmentVM::class.java)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.shop.observe(viewLifecycleOwner) { shop ->
+            binding.shopNameText.text = shop.name
+            binding.shopScheduleText.text = shop.workSchedule?.let { "${it.opensAt}–${it.closesAt}" }
+        }
+        viewModel.cartCount.observe(viewLifecycleOwner) { binding.cartCountText.text = getString(R.string.cart_count, it) }
+        viewModel.rubrics.observe(viewLifecycleOwner, RubricsListObserver<Any>(this, {
+            binding.emptyText.isVisible = true
+            binding.viewPager.isVisible = false
+        }, { rubrics -> showRubrics(rubrics.filterIsInstance<Rubric>()) }))
+    }
+
+    private fun showRubrics(rubrics: List<Rubric>) {
+        val shopId = viewModel.shop.value?.id ?: 0
+        binding.emptyText.isVisible = false
+        binding.viewPager.isVisible = true
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = rubrics.size
+
+            override fun createFragment(position: Int): Fragment = RubricOffersFragment().apply {
+                arguments = bundleOf("shop_id" to shopId, "rubric_id" to rubrics[position].id)
+            }
+        }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = rubrics[position].name }.attach()
+    }
+}

@@ -1,0 +1,43 @@
+package ua.com.wl.presentation.screens.offers.rubrics
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.client.core.common.domain.offers.OffersCache
+import app.client.core.common.domain.offers.OffersRepository
+import app.client.core.common.domain.offers.ShopsInteractor
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseViewModel
+import app.core.data.remote.model.shop.Rubric
+import app.core.data.remote.model.shop.Shop
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import ua.com.wl.data.properties.Configurator
+
+/** The selected shop's menu: the shop, its rubrics and the pre-order cart's size. */
+class RubricsFragmentVM(
+    application: Application,
+    private val configurator: Configurator,
+    cache: OffersCache,
+    private val settings: ShopsInteractor,
+    private val repository: OffersRepository
+) : BaseViewModel(application) {
+
+    val shop = MutableLiveData<Shop>()
+
+    val rubrics = MutableLiveData<List<Rubric>?>()
+
+    val cartCount = cache.cart.map { cart -> cart.values.sumOf { it.count } }.asLiveData()
+
+    /** Reloads the selected shop and its rubrics (the shop may have been changed elsewhere). */
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun observeShopUpdates() {
+        viewModelScope.launch {
+            val selected = settings.getSelectedShop() ?: return@launch
+            shop.value = selected
+            rubrics.value = repository.getRubrics(selected.id).getOrNull()
+        }
+    }
+}
