@@ -10,6 +10,7 @@ import app.offers.rubrics.rubric.observers.RubricOffersFactory
 import app.offers.rubrics.rubric.observers.RubricOffersViewModelFactory
 import javax.inject.Provider
 import ua.com.wl.dlp.di.AppComponent
+import ua.com.wl.presentation.screens.offer.OfferFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 
 /** Factories of the view models that take the screen's arguments. */
@@ -21,6 +22,7 @@ class ViewModelFactories(private val component: AppComponent) {
             when (modelClass) {
                 SearchOffersFragmentVM::class.java ->
                     SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
+                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
                 else -> throw IllegalArgumentException("No view model $modelClass")
             } as T
         }

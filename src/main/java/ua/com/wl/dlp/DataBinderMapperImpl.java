@@ -87,6 +87,7 @@ import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
 import app.databinding.OfferItemBinding;
 import app.ui.view.layout.binding.FragmentSearchOffersBinding;
+import app.ui.view.layout.binding.FragmentOfferBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -182,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_offer, 82);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_search_offers, 83);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
   }
 
   /**
@@ -670,6 +672,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_search_offers is invalid. Received: ", tag));
             }
+            case 84: {
+              if("layout/fragment_offer_0".equals(tag)) {
+                return new FragmentOfferBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_offer is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -841,6 +849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
       LAYOUT_TAGS.put("layout/item_offer_0", io.uployal.dulindelivery.R.layout.item_offer);
       LAYOUT_TAGS.put("layout/fragment_search_offers_0", io.uployal.dulindelivery.R.layout.fragment_search_offers);
+      LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
     }
   }
 }

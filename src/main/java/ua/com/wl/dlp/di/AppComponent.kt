@@ -32,6 +32,7 @@ import app.offers.rubrics.observers.RubricsFragmentVMFactory
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
 import app.common.data.RubricOffersPagingSource
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offer.OfferFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
@@ -101,6 +102,7 @@ class AppComponent(val application: Application) {
                 fragment.adapter = OffersAdapter(offersCache)
             }
             is RubricsFragment -> fragment.viewModelFactory = viewModelFactory
+            is OfferFragment -> fragment.viewModelFactories = viewModelFactories
             is RubricOffersFragment -> {
                 fragment.viewModelFactories = viewModelFactories
                 fragment.warnScheduleDataStore = warnScheduleDataStore

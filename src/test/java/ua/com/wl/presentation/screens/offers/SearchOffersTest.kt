@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
+import testing.navController
 import testing.waitUntil
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import java.time.Duration
@@ -36,7 +37,25 @@ class SearchOffersTest {
         val popup = PopupMenu(activity, fragment.requireView())
         popup.menuInflater.inflate(fragment.getToolbarContent().onInflateMenu!!(), popup.menu)
         fragment.onCreateOptionsMenu(popup.menu, popup.menuInflater)
-        return fragment to popup.menu.findItem(R.id.action_offer_search).actionView as SearchView
+        item = popup.menu.findItem(R.id.action_offer_search)
+        return fragment to item.actionView as SearchView
+    }
+
+    private lateinit var item: android.view.MenuItem
+
+    @Test
+    fun anOfferTapOpensItAndClosingTheSearchReturnsToRubrics() {
+        val (fragment, searchView) = openSearch()
+        searchView.setQuery("lemon", false)
+        waitUntil { fragment.binding.recycler.childCount == 1 }
+        fragment.binding.recycler.getChildAt(0).performClick()
+        val navController = fragment.requireActivity().navController
+        waitUntil { navController.currentDestination?.id == R.id.offerFragment }
+        assertEquals(105, navController.currentBackStackEntry!!.arguments!!.getInt("offer_id"))
+        navController.popBackStack()
+        waitUntil { navController.currentDestination?.id == R.id.searchOffersFragment }
+        item.collapseActionView()
+        waitUntil { navController.currentDestination?.id == R.id.rubricsFragment }
     }
 
     private fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -1,0 +1,65 @@
+package ua.com.wl.presentation.screens.offers
+
+import android.view.View
+import io.uployal.dulindelivery.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendStandIn
+import testing.navController
+import testing.waitUntil
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.offer.OfferFragment
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+
+@RunWith(RobolectricTestRunner::class)
+class OfferTest {
+
+    private val standIn = BackendStandIn()
+
+    @Before
+    fun start() {
+        standIn.start()
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun MainActivity.offerScreen(): OfferFragment {
+        waitUntil { currentScreen() is OfferFragment && (currentScreen() as OfferFragment).view != null }
+        return currentScreen() as OfferFragment
+    }
+
+    @Test
+    fun aTappedNoveltyOpensItsOfferWithTheCartBlock() {
+        val activity = openScreen(standIn, R.id.noveltyOffersFragment)
+        val list = (activity.currentScreen() as NoveltyOffersFragment).binding.recyclerView
+        waitUntil { list.childCount == 3 }
+        list.getChildAt(0).performClick()
+        val offer = activity.offerScreen()
+        val args = activity.navController.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf(101, 1, true, true), listOf(args.getInt("offer_id"), args.getInt("shop_id"),
+            args.getBoolean("is_cart_enabled"), args.getBoolean("is_pre_order_allowed")))
+        waitUntil { offer.binding.contentLayout.visibility == View.VISIBLE }
+        assertEquals("Croissant", offer.binding.nameText.text)
+        assertEquals("45.00", offer.binding.priceText.text)
+        offer.binding.incButton.performClick()
+        waitUntil { offer.binding.preOrderCountText.text == "1" }
+        assertEquals(1, app().component.offersCache.count(101))
+    }
+
+    @Test
+    fun anOfferThatFailsToLoadShowsTheErrorAndRetries() {
+        val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply { putInt("offer_id", 999) })
+        val offer = activity.offerScreen()
+        waitUntil { offer.binding.errorLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, offer.binding.cartLayout.visibility)
+        standIn.offers.first { it["id"].asInt == 103 }.addProperty("id", 999)
+        offer.binding.retryButton.performClick()
+        waitUntil { offer.binding.contentLayout.visibility == View.VISIBLE }
+        assertEquals("Rye bread", offer.binding.nameText.text)
+    }
+}
