@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.client.core.common.domain.offers.OffersCache
 import app.databinding.OfferItemBinding
+import androidx.lifecycle.Observer
+import app.offers.observers.OfferPreOrderBindingObserver
 import app.offers.observers.OfferPreOrderObserver
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.MainScope
@@ -45,7 +47,7 @@ class OffersAdapter(private val cache: OffersCache) :
         val preOrderAllowedState = MutableStateFlow(false)
 
         private var offerId = 0
-        private var preOrderObserver: OfferPreOrderObserver<*>? = null
+        private var preOrderObserver: Observer<Any?>? = null
 
         init {
             scope.launch { preOrderAllowedState.collect { binding.incTextView.isVisible = it; binding.decTextView.isVisible = it } }
@@ -58,8 +60,13 @@ class OffersAdapter(private val cache: OffersCache) :
             binding.priceTextView.text = offer.price
             binding.countTextView.text = cache.count(offer.id).toString()
             binding.root.setOnClickListener { onOfferClick?.invoke(offer) }
-            preOrderObserver?.let { isPreOrderAllowed.removeObserver(it) }
-            preOrderObserver = OfferPreOrderObserver<Any>(this, offer).also { isPreOrderAllowed.observeForever(it) }
+            // A recycled holder drops the observer of its previous offer and rebinds through the binding observer.
+            val observer = preOrderObserver?.let {
+                isPreOrderAllowed.removeObserver(it)
+                OfferPreOrderBindingObserver<Any>(this, offer)
+            } ?: OfferPreOrderObserver<Any>(this, offer)
+            preOrderObserver = observer
+            isPreOrderAllowed.observeForever(observer)
         }
 
         fun increment(offer: OfferItem) {

@@ -58,6 +58,10 @@ class NoveltyOffersTest {
         repeat(3) { tap(fragment, 0, R.id.dec_text_view) }
         assertEquals(0, cart.count(101))
         assertNull(cart.cart.value[101])
+        fragment.adapter.notifyDataSetChanged()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(fragment, 0, R.id.inc_text_view)
+        assertEquals(1, cart.count(101))
     }
 
     @Test
