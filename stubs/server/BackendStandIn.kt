@@ -31,6 +31,8 @@ class BackendStandIn : Dispatcher() {
     val lists = listOf("offers", "rubrics", "promotions", "news", "coupons", "bookings", "cards")
         .associateWith { name -> seed.getAsJsonArray(name).map { it.asJsonObject }.toMutableList() }
     val bookings: MutableList<JsonObject> = lists.getValue("bookings")
+    val rubrics: List<JsonObject> = lists.getValue("rubrics")
+    val offers: List<JsonObject> = lists.getValue("offers")
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -58,8 +60,23 @@ class BackendStandIn : Dispatcher() {
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
             }
+            path.matches(Regex("shops/\\d+/offers(/novelties)?")) -> {
+                val shopOffers = offers.filter { it["shop_id"].asString == path.split("/")[1] }
+                val search = request.requestUrl!!.queryParameter("search")
+                val novelty = request.requestUrl!!.queryParameter("is_novelty")
+                page(request, shopOffers.filter { offer ->
+                    (!path.endsWith("novelties") || offer["is_novelty"].asBoolean) &&
+                        (novelty == null || offer["is_novelty"].asString == novelty) &&
+                        (search == null || offer["name"].asString.contains(search, ignoreCase = true))
+                })
+            }
+            path.matches(Regex("shops/\\d+/rubrics/\\d+/offers")) -> page(request, offers.filter {
+                it["shop_id"].asString == path.split("/")[1] && it["rubric_id"].asString == path.split("/")[3]
+            })
+            path.startsWith("offers/") -> offers.find { it["id"].asString == path.removePrefix("offers/") }
+                ?.let { ok(it) } ?: error(404, "ERROR_OFFER_NOT_FOUND")
             path == "shops" -> shopsPage(request)
-            path.matches(Regex("shops/\\d+/(offers|rubrics|promotions|news)")) -> {
+            path.matches(Regex("shops/\\d+/(rubrics|promotions|news)")) -> {
                 val (shopId, list) = path.removePrefix("shops/").split("/")
                 val novelty = request.requestUrl!!.queryParameter("is_novelty")
                 ok(page(lists.getValue(list).filter {
@@ -165,6 +182,19 @@ class BackendStandIn : Dispatcher() {
         val dLng = Math.toRadians(lng - from[1])
         val a = Math.sin(dLat / 2).pow(2) + Math.cos(Math.toRadians(from[0])) * Math.cos(Math.toRadians(lat)) * Math.sin(dLng / 2).pow(2)
         return 6371 * 2 * Math.asin(Math.sqrt(a))
+    }
+
+    /** The page of [items] that the request's page and page_size ask for, with the URL of the next one. */
+    private fun page(request: RecordedRequest, items: List<JsonObject>): MockResponse {
+        val url = request.requestUrl!!
+        val page = url.queryParameter("page")?.toInt() ?: 1
+        val size = url.queryParameter("page_size")?.toInt() ?: 20
+        val results = items.drop((page - 1) * size).take(size)
+        return ok(JsonObject().apply {
+            addProperty("count", items.size)
+            addProperty("next", if (page * size < items.size) url.newBuilder().setQueryParameter("page", "${page + 1}").build().toString() else null)
+            add("results", com.google.gson.JsonArray().apply { results.forEach { add(it) } })
+        })
     }
 
     private fun refresh(body: JsonObject?): MockResponse {

@@ -87,6 +87,9 @@ import app.databinding.NotificationHistoryItemBinding;
 import app.databinding.ProgressBarBinding;
 import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
+import app.databinding.OfferItemBinding;
+import app.ui.view.layout.binding.FragmentSearchOffersBinding;
+import app.ui.view.layout.binding.FragmentOfferBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -185,6 +188,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_chains, 89);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_home, 77);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_card, 78);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_offer, 82);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_search_offers, 83);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
   }
 
   /**
@@ -691,6 +697,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_card is invalid. Received: ", tag));
             }
+            case 82: {
+              if("layout/item_offer_0".equals(tag)) {
+                return new OfferItemBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_offer is invalid. Received: ", tag));
+            }
+            case 83: {
+              if("layout/fragment_search_offers_0".equals(tag)) {
+                return new FragmentSearchOffersBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_search_offers is invalid. Received: ", tag));
+            }
+            case 84: {
+              if("layout/fragment_offer_0".equals(tag)) {
+                return new FragmentOfferBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_offer is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -865,6 +889,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_chains_0", io.uployal.dulindelivery.R.layout.fragment_chains);
       LAYOUT_TAGS.put("layout/fragment_home_0", io.uployal.dulindelivery.R.layout.fragment_home);
       LAYOUT_TAGS.put("layout/fragment_card_0", io.uployal.dulindelivery.R.layout.fragment_card);
+      LAYOUT_TAGS.put("layout/item_offer_0", io.uployal.dulindelivery.R.layout.item_offer);
+      LAYOUT_TAGS.put("layout/fragment_search_offers_0", io.uployal.dulindelivery.R.layout.fragment_search_offers);
+      LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
     }
   }
 }

@@ -10,8 +10,14 @@ class ToolbarContent {
     var title: (() -> CharSequence?)? = null
     var onMenuItemClick: ((MenuItem) -> Boolean)? = null
 
-    /** The menu, under the name the shop selector gives it. */
+    /** The menu, under the names the shop selector and the search give it. */
     var menuRes: (() -> Int)?
+        get() = menu
+        set(value) {
+            menu = value
+        }
+
+    var onInflateMenu: (() -> Int)?
         get() = menu
         set(value) {
             menu = value
@@ -23,5 +29,13 @@ class ToolbarContent {
 
     fun menu(res: () -> Int) {
         menu = res
+    }
+
+    fun navigationIcon(block: () -> Int) {
+        icon = block
+    }
+
+    fun title(block: () -> CharSequence?) {
+        title = block
     }
 }

@@ -9,9 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
+import app.client.core.common.domain.offers.OffersCache
+import app.client.core.common.domain.offers.OffersRepository
 import app.client.core.common.domain.offers.ShopsInteractor
-import com.google.gson.FieldNamingPolicy
+import app.offers.novelty.observers.NoveltyOffersFragmentVMFactory
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
+import javax.inject.Provider
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
 import okhttp3.OkHttpClient
@@ -36,9 +40,20 @@ import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragment
 import ua.com.wl.presentation.screens.shop_selector.ShopSelectorFragmentVM
 import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.home.HomeFragmentVM
+import ua.com.wl.presentation.screens.offers.OffersAdapter
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
+import app.viewmodel.ViewModelFactories
+import app.offers.rubrics.observers.RubricsFragmentVMFactory
+import app.offers.rubrics.rubric.observers.RubricOffersFragment
+import app.common.data.RubricOffersPagingSource
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offer.OfferFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
-class AppComponent(private val application: Application) {
+class AppComponent(val application: Application) {
 
     val configurator by lazy { Configurator(application) }
 
@@ -69,6 +84,11 @@ class AppComponent(private val application: Application) {
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
     val bookingInteractor by lazy { BookingInteractor(api) }
+    val offersRepository by lazy { OffersRepository(api) }
+
+    /** The pre-order cart. */
+    val offersCache by lazy { OffersCache() }
+
     val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
 
     val viewModelFactory = object : ViewModelProvider.Factory {
@@ -80,7 +100,15 @@ class AppComponent(private val application: Application) {
             ShopSelectorFragmentVM::class.java -> ShopSelectorFragmentVM(application, configurator, shopsInteractor)
             ShopsFragmentVM::class.java -> ShopsFragmentVM(application, configurator, shopsInteractor)
             ChainsFragmentVM::class.java -> ChainsFragmentVM(application, configurator, shopsInteractor)
-            HomeFragmentVM::class.java -> HomeFragmentVM(application, consumerInteractor, shopsInteractor)
+            HomeFragmentVM::class.java -> HomeFragmentVM(application, consumerInteractor, shopsInteractor, offersCache)
+            NoveltyOffersFragmentVM::class.java -> NoveltyOffersFragmentVMFactory(
+                Provider { application }, Provider { offersRepository }, Provider { configurator },
+                Provider { offersCache }, Provider { shopsInteractor }
+            ).get()
+            RubricsFragmentVM::class.java -> RubricsFragmentVMFactory(
+                Provider { application }, Provider { configurator }, Provider { offersCache },
+                Provider { shopsInteractor }, Provider { offersRepository }
+            ).get()
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -92,6 +120,8 @@ class AppComponent(private val application: Application) {
             else -> create(modelClass)
         } as T
     }
+
+    val viewModelFactories by lazy { ViewModelFactories(this) }
 
     fun inject(fragment: Fragment) {
         when (fragment) {
@@ -110,6 +140,27 @@ class AppComponent(private val application: Application) {
             is HomeFragment -> {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.warnScheduleDataStore = warnScheduleDataStore
+            }
+            is NoveltyOffersFragment -> {
+                fragment.viewModelFactory = viewModelFactory
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
+            }
+            is RubricsFragment -> fragment.viewModelFactory = viewModelFactory
+            is OfferFragment -> fragment.viewModelFactories = viewModelFactories
+            is RubricOffersFragment -> {
+                fragment.viewModelFactories = viewModelFactories
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
+                val args = fragment.requireArguments()
+                fragment.dataSource = RubricOffersPagingSource { page, size ->
+                    api.rubricOffers(args.getInt("shop_id"), args.getInt("rubric_id"), page, size)
+                }
+            }
+            is SearchOffersFragment -> {
+                fragment.viewModelFactories = viewModelFactories
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+                fragment.adapter = OffersAdapter(offersCache)
             }
         }
     }

@@ -71,4 +71,8 @@ class ShopsInteractor(val api: DlpApi) {
     suspend fun getPromotions(shopId: Int, page: Int) = resultOf { api.promotions(shopId, page) }
 
     suspend fun getNews(shopId: Int, page: Int) = resultOf { api.news(shopId, page) }
+
+    /** The shop the consumer chose (the shop of their profile). */
+    suspend fun getSelectedShop(): Shop? =
+        resultOf { api.profile() }.getOrNull()?.shopId?.let { getShop(it).getOrNull()?.shopDetails() }
 }

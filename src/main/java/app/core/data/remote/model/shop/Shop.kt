@@ -9,13 +9,17 @@ class Shop(
     val chainId: Int? = null,
     val bookingPerformerShops: List<Shop> = emptyList(),
     val cashback: Cashback? = null,
-    val workingHours: List<WorkingHours> = emptyList()
+    val workingHours: List<WorkingHours> = emptyList(),
+    val workSchedule: WorkSchedule? = null
 ) {
     fun id(): Int = id
 
     /** The shop's cash-back programme. */
     class Cashback(val enabled: Boolean? = null)
 }
+
+/** The shop's opening hours today ("HH:mm"; a closing time of "24:00" is midnight). */
+class WorkSchedule(val opensAt: String? = null, val closesAt: String? = null)
 
 /** The backend's answer for one shop. */
 class ShopResponse(val shop: Shop? = null) {

@@ -2,6 +2,7 @@ package ua.com.wl.dlp.data.api
 
 import app.client.core.common.data.remote.response.model.city.City
 import app.core.data.remote.model.shop.Shop
+import app.core.data.remote.model.shop.Rubric
 import app.core.data.remote.model.shop.ShopResponse
 import app.core.ui.feature.data.network.model.shop.Shop2
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
@@ -19,7 +20,6 @@ import app.client.core.shared.model.remote.promotions.details.PromotionItem
 import ua.com.wl.dlp.data.api.responses.consumer.Card
 import ua.com.wl.dlp.data.api.responses.consumer.Coupon
 import ua.com.wl.dlp.data.api.responses.news.NewsItem
-import ua.com.wl.presentation.screens.home.Rubric
 import ui.theme.data.source.remote.models.offers.OfferItem
 import ui.theme.domain.model.remote.bookings.booking.Booking
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
@@ -102,4 +102,25 @@ interface DlpApi {
 
     @GET("consumer/bookings")
     suspend fun bookings(@Query("page") page: Int): Response<PagedResponse<Booking>>
+    /** The shop's offers, a page at a time; [search] keeps those whose name holds the text. */
+    @GET("shops/{id}/offers")
+    suspend fun offers(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int,
+        @Query("search") search: String? = null
+    ): Response<PagedResponse<OfferItem>>
+
+    @GET("shops/{id}/offers/novelties")
+    suspend fun noveltyOffers(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int
+    ): Response<PagedResponse<OfferItem>>
+
+
+    @GET("shops/{id}/rubrics/{rubric_id}/offers")
+    suspend fun rubricOffers(
+        @Path("id") shopId: Int, @Path("rubric_id") rubricId: Int, @Query("page") page: Int,
+        @Query("page_size") pageSize: Int
+    ): Response<PagedResponse<OfferItem>>
+
+    @GET("offers/{id}")
+    suspend fun offer(@Path("id") offerId: Int): Response<OfferItem>
 }

@@ -24,6 +24,7 @@ import shared.core.common.utils.extensions.collectFlow
 import ua.com.wl.dlp.data.api.responses.consumer.Coupon
 import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum
 import ua.com.wl.dlp.data.api.responses.news.NewsItem
+import ua.com.wl.dlp.App
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.utils.toolbarContent
@@ -49,8 +50,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
     /** The news of the shop. */
     val adapter = HomeListAdapter<NewsItem>({ it.title }, ::notifyItemClicked)
     val promotionsAdapter = HomeListAdapter<PromotionItem>({ it.title })
-    val noveltiesAdapter = OffersAdapter(HideLabelsAndIngredients)
-    val offersAdapter = OffersAdapter()
+    val noveltiesAdapter by lazy { OffersAdapter(offersCache, HideLabelsAndIngredients) }
+    val offersAdapter by lazy { OffersAdapter(offersCache) }
+    private val offersCache get() = (requireContext().applicationContext as App).component.offersCache
     val rubricsAdapter = HomeListAdapter<IRubric>({ it.name })
     val couponsAdapter = HomeListAdapter<Coupon>({ it.title })
     val bookingsAdapter = HomeListAdapter<Booking>({ describe(it.data) })
@@ -122,12 +124,6 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
         lifecycleScope.launch { viewModel?.coupons?.collectLatest { couponsAdapter.submitData(it) } }
         lifecycleScope.launch { viewModel?.bookings?.collectLatest { bookingsAdapter.submitData(it) } }
         lifecycleScope.launch { viewModel?.shops?.collectLatest { shopsAdapter.submitData(it) } }
-        lifecycleScope.launch {
-            viewModel?.preOrderCounts?.collect {
-                offersAdapter.preOrderCounts = it
-                noveltiesAdapter.preOrderCounts = it
-            }
-        }
         lifecycleScope.launch {
             offersAdapter.loadStateFlow.collect {
                 val isLoading = it.refresh is PagingLoadState.Loading

@@ -18,12 +18,14 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.domain.Result
 import ui.theme.domain.model.remote.bookings.booking.Booking
+import app.client.core.common.domain.offers.OffersCache
 
 /** The home screen's data: the consumer's shop, its lists, the latest booking and the pre-order counters. */
 class HomeFragmentVM(
     application: Application,
     private val consumerInteractor: ConsumerInteractor,
-    private val shopsInteractor: ShopsInteractor
+    private val shopsInteractor: ShopsInteractor,
+    private val offersCache: OffersCache
 ) : StatelessFragmentViewModel(application) {
 
     val shopLiveData = MutableLiveData<Shop>()
@@ -31,9 +33,6 @@ class HomeFragmentVM(
     val bookingLiveData = MutableLiveData<Booking?>()
 
     val state = MutableStateFlow<LoadState>(LoadState.Loading(true))
-
-    /** Pre-ordered count per offer id. */
-    val preOrderCounts = MutableStateFlow<Map<Int, Int>>(emptyMap())
 
     val pagingData = pages { page -> getShop()?.let { shopsInteractor.getPromotions(it.id, page) } }
 
@@ -73,14 +72,10 @@ class HomeFragmentVM(
         consumerInteractor.getBookings(1).onSuccess { bookingLiveData.value = it.results.firstOrNull() }
     }
 
-    fun incOfferPreOrderCounter(offerId: Int, price: Float) {
-        preOrderCounts.value += offerId to (preOrderCounts.value[offerId] ?: 0) + 1
-    }
+    /** One more of the offer in the pre-order cart. */
+    fun incOfferPreOrderCounter(offerId: Int, price: String?) = offersCache.increment(offerId, price)
 
-    fun decOfferPreOrderCounter(offerId: Int, price: Float) {
-        val count = (preOrderCounts.value[offerId] ?: 0) - 1
-        preOrderCounts.value = if (count > 0) preOrderCounts.value + (offerId to count) else preOrderCounts.value - offerId
-    }
+    fun decOfferPreOrderCounter(offerId: Int, price: String?) = offersCache.decrement(offerId)
 
     private fun <T : Any> pages(load: suspend (page: Int) -> Result<PagedResponse<T>>?) =
         Pager(PagingConfig(pageSize = 20)) { PageSource(load) }.flow.cachedIn(viewModelScope)

@@ -5,5 +5,3 @@ interface IRubric {
     val id: Int
     val name: String?
 }
-
-class Rubric(override val id: Int = 0, override val name: String? = null) : IRubric

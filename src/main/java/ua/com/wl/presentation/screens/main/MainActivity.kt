@@ -24,6 +24,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityVM>(), Naviga
 
     val isBottomBarVisible = MutableLiveData(true)
 
+
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun getViewModelVariableId(): Int = 8

@@ -68,10 +68,10 @@ class HomeFragmentTest {
     fun listsShowTheSelectedShopsItemsAndTheConsumers() {
         val activity = homeOf(0)
         for (text in listOf(
-            "Dulin on Khreshchatyk", "5% cash back on coffee", "20% off pastry", "Cherry croissant, 40.00",
-            "Coffee", "Bakery", "Cappuccino, 55.00", "The summer menu is here", "Free espresso", "Dulin on Podil"
+            "Dulin on Khreshchatyk", "5% cash back on coffee", "20% off pastry", "Cinnamon roll",
+            "Bakery", "Drinks", "Rye bread", "The summer menu is here", "Free espresso", "Dulin on Podil"
         )) activity.shown(text)
-        assertNull(activity.window.decorView.find("Latte, 60.00"))
+        assertNull(activity.window.decorView.find("Latte"))
     }
 
     @Test
@@ -118,18 +118,18 @@ class HomeFragmentTest {
     @Test
     fun workScheduleWarningShowsOncePerShop() {
         val activity = homeOf(1)
-        fun plus() = (activity.shown("Latte, 60.00").parent as View).find("+")!!.performClick()
+        fun plus() = (activity.shown("Latte").parent.parent as View).find("+")!!.performClick()
         plus()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.window!!.decorView.find("The shop is closed now") != null)
         dialog.dismiss()
-        waitUntil { (activity.shown("Latte, 60.00").parent as View).find("1") != null }
+        waitUntil { (activity.shown("Latte").parent.parent as View).find("1") != null }
         plus()
-        waitUntil { (activity.shown("Latte, 60.00").parent as View).find("2") != null }
+        waitUntil { (activity.shown("Latte").parent.parent as View).find("2") != null }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
-        (activity.shown("Latte, 60.00").parent as View).find("-")!!.performClick()
-        waitUntil { (activity.shown("Latte, 60.00").parent as View).find("1") != null }
+        (activity.shown("Latte").parent.parent as View).find("-")!!.performClick()
+        waitUntil { (activity.shown("Latte").parent.parent as View).find("1") != null }
     }
 
     @Test

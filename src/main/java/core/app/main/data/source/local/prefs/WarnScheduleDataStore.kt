@@ -12,4 +12,8 @@ class WarnScheduleDataStore(context: Context) {
     fun markShown(shopId: Int) {
         preferences.edit().putBoolean(shopId.toString(), true).apply()
     }
+
+    fun isWarningNeeded(shopId: Int): Boolean = shouldWarn(shopId)
+
+    fun markWarned(shopId: Int) = markShown(shopId)
 }

@@ -1,0 +1,45 @@
+package app.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.savedstate.SavedStateRegistryOwner
+import app.offers.rubrics.rubric.observers.RubricOffersFactory
+import app.offers.rubrics.rubric.observers.RubricOffersViewModelFactory
+import javax.inject.Provider
+import ua.com.wl.dlp.di.AppComponent
+import ua.com.wl.presentation.screens.offer.OfferFragmentVM
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
+
+/** Factories of the view models that take the screen's arguments. */
+class ViewModelFactories(private val component: AppComponent) {
+
+    fun create(args: Bundle): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = with(component) {
+            when (modelClass) {
+                SearchOffersFragmentVM::class.java ->
+                    SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
+                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
+                else -> throw IllegalArgumentException("No view model $modelClass")
+            } as T
+        }
+    }
+
+    /** A factory of view models that keep their state in [owner]'s saved state. */
+    fun create(args: Bundle, owner: SavedStateRegistryOwner, defaultArgs: Bundle?): ViewModelProvider.Factory =
+        object : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                with(component) {
+                    RubricOffersViewModelFactory(
+                        RubricOffersFactory(
+                            Provider { application }, Provider { offersRepository }, Provider { offersCache },
+                            Provider { shopsInteractor }
+                        )
+                    ).createViewModel(args, handle) as T
+                }
+        }
+}
