@@ -21,6 +21,9 @@ class BackendStandIn : Dispatcher() {
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
     private val expiredTokens = mutableSetOf<String>()
+
+    /** The last sign-in code sent by SMS to each phone. */
+    val issuedCodes = mutableMapOf<String, String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
     /** Starts serving and points the app at it. */
@@ -43,6 +46,11 @@ class BackendStandIn : Dispatcher() {
         val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it).asJsonObject }
         return when {
             path == "auth/token/refresh" && request.method == "POST" -> refresh(body)
+            path == "auth/authenticate" -> authenticate(body)
+            path == "auth/sms-code" -> body?.get("phone")?.asString?.takeIf { phone -> consumers.any { it["phone"].asString == phone } }
+                ?.let { phone -> issuedCodes[phone] = (1000..9999).random().toString(); ok(JsonObject()) }
+                ?: error(400, "ERROR_PHONE_NOT_REGISTERED")
+            path == "auth/sign-in" -> signIn(body)
             path == "consumer/profile" -> withConsumer(request) { consumer ->
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
@@ -51,6 +59,27 @@ class BackendStandIn : Dispatcher() {
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             else -> error(404, "ERROR_NOT_FOUND")
         }
+    }
+
+    private fun authenticate(body: JsonObject?): MockResponse {
+        val login = body?.get("login")?.asString.orEmpty()
+        val isEmail = body?.get("is_email")?.asBoolean == true
+        if (login.isBlank()) return error(400, "ERROR_LOGIN_EMPTY")
+        if (!isEmail && !login.matches(Regex("\\+?\\d{10,13}"))) return error(400, "ERROR_LOGIN_INVALID")
+        val consumer = consumers.find { it["phone"]?.asString == login || it["email"]?.asString == login }
+        return ok(JsonObject().apply {
+            addProperty("is_registered", consumer != null)
+            consumer?.let { addProperty("auth_way", it["auth_way"]?.asString ?: "ALWAYS_SEND_SMS") }
+        })
+    }
+
+    /** Signs in with the code last sent to the phone (the sign-in screen sends it as establishment_number). */
+    private fun signIn(body: JsonObject?): MockResponse {
+        val phone = body?.get("login")?.asString
+        val code = body?.get("establishment_number")?.asString
+        val consumer = consumers.find { it["phone"].asString == phone } ?: return error(400, "ERROR_PHONE_NOT_REGISTERED")
+        if (code == null || issuedCodes[phone] != code) return error(400, "ERROR_SMS_CODE_INVALID")
+        return refresh(consumer["refresh_token"].asString.let { JsonObject().apply { addProperty("refresh_token", it) } })
     }
 
     private fun refresh(body: JsonObject?): MockResponse {

@@ -16,6 +16,8 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
+import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragment
+import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 
@@ -53,6 +55,7 @@ class AppComponent(private val application: Application) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            AuthenticationFragmentVM::class.java -> AuthenticationFragmentVM(application, authInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -63,6 +66,7 @@ class AppComponent(private val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
             }
+            is AuthenticationFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

@@ -41,6 +41,23 @@ sealed class Result<out T> {
         return this
     }
 
+    inline fun success(block: (T) -> Unit): Result<T> = onSuccess(block)
+
+    /** Runs on a failure of either kind. */
+    inline fun error(block: (Throwable) -> Unit): Result<T> {
+        if (this is ApiError) block(exception)
+        if (this is Error) block(error)
+        return this
+    }
+
+    /** Runs whatever the outcome. */
+    inline fun complete(block: () -> Unit): Result<T> {
+        block()
+        return this
+    }
+
+    inline fun onFinished(block: () -> Unit): Result<T> = complete(block)
+
     fun getOrNull(): T? = (this as? Success)?.value
 
     fun getOrThrow(): T = when (this) {

@@ -1,5 +1,6 @@
 package app.client.core.common.domain.interactor
 
+import app.base.core.data.remote.api.requests.auth.AuthRequest
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.resultOf
@@ -11,5 +12,15 @@ class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDat
 
     /** Trades the stored refresh token for new tokens, and stores them. */
     suspend fun refreshToken() = resultOf { api.refreshToken(mapOf("refresh_token" to authDataStore.refreshToken())) }
+        .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
+
+    /** Whether the login is registered, and how it signs in. */
+    suspend fun authenticate(request: AuthRequest) = resultOf { api.authenticate(request) }
+
+    /** Asks the server to send a sign-in code by SMS to the phone. */
+    suspend fun sendSmsCode(phone: String?) = resultOf { api.sendSmsCode(mapOf("phone" to phone)) }
+
+    /** Signs in with the phone and the code sent to it, and stores the tokens. */
+    suspend fun signIn(request: AuthRequest, version: String?) = resultOf { api.signIn(request, version) }
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 }

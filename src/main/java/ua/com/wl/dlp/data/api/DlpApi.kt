@@ -5,9 +5,12 @@ import app.core.shared.common.data.remote.models.consumer.profile.Profile
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import app.base.core.data.remote.api.requests.auth.AuthRequest
+import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 
 /** The backend's REST API; a request carries the consumer's token in its Authorization header. */
@@ -24,4 +27,13 @@ interface DlpApi {
 
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): Response<ShopResponse>
+
+    @POST("auth/authenticate")
+    suspend fun authenticate(@Body request: AuthRequest): Response<AuthResponse>
+
+    @POST("auth/sms-code")
+    suspend fun sendSmsCode(@Body body: Map<String, String?>): Response<Unit>
+
+    @POST("auth/sign-in")
+    suspend fun signIn(@Body request: AuthRequest, @Header("App-Version") version: String?): Response<TokenResponse>
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.picker.AppDispatchers
-import app.base.core.data.domain.auth.AuthInteractor
+import app.client.core.common.domain.interactor.AuthInteractor
 import app.base.core.data.isEmail
 import app.base.core.data.remote.api.requests.auth.AuthRequest
-import app.base.core.presentation.state.Resource
+import app.ui.state.Resource
 import app.base.core.presentation.state.UiEvent
 import app.base.core.presentation.state.screens.auth.AuthState
 import app.base.core.presentation.state.screens.auth.events.MessageEvent
@@ -35,7 +35,7 @@ class AuthenticationFragmentVM(
 
     val login = MutableLiveData<String>()
 
-    val authResult = MutableStateFlow<Resource<AuthState>>(Resource.Empty)
+    val authResult = MutableStateFlow<Resource<AuthState>>(Resource.Idle)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun collectUiEvents() {
