@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
+import app.viewmodel.ViewModelFactories
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
@@ -18,6 +19,8 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragment
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 
@@ -60,6 +63,15 @@ class AppComponent(private val application: Application) {
         } as T
     }
 
+    /** Factories of the view models that take their screen's arguments. */
+    val viewModelFactories = ViewModelFactories { modelClass, extras ->
+        when (modelClass) {
+            SignInFragmentVM::class.java ->
+                SignInFragmentVM(extras, application, configurator, shopsInteractor, authInteractor, consumerInteractor)
+            else -> throw IllegalArgumentException("No view model $modelClass")
+        }
+    }
+
     fun inject(fragment: Fragment) {
         when (fragment) {
             is SplashFragment -> {
@@ -67,6 +79,7 @@ class AppComponent(private val application: Application) {
                 fragment.configurator = configurator
             }
             is AuthenticationFragment -> fragment.viewModelFactory = viewModelFactory
+            is SignInFragment -> fragment.viewModelFactories = viewModelFactories
         }
     }
 }

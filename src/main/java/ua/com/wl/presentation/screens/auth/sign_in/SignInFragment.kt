@@ -21,7 +21,7 @@ import androidx.work.workDataOf
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 
 import io.uployal.dulindelivery.R
 
@@ -32,41 +32,40 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-import app.shared.core.base.presentation.ui.fragment.BaseFragment
-import app.shared.core.common.databinding.FragmentSignInBinding
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.ui.view.layout.binding.FragmentSignInBinding
 import app.shared.core.common.hideKeyboard
 import app.shared.core.common.parseSmsCode
 import app.shared.core.common.registerSmsReceiver
 import app.shared.core.common.showAlertDialog
 import app.shared.core.common.showProgressDialog
 import app.shared.core.common.showToast
-import app.shared.core.di.inject.viewmodel.Injectable
-import app.shared.core.di.inject.viewmodel.factory.ViewModelFactories
-import app.shared.core.feature.auth.screens.signin.SignInAction
+import app.di.FragmentScreen
+import app.viewmodel.ViewModelFactories
+import ui.theme.presentation.events.screen.auth.NavigationEvent
+import ui.theme.presentation.events.screen.auth.TableNumberEvent
 import app.shared.core.feature.auth.screens.signin.SignInFragmentArgs
 import app.shared.core.service.sms.SmsBroadcastReceiver
 
 import lib.support.common.extensions.ktx.connectivityState
-import lib.support.common.extensions.ktx.debouncedTextChanges
-import lib.support.common.extensions.ktx.enqueueUniqueWork
+import extensions.debouncedTextChanges
+import lib.ui.common.util.ext.enqueueWork
 import lib.support.common.extensions.ktx.isConnected
 import lib.support.common.extensions.ktx.liveDataContext
-import lib.support.common.extensions.ktx.observeWorkInfo
+import lib.ui.common.util.ext.workInfoLiveData
 import lib.support.common.extensions.ktx.onDebouncedClick
 import lib.support.common.extensions.ktx.setEnabledState
 
 import ua.com.wl.data.workers.ConsumerSyncWorker
 import ua.com.wl.presentation.screens.main.MainActivity
 
-@Injectable
+@FragmentScreen
 class SignInFragment :
     BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sign_in
+    override fun getLayoutId() = R.layout.fragment_sign_in
 
-    override val viewModelVariableId: Int
-        get() = 8
+    override fun getViewModelVariableId() = 8
 
     private val args by navArgs<SignInFragmentArgs>()
 
@@ -102,7 +101,7 @@ class SignInFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel?.deepLinkUri?.m(activity?.intent?.dataString)
+        viewModel?.deepLinkUri?.value = activity?.intent?.dataString
 
         val showNetworkConnectionErrorToast = {
             val message = getString(R.string.alert_network_connection_error)
@@ -115,7 +114,7 @@ class SignInFragment :
             binding?.codeEditText
                 ?.debouncedTextChanges(500L, false)
                 ?.collect {
-                    viewModel?.action?.value = SignInAction.TextEntered(it)
+                    viewModel?.action?.value = TableNumberEvent.Set(it)
                 }
         }
 
@@ -125,7 +124,7 @@ class SignInFragment :
 
             if (connectivityState().isConnected()) {
                 lifecycleScope.launch {
-                    viewModel?.sendCode(true)
+                    viewModel?.sendSmsCode(true)
                 }.invokeOnCompletion { binding?.resendTextView?.setEnabledState(true) }
             } else {
                 showNetworkConnectionErrorToast.invoke()
@@ -191,7 +190,7 @@ class SignInFragment :
         message: String?,
         positiveButtonText: String?,
         negativeButtonText: String?,
-        listener: ((c) -> Unit)?
+        listener: ((MaterialDialog) -> Unit)?
     ) {
         // Dismisses whichever dialog loadingDialog holds before replacing it, for the same reason
         // as showWaitDialog.
@@ -220,21 +219,21 @@ class SignInFragment :
             .setBackoffCriteria(BackoffPolicy.LINEAR, 10_000L, TimeUnit.MILLISECONDS)
             .build()
 
-        context.enqueueUniqueWork(ConsumerSyncWorker::class.java.simpleName, workRequest)
+        context.enqueueWork(ConsumerSyncWorker::class.java.simpleName, workRequest)
 
         // Observes this request's own id, so earlier runs under the same unique name do not
         // trigger navigation.
         requireContext()
-            .observeWorkInfo(workRequest.id)
+            .workInfoLiveData(workRequest.id)
             .observe(viewLifecycleOwner) { workInfo -> onWorkState(workInfo) }
     }
 
     private var toast: Toast? = null
-    private var loadingDialog: c? = null
+    private var loadingDialog: MaterialDialog? = null
     private var smsReceiver = SmsBroadcastReceiver()
 
     private fun onSmsReceived(message: String) {
-        viewModel?.action?.value = SignInAction.TextEntered(message)
+        viewModel?.action?.value = TableNumberEvent.Set(message)
     }
 
     private fun onMessage(message: Any?) {
@@ -247,6 +246,7 @@ class SignInFragment :
                 message.negativeButtonListener
             )
             is SignInFragmentVM.Message.Dismiss<*> -> dismissWaitDialog()
+            NavigationEvent.Done -> enqueueConsumerSync()
             // A null message is ignored, as is any other type.
             null -> return
         }
@@ -269,7 +269,7 @@ class SignInFragment :
     // Opens the main screen once the synced consumer has a non-empty name, passing on the launch extras.
     private fun openMainScreen() {
         lifecycleScope.launch {
-            val consumer = viewModel?.loadConsumer() ?: return@launch
+            val consumer = viewModel?.fetchProfile() ?: return@launch
             // A null or empty name leaves the user on this screen without navigating.
             if (!consumer.name.isNullOrEmpty()) {
                 // Clears the current task before MainActivity starts, so back does not return to

@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
+import com.afollestad.materialdialogs.MaterialDialog
 import common.extensions.hideKeyboard
 import common.extensions.hideLoading
 import common.extensions.requireValue
@@ -23,14 +24,14 @@ import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
 import app.picker.AppDispatchers
 import ui.theme.core.buildRequest
-import ui.theme.core.data.local.db.entity.profile.UserProfile
-import ui.theme.core.data.remote.requests.auth.AuthRequest
+import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
+import app.base.core.data.remote.api.requests.auth.AuthRequest
 import ui.theme.core.deeplink.DeepLinkParser
-import ui.theme.core.domain.interactor.AuthInteractor
-import ui.theme.core.domain.interactor.ConsumerInteractor
-import ui.theme.core.domain.interactor.ShopsInteractor
+import app.client.core.common.domain.interactor.AuthInteractor
+import app.client.core.common.domain.interactor.ConsumerInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
 import ui.theme.core.isValidPhone
-import ui.theme.presentation.events.UiEvent
+import app.base.core.presentation.state.UiEvent
 import ui.theme.presentation.events.screen.auth.NavigationEvent
 import ui.theme.presentation.events.screen.auth.TableNumberEvent
 
@@ -47,7 +48,7 @@ class SignInFragmentVM(
     private val shopId = MutableLiveData<Int>()
 
     private var smsRequestFailed = false
-    private val uiEvents = MutableStateFlow<UiEvent>(UiEvent.Idle)
+    val action = MutableStateFlow<UiEvent>(UiEvent.IdleEvent)
     val tableNumber = MutableLiveData<String>()
 
     /**
@@ -73,7 +74,7 @@ class SignInFragmentVM(
     }
 
     suspend fun fetchProfile(): UserProfile? {
-        val profileResponse = consumerInteractor.loadProfile().valueOrNull()
+        val profileResponse = consumerInteractor.getProfile().getOrNull()
         return profileResponse
     }
 
@@ -95,13 +96,14 @@ class SignInFragmentVM(
             authInteractor.signIn(authInfo, version)
         }
 
-        authResult.onLoading {
+        authResult.onFinished {
             hideLoading(messages)
         }.onSuccess {
+            updateCity()
             sendEvent(messages, NavigationEvent.Done)
         }.onError { error ->
             showError(messages, error)
-        }.onLoading {
+        }.onFinished {
             hideKeyboard(messages)
         }
     }
@@ -109,7 +111,7 @@ class SignInFragmentVM(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun collectUiEvents() {
         viewModelScope.launch {
-            uiEvents.collect { event ->
+            action.collect { event ->
                 when (event) {
                     is TableNumberEvent.Set -> {
                         // Only TableNumberEvent.Set changes state here; every other event is
@@ -160,11 +162,27 @@ class SignInFragmentVM(
             // Sends nothing until a shop id has been resolved from a deep link.
             this@SignInFragmentVM.shopId.value?.let { shopId ->
                 val request = buildRequest {
-                    setShopId { shopId }
+                    shopId { shopId }
                 }
-                consumerInteractor.updateCity(request)
+                consumerInteractor.setShop(request)
             }
         }
     }
 
+    /** What the screen is asked to show. */
+    sealed class Message<T> {
+
+        class ShowWaitDialog<T> : Message<T>()
+
+        class ShowErrorDialog<T>(
+            val message: String?,
+            val positiveButtonText: String?,
+            val negativeButtonText: String?,
+            val negativeButtonListener: ((MaterialDialog) -> Unit)?
+        ) : Message<T>()
+
+        class Dismiss<T> : Message<T>()
+
+        class HideKeyboard<T> : Message<T>()
+    }
 }

@@ -6,4 +6,6 @@ class Profile(
     val phone: String? = null,
     val firstName: String? = null,
     val shopId: Int? = null
-)
+) {
+    val name: String? get() = firstName
+}
