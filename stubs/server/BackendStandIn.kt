@@ -5,8 +5,10 @@
  */
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -18,8 +20,9 @@ import java.util.UUID
 class BackendStandIn : Dispatcher() {
 
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-    val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
+    val consumers: MutableList<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }.toMutableList()
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    val cities: List<JsonObject> = seed.getAsJsonArray("cities").map { it.asJsonObject }
     private val expiredTokens = mutableSetOf<String>()
 
     /** The last sign-in code sent by SMS to each phone. */
@@ -47,9 +50,11 @@ class BackendStandIn : Dispatcher() {
         return when {
             path == "auth/token/refresh" && request.method == "POST" -> refresh(body)
             path == "auth/authenticate" -> authenticate(body)
-            path == "auth/sms-code" -> body?.get("phone")?.asString?.takeIf { phone -> consumers.any { it["phone"].asString == phone } }
+            path == "auth/sms-code" -> body?.get("phone")?.asString?.takeIf { it.matches(PHONE) }
                 ?.let { phone -> issuedCodes[phone] = (1000..9999).random().toString(); ok(JsonObject()) }
-                ?: error(400, "ERROR_PHONE_NOT_REGISTERED")
+                ?: error(400, "ERROR_PHONE_INVALID")
+            path == "auth/sign-up" -> signUp(body)
+            path == "cities" -> citiesPage(request.requestUrl!!)
             path == "auth/sign-in" -> signIn(body)
             path == "consumer/profile" -> withConsumer(request) { consumer ->
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
@@ -65,7 +70,7 @@ class BackendStandIn : Dispatcher() {
         val login = body?.get("login")?.asString.orEmpty()
         val isEmail = body?.get("is_email")?.asBoolean == true
         if (login.isBlank()) return error(400, "ERROR_LOGIN_EMPTY")
-        if (!isEmail && !login.matches(Regex("\\+?\\d{10,13}"))) return error(400, "ERROR_LOGIN_INVALID")
+        if (!isEmail && !login.matches(PHONE)) return error(400, "ERROR_LOGIN_INVALID")
         val consumer = consumers.find { it["phone"]?.asString == login || it["email"]?.asString == login }
         return ok(JsonObject().apply {
             addProperty("is_registered", consumer != null)
@@ -80,6 +85,34 @@ class BackendStandIn : Dispatcher() {
         val consumer = consumers.find { it["phone"].asString == phone } ?: return error(400, "ERROR_PHONE_NOT_REGISTERED")
         if (code == null || issuedCodes[phone] != code) return error(400, "ERROR_SMS_CODE_INVALID")
         return refresh(consumer["refresh_token"].asString.let { JsonObject().apply { addProperty("refresh_token", it) } })
+    }
+
+    /** Registers the phone the code was sent to, in a city of the seed. */
+    private fun signUp(body: JsonObject?): MockResponse {
+        val phone = body?.get("phone")?.asString.orEmpty()
+        if (consumers.any { it["phone"].asString == phone }) return error(400, "ERROR_PHONE_REGISTERED")
+        if (issuedCodes[phone] == null || issuedCodes[phone] != body?.get("sms_code")?.asString) return error(400, "ERROR_SMS_CODE_INVALID")
+        val cityId = body?.get("city_id")?.asInt
+        if (cities.none { it["id"].asInt == cityId }) return error(400, "ERROR_CITY_INVALID")
+        val consumer = JsonObject().apply {
+            addProperty("id", consumers.size + 1)
+            addProperty("phone", phone)
+            addProperty("city_id", cityId)
+            addProperty("refresh_token", UUID.randomUUID().toString())
+        }
+        consumers += consumer
+        return refresh(JsonObject().apply { add("refresh_token", consumer["refresh_token"]) })
+    }
+
+    private fun citiesPage(url: HttpUrl): MockResponse {
+        val page = url.queryParameter("page")?.toIntOrNull() ?: 1
+        val size = url.queryParameter("page_size")?.toIntOrNull() ?: 20
+        val items = cities.drop((page - 1) * size).take(size)
+        return ok(JsonObject().apply {
+            addProperty("count", cities.size)
+            addProperty("next", if (page * size < cities.size) page + 1 else null)
+            add("list", JsonArray().apply { items.forEach { add(it) } })
+        })
     }
 
     private fun refresh(body: JsonObject?): MockResponse {
@@ -109,4 +142,8 @@ class BackendStandIn : Dispatcher() {
 
     private fun error(code: Int, error: String) =
         MockResponse().setResponseCode(code).setBody(JsonObject().apply { addProperty("error", error) }.toString())
+
+    private companion object {
+        val PHONE = Regex("\\+?\\d{10,13}")
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.state
 
+import android.content.Context
+import io.uployal.dulindelivery.R
+
 /** The state of a screen's data. */
 sealed class Resource<out T> {
 
@@ -13,5 +16,8 @@ sealed class Resource<out T> {
 
     object ApiError : Resource<Nothing>()
 
-    class Error(val error: Throwable?) : Resource<Nothing>()
+    class Error(val error: Throwable?) : Resource<Nothing>() {
+
+        fun getMessage(context: Context): String = error?.message ?: context.getString(R.string.authentication_error)
+    }
 }

@@ -6,17 +6,20 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.lifecycle.LiveData;
 
-import i.q.x;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import l.s.b.p_2;
+import kotlin.jvm.functions.Function1;
 
-import app.client.core.databinding.FragmentSignUpBinding;
+import app.client.core.common.data.remote.response.model.city.City;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
-import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$2$1$1;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 public final class CityDropdownDismissListener implements AutoCompleteTextView.OnDismissListener {
@@ -32,23 +35,23 @@ public final class CityDropdownDismissListener implements AutoCompleteTextView.O
             LiveData cities = signUpFragmentVM.cities;
             if (cities != null) {
                 // A new anonymous observer is created on every dismiss and is never reused.
-                cities.f(this.fragment.M(), new x() {
-                    public void d(Object obj) {
+                cities.observe(this.fragment.getViewLifecycleOwner(), new Observer() {
+                    public void onChanged(Object obj) {
                         List list = (List) obj;
                         SignUpFragment signUpFragment = CityDropdownDismissListener.this.fragment;
                         FragmentSignUpBinding binding = (FragmentSignUpBinding) signUpFragment.binding;
                         if (!(binding == null || binding.cityView == null)) {
                             AutoCompleteTextView autoCompleteTextView = binding.cityView;
-                            Context context = signUpFragment.r();
+                            Context context = signUpFragment.getContext();
                             ArrayAdapter adapter;
                             // With no context the adapter becomes null, which empties the dropdown
                             // rather than keeping stale rows.
                             if (context != null) {
-                                p_2.e(list, "cities");
-                                SignUpFragment$observeViewModel$2$1$1 itemPropertyProvider = SignUpFragment$observeViewModel$2$1$1.INSTANCE;
-                                p_2.f(context, "$this$spinnerAdapter");
-                                p_2.f(list, "items");
-                                p_2.f(itemPropertyProvider, "itemPropertyProvider");
+                                Intrinsics.checkNotNullExpressionValue(list, "cities");
+                                Function1<City, String> itemPropertyProvider = City::getName;
+                                Intrinsics.checkNotNullParameter(context, "$this$spinnerAdapter");
+                                Intrinsics.checkNotNullParameter(list, "items");
+                                Intrinsics.checkNotNullParameter(itemPropertyProvider, "itemPropertyProvider");
                                 adapter = new SpinnerItemAdapter<>(context, itemPropertyProvider);
                                 adapter.addAll(list);
                             } else {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.client.core.common.data.remote.response.model.city.City;
 import app.client.core.presentation.screens.UiAction;
 
-import m.a.i2.i2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
@@ -25,7 +25,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
             City city = (City) itemAtPosition;
             SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
             if (signUpFragmentVM != null) {
-                i2<UiAction> uiEvents = signUpFragmentVM.uiEvents;
+                MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
                 if (uiEvents != null) {
                     uiEvents.setValue(new SignUpAction.CitySelected(city.getId()));
                 }

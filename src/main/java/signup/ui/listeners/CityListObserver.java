@@ -6,20 +6,23 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.lifecycle.LiveData;
 
-import i.q.x;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import l.s.b.p_2;
+import kotlin.jvm.functions.Function1;
 
-import app.client.core.databinding.FragmentSignUpBinding;
+import app.client.core.common.data.remote.response.model.city.City;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
-import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment$observeViewModel$1$1;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
-public final class CityListObserver<T> implements x {
+public final class CityListObserver<T> implements Observer {
     public final SignUpFragment fragment;
 
     public CityListObserver(SignUpFragment signUpFragment) {
@@ -30,19 +33,19 @@ public final class CityListObserver<T> implements x {
      * Rebuilds the city dropdown from each new list. With no context the adapter is set to null,
      * which empties the dropdown instead of keeping the old items.
      */
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
         FragmentSignUpBinding binding = (FragmentSignUpBinding) this.fragment.binding;
         if (!(binding == null || binding.cityView == null)) {
             AutoCompleteTextView autoCompleteTextView = binding.cityView;
-            Context context = this.fragment.r();
+            Context context = this.fragment.getContext();
             ArrayAdapter adapter;
             if (context != null) {
-                p_2.e(list, "cities");
-                SignUpFragment$observeViewModel$1$1 itemPropertyProvider = SignUpFragment$observeViewModel$1$1.INSTANCE;
-                p_2.f(context, "$this$spinnerAdapter");
-                p_2.f(list, "items");
-                p_2.f(itemPropertyProvider, "itemPropertyProvider");
+                Intrinsics.checkNotNullExpressionValue(list, "cities");
+                Function1<City, String> itemPropertyProvider = City::getName;
+                Intrinsics.checkNotNullParameter(context, "$this$spinnerAdapter");
+                Intrinsics.checkNotNullParameter(list, "items");
+                Intrinsics.checkNotNullParameter(itemPropertyProvider, "itemPropertyProvider");
                 adapter = new SpinnerItemAdapter<>(context, itemPropertyProvider);
                 adapter.addAll(list);
             } else {
@@ -56,7 +59,7 @@ public final class CityListObserver<T> implements x {
         if (signUpFragmentVM != null) {
             LiveData shopId = signUpFragmentVM.shopId;
             if (shopId != null) {
-                shopId.f(this.fragment.M(), new CitySelectionObserver<>(this, list));
+                shopId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver<>(this, list));
             }
         }
     }

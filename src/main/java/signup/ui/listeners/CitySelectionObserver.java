@@ -4,22 +4,22 @@ import android.widget.AutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import i.q.x;
+import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
 import java.util.List;
 
-import l.s.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.a.i2.i2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.client.core.common.data.remote.response.model.city.City;
-import app.client.core.databinding.FragmentSignUpBinding;
+import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.client.core.presentation.screens.UiAction;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
-public final class CitySelectionObserver<T> implements x {
+public final class CitySelectionObserver<T> implements Observer {
     public final List cities;
     public final CityListObserver listObserver;
 
@@ -32,11 +32,11 @@ public final class CitySelectionObserver<T> implements x {
      * Looks up the city matching the given id in the list captured at construction, then presets
      * and locks the city field. If nothing matches, the field stays untouched.
      */
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         Object candidate;
         Integer num = (Integer) obj;
         Iterable iterable = this.cities;
-        p_2.e(iterable, "cities");
+        Intrinsics.checkNotNullExpressionValue(iterable, "cities");
         Iterator it = iterable.iterator();
         // first city whose id matches the selected id
         while (true) {
@@ -67,7 +67,7 @@ public final class CitySelectionObserver<T> implements x {
                 if (autoCompleteTextView != null) {
                     SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.listObserver.fragment.viewModel;
                     if (signUpFragmentVM != null) {
-                        i2<UiAction> uiEvents = signUpFragmentVM.uiEvents;
+                        MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
                         if (uiEvents != null) {
                             // The same action a user tap would send is emitted before the text is
                             // filled in.

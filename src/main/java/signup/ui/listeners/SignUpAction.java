@@ -1,6 +1,6 @@
 package signup.ui.listeners;
 
-import l.s.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.client.core.presentation.screens.UiAction;
 
@@ -15,7 +15,7 @@ public abstract class SignUpAction extends UiAction {
     /**
      * The marker argument is never read, and every subclass passes null.
      */
-    public SignUpAction(l.s.b.m_2 marker) {}
+    public SignUpAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     public static final class CitySelected extends SignUpAction {
         public final int cityId;
@@ -48,13 +48,13 @@ public abstract class SignUpAction extends UiAction {
 
         public NameInput(String name) {
             super(null);
-            p_2.f(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof NameInput) && p_2.b(this.name, ((NameInput) obj).name);
+                return (obj instanceof NameInput) && Intrinsics.areEqual(this.name, ((NameInput) obj).name);
             }
             return true;
         }
@@ -81,13 +81,13 @@ public abstract class SignUpAction extends UiAction {
 
         public SmsCodeEntered(String smsCode) {
             super(null);
-            p_2.f(smsCode, "smsCode");
+            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             this.smsCode = smsCode;
         }
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SmsCodeEntered) && p_2.b(this.smsCode, ((SmsCodeEntered) obj).smsCode);
+                return (obj instanceof SmsCodeEntered) && Intrinsics.areEqual(this.smsCode, ((SmsCodeEntered) obj).smsCode);
             }
             return true;
         }

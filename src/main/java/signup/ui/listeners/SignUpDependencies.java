@@ -6,24 +6,24 @@ import ua.com.wl.data.properties.Configurator;
 
 import app.client.core.common.domain.interactor.AuthInteractor;
 import app.client.core.common.domain.interactor.ConsumerInteractor;
-import app.client.core.common.domain.interactor.ShopsInteractor;
+import app.client.core.common.domain.offers.ShopsInteractor;
 
 /**
  * Holds providers, not instances. Nothing is resolved until the view model factory calls get on
  * each one.
  */
 public final class SignUpDependencies {
-    public final k.a.a<ConsumerInteractor> cityApiProvider;
-    public final k.a.a<Configurator> configuratorProvider;
-    public final k.a.a<Application> applicationProvider;
-    public final k.a.a<AuthInteractor> userApiProvider;
-    public final k.a.a<ShopsInteractor> localStoreProvider;
+    public final javax.inject.Provider<ConsumerInteractor> cityApiProvider;
+    public final javax.inject.Provider<Configurator> configuratorProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
+    public final javax.inject.Provider<AuthInteractor> userApiProvider;
+    public final javax.inject.Provider<ShopsInteractor> localStoreProvider;
 
     /**
      * Parameter order differs from field order, and the field names do not match their types, so
      * wire them by type.
      */
-    public SignUpDependencies(k.a.a<Application> applicationProvider, k.a.a<Configurator> configuratorProvider, k.a.a<ConsumerInteractor> cityApiProvider, k.a.a<AuthInteractor> userApiProvider, k.a.a<ShopsInteractor> localStoreProvider) {
+    public SignUpDependencies(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Configurator> configuratorProvider, javax.inject.Provider<ConsumerInteractor> cityApiProvider, javax.inject.Provider<AuthInteractor> userApiProvider, javax.inject.Provider<ShopsInteractor> localStoreProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
         this.cityApiProvider = cityApiProvider;

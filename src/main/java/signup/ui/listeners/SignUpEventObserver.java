@@ -3,19 +3,19 @@ package signup.ui.listeners;
 import android.content.Context;
 import android.widget.Toast;
 
-import i.q.x;
+import androidx.lifecycle.Observer;
 
 import io.uployal.dulindelivery.R;
 
-import l.s.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.client.core.common.AppUtilsKt;
-import app.client.core.presentation.screens.Resource;
+import app.shared.core.common.AppUtilsKt;
+import app.ui.state.Resource;
 import app.client.core.presentation.screens.auth.AuthEvent;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 
-public final class SignUpEventObserver<T> implements x {
+public final class SignUpEventObserver<T> implements Observer {
     public final SignUpFragment fragment;
 
     public SignUpEventObserver(SignUpFragment signUpFragment) {
@@ -25,33 +25,33 @@ public final class SignUpEventObserver<T> implements x {
     /**
      * Maps each Resource state to one screen reaction. Any other Resource type does nothing.
      */
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        if (resource instanceof Resource.Loaded) {
+        if (resource instanceof Resource.Ready) {
             this.fragment.hideLoadingDialog();
         } else if (resource instanceof Resource.Loading) {
-            SignUpFragment.access$showLoadingDialog(this.fragment);
-        } else if (resource instanceof Resource.Event) {
+            this.fragment.showLoadingDialog();
+        } else if (resource instanceof Resource.Success) {
             // The content is cast to AuthEvent, so content of any other type throws
             // ClassCastException here.
-            AuthEvent event = (AuthEvent) ((Resource.Event) resource).content;
+            AuthEvent event = (AuthEvent) ((Resource.Success) resource).getData();
             if (event instanceof AuthEvent.SmsCodeSent) {
                 SignUpFragment signUpFragment = this.fragment;
                 Toast currentToast = signUpFragment.toast;
                 Context context = signUpFragment.requireContext();
-                p_2.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The previous toast is passed in and the returned one is stored, so the fragment
                 // tracks a single current toast.
-                signUpFragment.toast = AppUtilsKt.showToast(currentToast, context, this.fragment.J(R.string.sign_up_alert_message_sms_code_sent));
+                signUpFragment.toast = AppUtilsKt.showToast(currentToast, context, this.fragment.getString(R.string.sign_up_alert_message_sms_code_sent));
             } else if (event instanceof SignUpNavigationEvent.Completed) {
                 // Any other AuthEvent type is ignored.
-                SignUpFragment.access$enqueueConsumerSync(this.fragment);
+                this.fragment.enqueueConsumerSync();
             }
-        } else if (resource instanceof Resource.Failure) {
+        } else if (resource instanceof Resource.Error) {
             SignUpFragment signUpFragment2 = this.fragment;
-            Resource.Failure failure = (Resource.Failure) resource;
+            Resource.Error failure = (Resource.Error) resource;
             Context context2 = signUpFragment2.requireContext();
-            p_2.e(context2, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             // The failure text is resolved through the context. No button labels or callback are
             // given.
             signUpFragment2.showErrorDialog(failure.getMessage(context2), null, null, null);

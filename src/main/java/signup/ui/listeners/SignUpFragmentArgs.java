@@ -2,15 +2,15 @@ package signup.ui.listeners;
 
 import android.os.Bundle;
 
-import l.s.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import support.tools.outline.generated.OutlineSupport;
 
-public final class SignUpFragmentArgs implements i.u.e {
+public final class SignUpFragmentArgs implements androidx.navigation.NavArgs {
     public final String phoneNumber;
 
     public SignUpFragmentArgs(String phoneNumber) {
-        p_2.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.phoneNumber = phoneNumber;
     }
 
@@ -33,7 +33,7 @@ public final class SignUpFragmentArgs implements i.u.e {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SignUpFragmentArgs) && p_2.b(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
+            return (obj instanceof SignUpFragmentArgs) && Intrinsics.areEqual(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
         }
         return true;
     }

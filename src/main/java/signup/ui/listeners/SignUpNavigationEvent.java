@@ -4,7 +4,7 @@ import app.client.core.presentation.screens.auth.AuthEvent;
 
 public abstract class SignUpNavigationEvent extends AuthEvent {
 
-    public SignUpNavigationEvent(l.s.b.m_2 marker) {}
+    public SignUpNavigationEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     public static final class Completed extends SignUpNavigationEvent {
         /**

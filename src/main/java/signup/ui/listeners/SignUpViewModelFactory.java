@@ -3,15 +3,15 @@ package signup.ui.listeners;
 import android.app.Application;
 import android.os.Bundle;
 
-import i.q.g0;
+import androidx.lifecycle.ViewModel;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 import app.client.core.common.domain.interactor.AuthInteractor;
 import app.client.core.common.domain.interactor.ConsumerInteractor;
-import app.client.core.common.domain.interactor.ShopsInteractor;
-import app.client.core.di.factory.viewmodel.assisted.contract.AssistedViewModelFactory;
+import app.client.core.common.domain.offers.ShopsInteractor;
+import app.client.core.di.modules.viewmodel.assisted.factory.AssistedViewModelFactory;
 
 public final class SignUpViewModelFactory implements AssistedViewModelFactory {
     public final SignUpDependencies dependencies;
@@ -21,7 +21,7 @@ public final class SignUpViewModelFactory implements AssistedViewModelFactory {
     }
 
     @Override
-    public g0 create(Bundle bundle) {
+    public ViewModel create(Bundle bundle) {
         SignUpDependencies signUpDependencies = this.dependencies;
         Application application = (Application) signUpDependencies.applicationProvider.get();
         Configurator configurator = (Configurator) signUpDependencies.configuratorProvider.get();

@@ -9,7 +9,7 @@ public final class SnackbarDismissListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Every click makes the same call on the snackbar fixed at construction.
-        this.snackbar.c(3);
+        this.snackbar.dismiss();
     }
 
     public SnackbarDismissListener(Snackbar snackbar) {

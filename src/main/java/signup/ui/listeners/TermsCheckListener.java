@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.client.core.presentation.screens.UiAction;
 
-import m.a.i2.i2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
@@ -19,7 +19,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
         if (signUpFragmentVM != null) {
-            i2<UiAction> uiEvents = signUpFragmentVM.uiEvents;
+            MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
             if (uiEvents != null) {
                 uiEvents.setValue(new SignUpAction.TermsAccepted(isChecked));
             }

@@ -9,4 +9,16 @@ class RequestBuilder {
     fun shopId(value: () -> Int?) {
         value()?.let { fields["shop_id"] = it }
     }
+
+    fun firstName(value: () -> String?) {
+        value()?.let { fields["first_name"] = it }
+    }
+
+    fun middleName(value: () -> String?) {
+        value()?.let { fields["middle_name"] = it }
+    }
+
+    fun lastName(value: () -> String?) {
+        value()?.let { fields["last_name"] = it }
+    }
 }

@@ -19,6 +19,10 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragment
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
+import signup.ui.listeners.SignUpDependencies
+import signup.ui.listeners.SignUpViewModelFactory
+import javax.inject.Provider
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
@@ -72,6 +76,15 @@ class AppComponent(private val application: Application) {
         }
     }
 
+    val signUpViewModelFactory by lazy {
+        SignUpViewModelFactory(
+            SignUpDependencies(
+                Provider { application }, Provider { configurator }, Provider { consumerInteractor },
+                Provider { authInteractor }, Provider { shopsInteractor }
+            )
+        )
+    }
+
     fun inject(fragment: Fragment) {
         when (fragment) {
             is SplashFragment -> {
@@ -80,6 +93,7 @@ class AppComponent(private val application: Application) {
             }
             is AuthenticationFragment -> fragment.viewModelFactory = viewModelFactory
             is SignInFragment -> fragment.viewModelFactories = viewModelFactories
+            is SignUpFragment -> fragment.viewModelFactory = signUpViewModelFactory
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.client.core.common.domain.interactor
 
 import app.base.core.data.remote.api.requests.auth.AuthRequest
+import app.core.common.domain.data.remote.request.auth.SignUpRequest
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.resultOf
@@ -22,5 +23,9 @@ class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDat
 
     /** Signs in with the phone and the code sent to it, and stores the tokens. */
     suspend fun signIn(request: AuthRequest, version: String?) = resultOf { api.signIn(request, version) }
+        .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
+
+    /** Registers a new consumer, and stores its tokens. */
+    suspend fun authorize(request: SignUpRequest, version: String?) = resultOf { api.signUp(request, version) }
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 }

@@ -9,4 +9,7 @@ interface ConsumerInteractor {
 
     /** Sets the consumer's shop (`buildRequest { shopId { ... } }`). */
     suspend fun setShop(request: Map<String, Any>): Result<Profile?>
+
+    /** Sends changed profile fields (e.g. `buildRequestName { ... }`). */
+    suspend fun send(request: Map<String, Any>): Result<Profile?>
 }

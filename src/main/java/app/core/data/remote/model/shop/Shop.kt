@@ -1,6 +1,6 @@
 package app.core.data.remote.model.shop
 
-class Shop(val id: Int = 0, val name: String? = null) {
+class Shop(val id: Int = 0, val name: String? = null, val cityId: Int? = null) {
     fun id(): Int = id
 }
 

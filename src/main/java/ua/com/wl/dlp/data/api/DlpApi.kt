@@ -9,7 +9,11 @@ import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import app.base.core.data.remote.api.requests.auth.AuthRequest
+import app.client.core.common.data.remote.response.model.city.City
+import app.core.common.domain.data.remote.request.auth.SignUpRequest
+import ua.com.wl.dlp.data.api.responses.PagedResponse
 import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 
@@ -36,4 +40,10 @@ interface DlpApi {
 
     @POST("auth/sign-in")
     suspend fun signIn(@Body request: AuthRequest, @Header("App-Version") version: String?): Response<TokenResponse>
+
+    @POST("auth/sign-up")
+    suspend fun signUp(@Body request: SignUpRequest, @Header("App-Version") version: String?): Response<TokenResponse>
+
+    @GET("cities")
+    suspend fun cities(@Query("page") page: Int, @Query("page_size") pageSize: Int): Response<PagedResponse<City>>
 }

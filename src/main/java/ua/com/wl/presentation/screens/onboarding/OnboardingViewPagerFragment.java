@@ -29,13 +29,12 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import io.uployal.dulindelivery.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
-import kotlin.collections.ArrayAsCollection;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.shared.core.base.ui.screens.common.fragment.BaseFragment;
-import app.shared.core.data.binding.OnboardingPagerBinding;
+import app.ui.view.layout.binding.FragmentOnboardingViewPagerBinding;
 import app.shared.core.presentation.features.onboarding.OnboardingPagerAdapter;
 import app.shared.core.presentation.features.onboarding.OnboardingPageOneFragment;
 import app.shared.core.presentation.features.onboarding.OnboardingPageTwoFragment;
@@ -49,13 +48,13 @@ import ua.com.wl.presentation.screens.main.MainActivity;
  * A five-page onboarding pager in which index 2 is the location page. Skipping, or pressing next
  * on index 4, restarts into MainActivity.
  */
-public final class OnboardingViewPagerFragment extends BaseFragment {
+public final class OnboardingViewPagerFragment extends Fragment {
     /**
      * Both permissions are requested together, but the result callback checks only coarse location
      * to set hasGeoPermission.
      */
     public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-    public OnboardingPagerBinding binding;
+    public FragmentOnboardingViewPagerBinding binding;
     /**
      * This is set to true only after a coarse location grant and is never set back to false here.
      * It decides the next button's label and icon on page 2.
@@ -71,7 +70,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public final void onActivityResult(Map<String, Boolean> map) {
-                OnboardingPagerBinding onboardingPagerBinding;
+                FragmentOnboardingViewPagerBinding onboardingPagerBinding;
                 String[] locationPermissions = OnboardingViewPagerFragment.LOCATION_PERMISSIONS;
                 // 0 is PackageManager.PERMISSION_GRANTED. The returned map is ignored and only the
                 // current permission state counts. A denial leaves hasGeoPermission as it was.
@@ -111,13 +110,13 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             // onboarding.
             activity.finishAffinity();
         }
-        Bundle bundle = i.h.b.f.j();
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf();
         Activity activity2 = onboardingViewPagerFragment.getActivity();
         Intent intent;
         Bundle extras;
-        // When there is no activity, intent or extras, i.h.b.f.j() is merged instead, so a missing
+        // When there is no activity, intent or extras, androidx.core.os.BundleKt.bundleOf() is merged instead, so a missing
         // source never throws.
-        bundle.putAll((activity2 == null || (intent = activity2.getIntent()) == null || (extras = intent.getExtras()) == null) ? i.h.b.f.j() : extras);
+        bundle.putAll((activity2 == null || (intent = activity2.getIntent()) == null || (extras = intent.getExtras()) == null) ? androidx.core.os.BundleKt.bundleOf() : extras);
         Activity activity3 = onboardingViewPagerFragment.getActivity();
         Intent intent2;
         // Stored as null when the activity or its intent is absent.
@@ -143,7 +142,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
      * A null drawable clears the icon, so the map icon from page 2 does not stay on other pages.
      */
     public static final void updateNextButton(OnboardingViewPagerFragment onboardingViewPagerFragment, String text, Drawable drawable) {
-        OnboardingPagerBinding onboardingPagerBinding = onboardingViewPagerFragment.binding;
+        FragmentOnboardingViewPagerBinding onboardingPagerBinding = onboardingViewPagerFragment.binding;
         if (onboardingPagerBinding != null) {
             MaterialButton materialButton = onboardingPagerBinding.nextButton;
             Intrinsics.checkNotNullExpressionValue(materialButton, "this");
@@ -166,13 +165,13 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with attachToRoot false because the root view is returned to the fragment,
         // which attaches it.
-        OnboardingPagerBinding onboardingPagerBinding = (OnboardingPagerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_view_pager, viewGroup, false, ViewDataBinding.c(null));
+        FragmentOnboardingViewPagerBinding onboardingPagerBinding = (FragmentOnboardingViewPagerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_view_pager, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(onboardingPagerBinding, "FragmentOnboardingViewPa…flater, container, false)");
         this.binding = onboardingPagerBinding;
         ViewPager2 viewPager2 = onboardingPagerBinding.onboardingViewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.onboardingViewPager");
         this.viewPager = viewPager2;
-        OnboardingPagerBinding onboardingPagerBinding2 = this.binding;
+        FragmentOnboardingViewPagerBinding onboardingPagerBinding2 = this.binding;
         if (onboardingPagerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -183,12 +182,12 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
         // location page and 4 is the last page. Reordering or adding pages means changing both.
         Fragment[] fragments = {new OnboardingPageOneFragment(), new OnboardingPageTwoFragment(), new OnboardingPageThreeFragment(), new OnboardingPageFourFragment(), new OnboardingPageFiveFragment()};
         Intrinsics.checkNotNullParameter(fragments, "elements");
-        ArrayList<Fragment> fragmentList = new ArrayList<>(new ArrayAsCollection<>(fragments, true));
+        ArrayList<Fragment> fragmentList = new ArrayList<>(Arrays.asList(fragments));
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-        LifecycleRegistry lifecycleRegistry = this.V;
+        LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycleRegistry, "lifecycle");
         // The pages are hosted by the activity's fragment manager but tied to this fragment's
         // lifecycle.
@@ -200,13 +199,13 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             throw null;
         }
         viewPager22.setAdapter(onboardingPagerAdapter);
-        OnboardingPagerBinding onboardingPagerBinding3 = this.binding;
+        FragmentOnboardingViewPagerBinding onboardingPagerBinding3 = this.binding;
         if (onboardingPagerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         onboardingPagerBinding3.skipButton.setOnClickListener(new OnboardingButtonClickListener(0, this));
-        OnboardingPagerBinding onboardingPagerBinding4 = this.binding;
+        FragmentOnboardingViewPagerBinding onboardingPagerBinding4 = this.binding;
         if (onboardingPagerBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -220,7 +219,7 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
             ViewPager2 viewPager24 = this.viewPager;
             if (viewPager24 != null) {
                 // Registers the page callback that relabels the next button
-                viewPager24.i_3.a.add(new ViewPager2.OnPageChangeCallback() {
+                viewPager24.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         Drawable drawable = null;
@@ -262,9 +261,9 @@ public final class OnboardingViewPagerFragment extends BaseFragment {
                         OnboardingViewPagerFragment.updateNextButton(onboardingViewPagerFragment, buttonText, drawable);
                     }
                 });
-                OnboardingPagerBinding onboardingPagerBinding5 = this.binding;
+                FragmentOnboardingViewPagerBinding onboardingPagerBinding5 = this.binding;
                 if (onboardingPagerBinding5 != null) {
-                    View view = onboardingPagerBinding5.k;
+                    View view = onboardingPagerBinding5.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     return view;
                 }

@@ -16,4 +16,6 @@ class ConsumerInteractorImpl(private val api: DlpApi) : ConsumerInteractor {
     override suspend fun getProfile(): Result<Profile?> = FetchProfileAction(this)()
 
     override suspend fun setShop(request: Map<String, Any>): Result<Profile?> = execute { api.updateProfile(request) }
+
+    override suspend fun send(request: Map<String, Any>): Result<Profile?> = execute { api.updateProfile(request) }
 }

@@ -22,14 +22,13 @@ import lib.shared.core.util.ext.showError
 import lib.shared.core.util.ext.showLoader
 import lib.shared.core.util.ext.updateValue
 import app.core.common.domain.buildRequestName
-import app.core.common.domain.fetchCities
 import app.core.common.domain.data.remote.request.auth.SignUpRequest
-import app.core.common.domain.data.remote.response.shop.city.City
-import app.core.common.domain.interactor.api.AuthInteractor
-import app.core.common.domain.interactor.api.ConsumerInteractor
-import app.core.common.domain.interactor.api.ShopsInteractor
-import app.core.common.domain.deeplink.DeepLinkParser
-import app.core.common.ui.events.ViewAction
+import app.client.core.common.data.remote.response.model.city.City
+import app.client.core.common.domain.interactor.AuthInteractor
+import app.client.core.common.domain.interactor.ConsumerInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
+import ui.theme.core.deeplink.DeepLinkParser
+import app.client.core.presentation.screens.UiAction
 import app.picker.AppDispatchers
 import app.core.common.picker.NameParts
 import signup.ui.listeners.SignUpAction
@@ -50,24 +49,27 @@ class SignUpFragmentVM(
     configurator,
     authInteractor
 ) {
-    val uiEvents = MutableStateFlow<ViewAction>(ViewAction.Idle)
+    @JvmField
+    val uiEvents = MutableStateFlow<UiAction>(UiAction.Idle)
 
     val deepLinkUri = MutableLiveData<String?>()
 
+    @JvmField
     val shopId = MutableLiveData<Int?>()
 
     val cityId = MutableLiveData<Int?>()
 
-    val phone = MutableLiveData<String?>()
+    val smsCode = MutableLiveData<String?>()
 
     val fullName = MutableLiveData<String?>()
 
-    val loading = MutableLiveData(false)
+    val termsAccepted = MutableLiveData(false)
 
     /**
      * Runs once, when first observed. Only the first page of up to 128 cities is loaded; a failed
      * fetch emits nothing, and a null list emits an empty one.
      */
+    @JvmField
     val cities: LiveData<List<City>> = liveData(scopeContext()) {
         val result = withContext(AppDispatchers.io) {
             shopsInteractor.fetchCities(pageSize = 128)
@@ -85,7 +87,8 @@ class SignUpFragmentVM(
             val request = SignUpRequest.build {
                 cityId { this@SignUpFragmentVM.cityId.requireValue() }
                 deviceToken { this@SignUpFragmentVM.deviceToken.requireValue() }
-                phone { this@SignUpFragmentVM.phone.requireValue().trim() }
+                phone { this@SignUpFragmentVM.phoneInput.requireValue().trim() }
+                smsCode { this@SignUpFragmentVM.smsCode.value }
             }
 
             // The name is sent only after authorize returns, so it follows the sign-up in the same
@@ -115,7 +118,7 @@ class SignUpFragmentVM(
         }.onFinished {
             viewEvents.hideLoader()
         }.onSuccess {
-            viewEvents.navigate(SignUpNavigationEvent.Completed)
+            viewEvents.navigate(SignUpNavigationEvent.Completed.INSTANCE)
         }.onError { error ->
             viewEvents.showError(error)
         }.onFinished {
@@ -132,7 +135,7 @@ class SignUpFragmentVM(
             uiEvents.collect { event ->
                 when (event) {
                     is SignUpAction.SmsCodeEntered -> {
-                        phone.updateValue(event.smsCode)
+                        smsCode.updateValue(event.smsCode)
                     }
 
                     is SignUpAction.NameInput -> {
@@ -140,7 +143,7 @@ class SignUpFragmentVM(
                     }
 
                     is SignUpAction.TermsAccepted -> {
-                        loading.updateValue(event.isTermsAccepted)
+                        termsAccepted.updateValue(event.isTermsAccepted)
                     }
 
                     is SignUpAction.CitySelected -> {
@@ -168,7 +171,7 @@ class SignUpFragmentVM(
                     // "/shops/42/menu?table_number=5" gives segments [shops, 42, menu] and shop id
                     // 42. A non-numeric id or a missing table_number gives null.
                     if (pathSegments.contains("shops") && pathSegments.contains("menu")) {
-                        DeepLinkParser.Shop(
+                        DeepLinkParser.ShopMenu(
                             shopId = pathSegments.getOrNull(1)?.toIntOrNull() ?: return@let null,
                             tableNumber = uri.getQueryParameter("table_number") ?: return@let null
                         )
@@ -177,14 +180,14 @@ class SignUpFragmentVM(
                     }
                 }
 
-            val deepLinkShopId = (deepLink as? DeepLinkParser.Shop)?.shopId
+            val deepLinkShopId = (deepLink as? DeepLinkParser.ShopMenu)?.shopId
 
             // Without a valid shop link, shopId keeps its previous value.
             deepLinkShopId?.let { id ->
                 withContext(AppDispatchers.io) {
                     shopsInteractor.getShop(id)
                 }.onSuccessSuspend { response ->
-                    shopId.postValue(response?.shop?.id)
+                    shopId.postValue(response?.shop?.cityId)
                 }
             }
         }

@@ -1,0 +1,3 @@
+package app.client.core.common.data.remote.response.model.city
+
+class City(val id: Int = 0, val name: String = "")
