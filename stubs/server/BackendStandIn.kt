@@ -129,7 +129,8 @@ class BackendStandIn : Dispatcher() {
     private fun withConsumer(request: RecordedRequest, answer: (JsonObject) -> MockResponse): MockResponse {
         val token = request.getHeader("Authorization")?.removePrefix("JWT ") ?: return error(401, "ERROR_JWT_INVALID")
         if (token in expiredTokens) return error(401, "ERROR_JWT_EXPIRED")
-        val consumer = consumers.find { it["token"].asString == token } ?: return error(401, "ERROR_JWT_INVALID")
+        val consumer = consumers.find { it["token"]?.asString == token } ?: return error(401, "ERROR_JWT_INVALID")
+        if (consumer["blocked"]?.asBoolean == true) return error(403, "ERROR_CONSUMER_BLOCKED")
         return answer(consumer)
     }
 

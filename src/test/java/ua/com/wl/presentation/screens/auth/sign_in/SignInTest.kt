@@ -7,6 +7,9 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import io.uployal.dulindelivery.R
 import org.junit.After
@@ -120,5 +123,18 @@ class SignInTest {
         waitUntil { mainActivityStarted() && consumer["shop_id"].asInt == 2 }
         assertEquals("https://dulin.example/shops/2/menu?table_number=5",
             shadowOf(app).peekNextStartedActivity().getStringExtra("data_string"))
+    }
+
+    @Test
+    fun failedSyncOffersARetry() {
+        consumer.addProperty("blocked", true)
+        val activity = openSignIn()
+        activity.enterCode(standIn.issuedCodes[phone]!!)
+        activity.findViewById<TextView>(R.id.sign_in_button).performClick()
+        waitUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.getActionButton(WhichButton.NEGATIVE)?.visibility == android.view.View.VISIBLE }
+        assertTrue(!mainActivityStarted())
+        consumer.remove("blocked")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.NEGATIVE).performClick()
+        waitUntil { mainActivityStarted() }
     }
 }
