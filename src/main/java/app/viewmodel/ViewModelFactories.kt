@@ -12,6 +12,7 @@ import javax.inject.Provider
 import ua.com.wl.dlp.di.AppComponent
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
 
 /** Factories of the view models that take the screen's arguments. */
 class ViewModelFactories(private val component: AppComponent) {
@@ -23,6 +24,8 @@ class ViewModelFactories(private val component: AppComponent) {
                 SearchOffersFragmentVM::class.java ->
                     SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
                 OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
+                SignInFragmentVM::class.java ->
+                    SignInFragmentVM(args, application, configurator, shopsInteractor, authInteractor, consumerInteractor)
                 else -> throw IllegalArgumentException("No view model $modelClass")
             } as T
         }

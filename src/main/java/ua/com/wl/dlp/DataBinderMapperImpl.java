@@ -90,6 +90,7 @@ import app.ui.view.layout.binding.ActivityMainBinding;
 import app.databinding.OfferItemBinding;
 import app.ui.view.layout.binding.FragmentSearchOffersBinding;
 import app.ui.view.layout.binding.FragmentOfferBinding;
+import app.ui.view.layout.binding.FragmentSignUpBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -191,6 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_offer, 82);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_search_offers, 83);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_sign_up, 72);
   }
 
   /**
@@ -715,6 +717,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_offer is invalid. Received: ", tag));
             }
+            case 72: {
+              if("layout/fragment_sign_up_0".equals(tag)) {
+                return new FragmentSignUpBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_sign_up is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -892,6 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/item_offer_0", io.uployal.dulindelivery.R.layout.item_offer);
       LAYOUT_TAGS.put("layout/fragment_search_offers_0", io.uployal.dulindelivery.R.layout.fragment_search_offers);
       LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
+      LAYOUT_TAGS.put("layout/fragment_sign_up_0", io.uployal.dulindelivery.R.layout.fragment_sign_up);
     }
   }
 }

@@ -15,6 +15,7 @@ import app.client.core.common.domain.offers.ShopsInteractor
 import app.offers.novelty.observers.NoveltyOffersFragmentVMFactory
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import javax.inject.Provider
+import app.viewmodel.ViewModelFactories
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
@@ -25,6 +26,13 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
+import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragment
+import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM
+import signup.ui.listeners.SignUpDependencies
+import signup.ui.listeners.SignUpViewModelFactory
+import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 import ua.com.wl.presentation.screens.bookings.book.BookFragment
@@ -44,7 +52,6 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
-import app.viewmodel.ViewModelFactories
 import app.offers.rubrics.observers.RubricsFragmentVMFactory
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
 import app.common.data.RubricOffersPagingSource
@@ -109,6 +116,7 @@ class AppComponent(val application: Application) {
                 Provider { application }, Provider { configurator }, Provider { offersCache },
                 Provider { shopsInteractor }, Provider { offersRepository }
             ).get()
+            AuthenticationFragmentVM::class.java -> AuthenticationFragmentVM(application, authInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -122,6 +130,15 @@ class AppComponent(val application: Application) {
     }
 
     val viewModelFactories by lazy { ViewModelFactories(this) }
+
+    val signUpViewModelFactory by lazy {
+        SignUpViewModelFactory(
+            SignUpDependencies(
+                Provider { application }, Provider { configurator }, Provider { consumerInteractor },
+                Provider { authInteractor }, Provider { shopsInteractor }
+            )
+        )
+    }
 
     fun inject(fragment: Fragment) {
         when (fragment) {
@@ -162,6 +179,9 @@ class AppComponent(val application: Application) {
                 fragment.warnScheduleDataStore = warnScheduleDataStore
                 fragment.adapter = OffersAdapter(offersCache)
             }
+            is AuthenticationFragment -> fragment.viewModelFactory = viewModelFactory
+            is SignInFragment -> fragment.viewModelFactories = viewModelFactories
+            is SignUpFragment -> fragment.viewModelFactory = signUpViewModelFactory
         }
     }
 }

@@ -19,4 +19,6 @@ interface ConsumerInteractor {
     suspend fun getCoupons(page: Int): Result<PagedResponse<Coupon>>
 
     suspend fun getBookings(page: Int): Result<PagedResponse<Booking>>
+    /** Sends changed profile fields (e.g. `buildRequestName { ... }`). */
+    suspend fun send(request: Map<String, Any>): Result<Profile?>
 }

@@ -75,4 +75,6 @@ class ShopsInteractor(val api: DlpApi) {
     /** The shop the consumer chose (the shop of their profile). */
     suspend fun getSelectedShop(): Shop? =
         resultOf { api.profile() }.getOrNull()?.shopId?.let { getShop(it).getOrNull()?.shopDetails() }
+    /** A page of the cities with shops. */
+    suspend fun fetchCities(page: Int = 1, pageSize: Int) = resultOf { api.cities(page, pageSize) }
 }

@@ -9,6 +9,7 @@ import app.core.shared.common.data.remote.models.consumer.profile.Profile
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -22,6 +23,9 @@ import ua.com.wl.dlp.data.api.responses.consumer.Coupon
 import ua.com.wl.dlp.data.api.responses.news.NewsItem
 import ui.theme.data.source.remote.models.offers.OfferItem
 import ui.theme.domain.model.remote.bookings.booking.Booking
+import app.base.core.data.remote.api.requests.auth.AuthRequest
+import app.core.common.domain.data.remote.request.auth.SignUpRequest
+import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 import ui.theme.data.api.shops.dto.model.Chain
 import ui.theme.data.api.shops.dto.model.ChainShop
@@ -123,4 +127,18 @@ interface DlpApi {
 
     @GET("offers/{id}")
     suspend fun offer(@Path("id") offerId: Int): Response<OfferItem>
+    @POST("auth/authenticate")
+    suspend fun authenticate(@Body request: AuthRequest): Response<AuthResponse>
+
+    @POST("auth/sms-code")
+    suspend fun sendSmsCode(@Body body: Map<String, String?>): Response<Unit>
+
+    @POST("auth/sign-in")
+    suspend fun signIn(@Body request: AuthRequest, @Header("App-Version") version: String?): Response<TokenResponse>
+
+    @POST("auth/sign-up")
+    suspend fun signUp(@Body request: SignUpRequest, @Header("App-Version") version: String?): Response<TokenResponse>
+
+    @GET("cities")
+    suspend fun cities(@Query("page") page: Int, @Query("page_size") pageSize: Int): Response<PagedResponse<City>>
 }

@@ -22,4 +22,5 @@ class ConsumerInteractorImpl(private val api: DlpApi) : ConsumerInteractor {
     override suspend fun getCoupons(page: Int) = execute { api.coupons(page) }
 
     override suspend fun getBookings(page: Int) = execute { api.bookings(page) }
+    override suspend fun send(request: Map<String, Any>): Result<Profile?> = execute { api.updateProfile(request) }
 }
