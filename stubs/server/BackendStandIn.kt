@@ -5,6 +5,7 @@
  */
 package server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
@@ -20,6 +21,10 @@ class BackendStandIn : Dispatcher() {
     private val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
     val consumers: List<JsonObject> = seed.getAsJsonArray("consumers").map { it.asJsonObject }
     val shops: List<JsonObject> = seed.getAsJsonArray("shops").map { it.asJsonObject }
+    val cities: List<JsonObject> = seed.getAsJsonArray("cities").map { it.asJsonObject }
+    val ranks: List<JsonObject> = seed.getAsJsonArray("ranks").map { it.asJsonObject }
+    /** The feedback messages received, with the consumer's id. */
+    val feedbacks = mutableListOf<JsonObject>()
     private val expiredTokens = mutableSetOf<String>()
     val server = MockWebServer().also { it.dispatcher = this }
 
@@ -47,6 +52,24 @@ class BackendStandIn : Dispatcher() {
                 if (request.method == "PATCH") body?.entrySet()?.forEach { (key, value) -> consumer.add(key, value) }
                 ok(profileOf(consumer))
             }
+            path == "consumer/rank" -> withConsumer(request) { consumer -> ok(rankOf(consumer)) }
+            path == "consumer/ranks" -> withConsumer(request) { consumer -> ok(JsonObject().apply {
+                add("ranks", JsonArray().apply { ranks.forEach { add(flagged(it, consumer)) } })
+            }) }
+            path.startsWith("ranks/") -> withConsumer(request) { consumer ->
+                ranks.find { it["id"].asString == path.removePrefix("ranks/") }?.let { ok(flagged(it, consumer)) }
+                    ?: error(404, "ERROR_RANK_NOT_FOUND")
+            }
+            path == "consumer/qr-code" -> withConsumer(request) { consumer ->
+                ok(JsonObject().apply { addProperty("qr_code", "consumer:" + consumer["id"].asString) })
+            }
+            path == "feedback" && request.method == "POST" -> withConsumer(request) { consumer ->
+                feedbacks += body!!.deepCopy().apply { add("consumer_id", consumer["id"]) }
+                ok(JsonObject())
+            }
+            path == "consumer/invite/activate" && request.method == "POST" -> withConsumer(request) { consumer ->
+                activate(consumer, body?.get("invite_code")?.asString)
+            }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
             else -> error(404, "ERROR_NOT_FOUND")
@@ -64,6 +87,43 @@ class BackendStandIn : Dispatcher() {
         })
     }
 
+    /** A consumer activates another consumer's invite code once; both get the seed's invite bonuses. */
+    private fun activate(consumer: JsonObject, code: String?): MockResponse {
+        val inviter = consumers.find { it["invite_code"]?.asString == code && it !== consumer }
+            ?: return error(400, "ERROR_INVITE_CODE_INVALID")
+        if (consumer.has("invited_by")) return error(400, "ERROR_INVITE_CODE_ALREADY_ACTIVATED")
+        consumer.add("invited_by", inviter["id"])
+        val bonuses = seed["invite_bonuses"].asInt
+        return ok(JsonObject().apply {
+            add("data", JsonObject().apply {
+                addProperty("invite_code", code)
+                addProperty("bonuses", bonuses)
+            })
+        })
+    }
+
+    private fun rankOf(consumer: JsonObject): JsonObject {
+        val rank = ranks.find { it["id"] == consumer["rank_id"] } ?: return JsonObject()
+        return JsonObject().apply {
+            add("id", rank["id"])
+            add("name", rank["name"])
+            add("city_name", cities.find { it["id"] == consumer["city_id"] }?.get("name"))
+            add("rank", consumer["rank_progress"])
+        }
+    }
+
+    /** A rank with the consumer's flags: the current one, the one after it, and the ones before it. */
+    private fun flagged(rank: JsonObject, consumer: JsonObject): JsonObject {
+        val current = ranks.find { it["id"] == consumer["rank_id"] }?.get("rank_priority_number")?.asInt ?: 0
+        val priority = rank["rank_priority_number"].asInt
+        val next = ranks.map { it["rank_priority_number"].asInt }.filter { it > current }.minOrNull()
+        return rank.deepCopy().apply {
+            addProperty("is_current_rank", priority == current)
+            addProperty("is_next_rank", priority == next)
+            addProperty("is_previous_rank", priority < current)
+        }
+    }
+
     private fun withConsumer(request: RecordedRequest, answer: (JsonObject) -> MockResponse): MockResponse {
         val token = request.getHeader("Authorization")?.removePrefix("JWT ") ?: return error(401, "ERROR_JWT_INVALID")
         if (token in expiredTokens) return error(401, "ERROR_JWT_EXPIRED")
@@ -74,6 +134,8 @@ class BackendStandIn : Dispatcher() {
     private fun profileOf(consumer: JsonObject) = consumer.deepCopy().apply {
         remove("token")
         remove("refresh_token")
+        addProperty("name", listOfNotNull(consumer["first_name"], consumer["family_name"]).joinToString(" ") { it.asString })
+        rankOf(consumer)["name"]?.let { add("rank_name", it) }
     }
 
     private fun ok(json: JsonObject) = MockResponse().setResponseCode(200).setBody(json.toString())

@@ -5,4 +5,5 @@ import kotlinx.coroutines.Dispatchers
 
 object AppDispatchers {
     val io: CoroutineDispatcher = Dispatchers.IO
+    val main: CoroutineDispatcher = Dispatchers.Main
 }

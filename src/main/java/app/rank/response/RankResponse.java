@@ -1,10 +1,10 @@
 package app.rank.response;
 
-import d.f.c.w.l.d_2;
-import d.f.d.q.b;
+import com.google.gson.annotations.SerializedName;
 
-import l.n.j_2;
-import l.s.b.p_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.core.client.common.AppUtilsKt;
 import app.core.client.common.feature.data.rank.model.criteria.entity.RankPermissions;
@@ -19,38 +19,39 @@ public final class RankResponse {
      */
     public transient boolean selectedFlag;
     public transient boolean expandedFlag;
+    public transient boolean loadedFlag;
 
-    @b("id")
+    @SerializedName("id")
     private int id;
 
-    @b("rank_priority_number")
+    @SerializedName("rank_priority_number")
     private int rankPriority;
 
-    @b("name")
+    @SerializedName("name")
     private String name;
 
-    @b("description")
+    @SerializedName("description")
     private String description;
 
-    @b("thumb_icon")
+    @SerializedName("thumb_icon")
     private String thumbIcon;
 
-    @b("color")
+    @SerializedName("color")
     private String color;
 
-    @b("is_next_rank")
+    @SerializedName("is_next_rank")
     private boolean isNext;
 
-    @b("is_current_rank")
+    @SerializedName("is_current_rank")
     private boolean isCurrent;
 
-    @b("is_previous_rank")
+    @SerializedName("is_previous_rank")
     private boolean isPrevious;
 
-    @b("rank_permissions")
+    @SerializedName("rank_permissions")
     private RankPermissions permissions;
 
-    @b("selection_criteria")
+    @SerializedName("selection_criteria")
     private SelectionCriteria selectionCriteria;
 
     public final int getRankPriority() {
@@ -84,9 +85,9 @@ public final class RankResponse {
         // values rather than zeros.
         rawScores[0] = new RankScore(
                 null,
-                AppUtilsKt.sumNullable(selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getFirst() != null ? d_2.E1(selectionCriteria.getStringPair().getFirst()) : null, selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? d_2.E1(selectionCriteria.getStringPair().getSecond()) : null),
-                selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? d_2.E1(selectionCriteria.getStringPair().getSecond()) : null,
-                AppUtilsKt.percentOf(selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getFirst() != null ? d_2.E1(selectionCriteria.getStringPair().getFirst()) : null, selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? d_2.E1(selectionCriteria.getStringPair().getSecond()) : null)
+                AppUtilsKt.sumNullable(selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getFirst() != null ? StringsKt.toIntOrNull(selectionCriteria.getStringPair().getFirst()) : null, selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? StringsKt.toIntOrNull(selectionCriteria.getStringPair().getSecond()) : null),
+                selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? StringsKt.toIntOrNull(selectionCriteria.getStringPair().getSecond()) : null,
+                AppUtilsKt.percentOf(selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getFirst() != null ? StringsKt.toIntOrNull(selectionCriteria.getStringPair().getFirst()) : null, selectionCriteria != null && selectionCriteria.getStringPair() != null && selectionCriteria.getStringPair().getSecond() != null ? StringsKt.toIntOrNull(selectionCriteria.getStringPair().getSecond()) : null)
         );
 
         // The long values are narrowed with an int cast, so magnitudes outside the int range wrap
@@ -144,7 +145,7 @@ public final class RankResponse {
                 AppUtilsKt.percentOf(selectionCriteria != null && selectionCriteria.getRangeB() != null && selectionCriteria.getRangeB().getFirst() != null ? (int) selectionCriteria.getRangeB().getFirst().longValue() : null, selectionCriteria != null && selectionCriteria.getRangeB() != null && selectionCriteria.getRangeB().getSecond() != null ? (int) selectionCriteria.getRangeB().getSecond().longValue() : null)
         );
 
-        Iterable<RankScore> scoreList = j_2.s(rawScores);
+        Iterable<RankScore> scoreList = ArraysKt.asList(rawScores);
 
         // All four loops skip entries whose total is null or 0. Any new condition must be applied
         // the same way in each loop, or the branches below compare sums taken over different sets.
@@ -230,17 +231,17 @@ public final class RankResponse {
 
         if (id != that.id) return false;
         if (rankPriority != that.rankPriority) return false;
-        if (!p_2.b(this.name, that.name))
+        if (!Intrinsics.areEqual(this.name, that.name))
             return false;
-        if (!p_2.b(this.description, that.description))
+        if (!Intrinsics.areEqual(this.description, that.description))
             return false;
-        if (!p_2.b(this.thumbIcon, that.thumbIcon)) return false;
-        if (!p_2.b(this.color, that.color)) return false;
+        if (!Intrinsics.areEqual(this.thumbIcon, that.thumbIcon)) return false;
+        if (!Intrinsics.areEqual(this.color, that.color)) return false;
         if (this.isNext != that.isNext) return false;
         if (this.isCurrent != that.isCurrent) return false;
         if (this.isPrevious != that.isPrevious) return false;
-        if (!p_2.b(this.permissions, that.permissions)) return false;
-        return p_2.b(this.selectionCriteria, that.selectionCriteria);
+        if (!Intrinsics.areEqual(this.permissions, that.permissions)) return false;
+        return Intrinsics.areEqual(this.selectionCriteria, that.selectionCriteria);
     }
 
     @Override

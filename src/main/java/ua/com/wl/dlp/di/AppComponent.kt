@@ -18,6 +18,8 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.profile.ProfileFragment
+import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -44,7 +46,7 @@ class AppComponent(private val application: Application) {
 
     val authInteractor by lazy { AuthInteractor(api, authDataStore) }
 
-    val consumerInteractor: ConsumerInteractor by lazy { ConsumerInteractorImpl(api) }
+    val consumerInteractor: ConsumerInteractor by lazy { ConsumerInteractorImpl(application, api) }
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
@@ -53,6 +55,7 @@ class AppComponent(private val application: Application) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            ProfileFragmentVM::class.java -> ProfileFragmentVM(application, consumerInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -63,6 +66,7 @@ class AppComponent(private val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
             }
+            is ProfileFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

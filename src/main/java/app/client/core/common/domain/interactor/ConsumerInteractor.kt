@@ -1,7 +1,13 @@
 package app.client.core.common.domain.interactor
 
+import app.core.data.api.request.ProfileRequest
+import app.core.shared.common.data.remote.models.RankList
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
+import app.core.shared.common.data.remote.models.consumer.profile.QrCodeResponse
+import kotlinx.coroutines.flow.Flow
 import ua.com.wl.dlp.domain.Result
+import ui.theme.data.source.remote.response.consumer.invite.InviteResponse
+import ui.theme.domain.data.model.consumer.profile.rank.Rank
 
 interface ConsumerInteractor {
 
@@ -9,4 +15,36 @@ interface ConsumerInteractor {
 
     /** Sets the consumer's shop (`buildRequest { shopId { ... } }`). */
     suspend fun setShop(request: Map<String, Any>): Result<Profile?>
+
+    /** Fetches the profile and keeps it for [observeProfile]. */
+    suspend fun loadProfile(): Result<Profile?>
+
+    fun observeProfile(): Flow<Profile?>
+
+    fun userProfile(): Flow<Profile?>
+
+    /** Sends the changed profile fields; the stored profile becomes the answer. */
+    suspend fun setProfile(request: ProfileRequest): Result<Profile?>
+
+    suspend fun getRank(): Result<Rank?>
+
+    /** Fetches the consumer's rank and keeps it for [observeRank]. */
+    suspend fun refreshRank(): Result<Rank?>
+
+    fun observeRank(): Flow<Rank?>
+
+    /** The chain's ranks, flagged and sorted by priority. */
+    suspend fun getRanks(): Result<RankList>
+
+    suspend fun getQrCode(): Result<QrCodeResponse?>
+
+    suspend fun sendFeedback(
+        name: String?,
+        email: String?,
+        message: String,
+        isSubscriptionInquiry: Boolean,
+        version: String
+    ): Result<Unit?>
+
+    suspend fun activateInviteCode(inviteCode: String): Result<InviteResponse?>
 }

@@ -10,15 +10,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import app.annotations.FragmentScreen
+import app.di.FragmentScreen
 import app.core.buildToolbarContent
 import app.core.data.api.request.ProfileRequest
-import app.core.databinding.FragmentProfileBinding
+import app.ui.view.layout.binding.FragmentProfileBinding
 import app.core.profileRequest
 import app.core.showDatePicker
 import app.core.showMessageDialog
 import app.core.showSingleChoiceDialog
-import app.core.showToast
+import app.shared.core.common.showToast
 import app.core.toApiDate
 import app.extensions.connectionState
 import app.extensions.currentDestination
@@ -26,16 +26,16 @@ import app.extensions.destinationLabel
 import app.extensions.isFinished
 import app.extensions.isOnline
 import app.extensions.scopeContext
-import app.extensions.seconds
+import lib.ui.common.util.ext.seconds
 import app.extensions.setOnThrottledClickListener
 import app.extensions.toCalendar
 import app.picker.DatePickerType
 import app.picker.PickerItem
-import app.ui.ToolbarContent
-import app.ui.ToolbarOwner
-import app.ui.ViewCallbacks
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
+import ua.com.wl.ui.ViewCallbacks
 import app.ui.events.EventObserver
-import app.view.fragment.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
@@ -43,18 +43,20 @@ import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.input.input
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import io.uployal.dulindelivery.R
+import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.api.responses.embedded.consumer.profiile.GenderEnum
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
 
 @FragmentScreen
-class ProfileFragment : BaseFragment<ProfileFragmentVM, FragmentProfileBinding>(), ToolbarOwner, ViewCallbacks {
+class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(), ToolbarOwner, ViewCallbacks {
 
     /**
      * This must be assigned before createViewModel runs. Otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun getLayoutId() = R.layout.fragment_profile
@@ -289,8 +291,8 @@ class ProfileFragment : BaseFragment<ProfileFragmentVM, FragmentProfileBinding>(
     /**
      * The title is null when there is no current destination.
      */
-    override val toolbarContent: ToolbarContent
-        get() = buildToolbarContent {
+    override fun getToolbarContent(): ToolbarContent =
+        buildToolbarContent {
             navigationIcon { R.drawable.ic_nav_back }
 
             title { currentDestination()?.let { destinationLabel(it) } }

@@ -44,6 +44,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
      */
     public abstract VM createViewModel(Bundle savedInstanceState, B binding);
 
+    /** The binding, for code that runs only while the view exists. */
+    public B getRequiredBinding() {
+        return binding;
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,

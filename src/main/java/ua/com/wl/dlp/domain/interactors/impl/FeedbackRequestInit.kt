@@ -2,7 +2,7 @@ package ua.com.wl.dlp.domain.interactors.impl
 
 import io.uployal.dulindelivery.R
 import ui.theme.data.source.remote.request.feedback.model.FeedbackRequestBuilder
-import ui.theme.data.source.local.model.profile.entity.UserProfile
+import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
 
 internal class FeedbackRequestInit(
         private val impl: ConsumerInteractorImpl,

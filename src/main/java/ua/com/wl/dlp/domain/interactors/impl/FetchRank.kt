@@ -3,7 +3,7 @@ package ua.com.wl.dlp.domain.interactors.impl
 /**
  * Returns getRank's result as is, passing rankId and locale unchanged.
  */
-private suspend fun ConsumerInteractorImpl.fetchRank(rankId: Int, locale: String) = feedbackRepository.getRank(
+internal suspend fun ConsumerInteractorImpl.fetchRank(rankId: Int, locale: String) = feedbackRepository.getRank(
         rankId,
         locale
 )

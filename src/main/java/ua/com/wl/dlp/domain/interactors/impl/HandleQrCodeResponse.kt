@@ -5,7 +5,7 @@ import app.core.shared.common.data.remote.models.consumer.profile.QrCodeResponse
 /**
  * A null response is ignored; only a non-null one is processed.
  */
-private suspend fun ConsumerInteractorImpl.handleQrCodeResponse(response: QrCodeResponse?) {
+internal suspend fun ConsumerInteractorImpl.handleQrCodeResponse(response: QrCodeResponse?) {
     response?.let {
         profileAssistant.processQrCodeResponse(it)
     }

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.core.shared.common.coroutines.dispatchers.AppDispatchers
+import app.picker.AppDispatchers
 import app.core.shared.common.data.remote.models.RankList
 import kotlinx.coroutines.withContext
 import ua.com.wl.dlp.domain.Result
@@ -9,7 +9,7 @@ import ua.com.wl.dlp.domain.exceptions.api.ApiException
 /**
  * A null response or null ranks() yields Result.Error with ApiException.
  */
-private suspend fun loadRanks(ranksResponse: RankList?): Result<RankList> = ranksResponse?.ranks()?.let { ranks ->
+internal suspend fun loadRanks(ranksResponse: RankList?): Result<RankList> = ranksResponse?.ranks()?.let { ranks ->
     // Flag every rank that shares the priority of the first "next" rank
     val nextRankPriority = ranks.sortedBy { it.rankPriority }.firstOrNull { it.isNext }?.rankPriority ?: -1
     // -1 means no match, so priorities of -1 or lower are never flagged.

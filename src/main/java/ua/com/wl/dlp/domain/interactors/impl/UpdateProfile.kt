@@ -5,7 +5,7 @@ import app.core.shared.common.data.remote.models.consumer.profile.Profile
 /**
  * A null profile is skipped; saveProfile only ever receives non-null values.
  */
-private suspend fun ConsumerInteractorImpl.updateProfile(profile: Profile?) {
+internal suspend fun ConsumerInteractorImpl.updateProfile(profile: Profile?) {
     profile?.let {
         profileAssistant.saveProfile(it)
     }

@@ -1,0 +1,3 @@
+package app.picker
+
+enum class DatePickerType { BIRTHDAY }

@@ -1,0 +1,4 @@
+package ua.com.wl.ui
+
+/** A screen the host activity calls back. */
+interface ViewCallbacks
