@@ -45,4 +45,25 @@ class ConsumerInteractorImplTest {
         component.authDataStore.saveTokens("nobody", "nobody")
         assertTrue(component.consumerInteractor.getRanks() is Result.Error)
     }
+
+    @Test
+    fun anotherConsumersInviteCodeIsActivatedOnce() = runBlocking {
+        val interactor = component.consumerInteractor
+        assertTrue(interactor.activateInviteCode("OLENA10") is Result.Error)
+        assertEquals(50, interactor.activateInviteCode("TARAS20").getOrThrow()?.bonuses)
+        assertEquals(2, standIn.consumers.first()["invited_by"].asInt)
+        assertTrue(interactor.activateInviteCode("TARAS20") is Result.Error)
+    }
+
+    @Test
+    fun feedbackIsStoredWithTheProfileAndCallbackLine() = runBlocking {
+        val interactor = component.consumerInteractor
+        interactor.loadProfile()
+        interactor.sendFeedback(null, null, "Tasty", false, "1.0").getOrThrow()
+        val stored = standIn.feedbacks.single()
+        assertEquals("Olena Koval", stored["name"].asString)
+        assertEquals("olena@example.com", stored["email"].asString)
+        assertEquals("Tasty\n\nCall me back: no", stored["message"].asString)
+        assertEquals("App version: 1.0", stored["app_version"].asString)
+    }
 }
