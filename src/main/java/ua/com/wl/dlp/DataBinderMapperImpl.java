@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.view.layout.binding.ActivityAuthBinding;
+import app.ui.view.layout.binding.FragmentFeedbackBinding;
 import app.ui.view.layout.binding.FragmentLoyaltyOnboardingBinding;
 import app.ui.view.layout.binding.FragmentReferralSystemOnboardingBinding;
 import app.ui.view.layout.binding.ItemHtmlTextBinding;
@@ -178,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_feedback, 97);
   }
 
   /**
@@ -654,6 +656,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
             }
+            case 97: {
+              if("layout/fragment_feedback_0".equals(tag)) {
+                return new FragmentFeedbackBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_feedback is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -823,6 +831,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
+      LAYOUT_TAGS.put("layout/fragment_feedback_0", io.uployal.dulindelivery.R.layout.fragment_feedback);
     }
   }
 }

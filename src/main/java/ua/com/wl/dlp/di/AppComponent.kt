@@ -18,6 +18,8 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.feedback.FeedbackFragment
+import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragment
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
 
@@ -56,6 +58,7 @@ class AppComponent(private val application: Application) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
             ProfileFragmentVM::class.java -> ProfileFragmentVM(application, consumerInteractor)
+            FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -67,6 +70,7 @@ class AppComponent(private val application: Application) {
                 fragment.configurator = configurator
             }
             is ProfileFragment -> fragment.viewModelFactory = viewModelFactory
+            is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

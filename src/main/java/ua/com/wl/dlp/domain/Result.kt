@@ -31,6 +31,9 @@ sealed class Result<out T> {
         return this
     }
 
+    /** The server refused the request (same as [onApiError]). */
+    inline fun onFailure(block: (ApiException) -> Unit): Result<T> = onApiError(block)
+
     inline fun onError(block: (Throwable) -> Unit): Result<T> {
         if (this is Error) block(error)
         return this

@@ -8,33 +8,33 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import d.a.a.c
+import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import ua.com.wl.core.base.view.mvvm.BaseFragment
-import ua.com.wl.databinding.FragmentFeedbackBinding
-import ua.com.wl.di.scope.annotation.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.ui.view.layout.binding.FragmentFeedbackBinding
+import app.di.FragmentScreen
 import ua.com.wl.extensions.appContext
 import ua.com.wl.extensions.currentLabel
 import ua.com.wl.extensions.findNavControllerSafely
 import ua.com.wl.extensions.getTextChangeEvents
-import ua.com.wl.extensions.isConnected
-import ua.com.wl.extensions.onClick
+import lib.support.common.extensions.ktx.isConnected
+import app.core.common.util.onClick
 import ua.com.wl.extensions.onEditorAction
 import ua.com.wl.extensions.setButtonEnabled
-import ua.com.wl.ui.ToolbarContentProvider
+import ua.com.wl.ui.ToolbarOwner as ToolbarContentProvider
 import ua.com.wl.ui.state.feedback.FeedbackStateObserver
 import ua.com.wl.ui.state.feedback.events.FeedbackUiEvent
-import ua.com.wl.utils.showToast
+import app.shared.core.common.showToast
 import ua.com.wl.utils.toolbarContent
 
 @FragmentScreen
 class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentVM>(), ToolbarContentProvider {
 
     var toast: Toast? = null
-    var dialog: c? = null
+    var dialog: MaterialDialog? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

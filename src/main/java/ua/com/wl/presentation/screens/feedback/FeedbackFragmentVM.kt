@@ -5,24 +5,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.core.base.data.domain.interactors.ConsumerInteractor
+import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.picker.AppDispatchers
-import app.core.base.ui.state.Resource
-import app.core.base.ui.state.UiEvent
-import app.core.base.ui.state.events.feedback.MessageEvent
-import app.core.base.ui.state.events.feedback.UserEmailEvent
-import app.core.base.ui.state.events.feedback.UserNameEvent
+import app.ui.state.Resource
+import app.base.core.presentation.state.UiEvent
+import ua.com.wl.ui.state.feedback.events.FeedbackUiEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.utils.lifecycle.state.extensions.requireValue
-import shared.utils.lifecycle.state.extensions.setError
+import common.extensions.requireValue
+import shared.utils.common.ext.state.setError
 import shared.utils.lifecycle.state.extensions.setFailure
 import shared.utils.lifecycle.state.extensions.setIdle
-import shared.utils.lifecycle.state.extensions.setSuccess
-import shared.utils.lifecycle.state.extensions.updateValue
+import shared.utils.common.ext.state.setSuccess
+import common.extensions.updateValue
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 
 class FeedbackFragmentVM constructor(
@@ -33,8 +31,8 @@ class FeedbackFragmentVM constructor(
     internal val uiEvents = MutableStateFlow<UiEvent>(UiEvent.Idle)
     internal val sendState = MutableStateFlow<Resource<Unit>>(Resource.Idle)
 
-    private val userName = MutableLiveData<String?>()
-    private val userEmail = MutableLiveData<String?>()
+    val userName = MutableLiveData<String?>()
+    val userEmail = MutableLiveData<String?>()
     private val message = MutableLiveData<String?>()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -57,9 +55,9 @@ class FeedbackFragmentVM constructor(
             // equal event; Idle and other events are ignored.
             uiEvents.collect { value ->
                 when (value) {
-                    is UserNameEvent -> userName.updateValue(value.value)
-                    is UserEmailEvent -> userEmail.updateValue(value.value)
-                    is MessageEvent -> message.updateValue(value.value)
+                    is FeedbackUiEvent.NameChanged -> userName.updateValue(value.value)
+                    is FeedbackUiEvent.EmailChanged -> userEmail.updateValue(value.value)
+                    is FeedbackUiEvent.MessageChanged -> message.updateValue(value.value)
                 }
             }
         }
@@ -71,7 +69,7 @@ class FeedbackFragmentVM constructor(
      */
     suspend fun sendFeedback() {
         // Loading is set before the call so observers see progress while it runs.
-        sendState.value = Resource.Loading(false)
+        sendState.value = Resource.Loading
 
         val result = withContext(AppDispatchers.main) {
             consumerInteractor.sendFeedback(

@@ -49,11 +49,11 @@ class ConsumerInteractorImpl(val context: Context, private val api: DlpApi) : Co
 
     suspend fun <T> execute(call: suspend () -> Response<T>): Result<T> = resultOf(call)
 
-    override suspend fun getProfile(): Result<Profile?> = FetchProfileAction(this)()
+    override suspend fun getProfile(): Result<Profile?> = FetchProfileAction(this)().onSuccessSuspend { updateProfile(it) }
 
     override suspend fun setShop(request: Map<String, Any>): Result<Profile?> = execute { api.updateProfile(request) }
 
-    override suspend fun loadProfile(): Result<Profile?> = getProfile().onSuccessSuspend { updateProfile(it) }
+    override suspend fun loadProfile(): Result<Profile?> = getProfile()
 
     override fun observeProfile(): Flow<Profile?> = profileAssistant.profile
 
