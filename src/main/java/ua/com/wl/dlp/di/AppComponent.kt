@@ -21,6 +21,8 @@ import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragment
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
@@ -59,6 +61,7 @@ class AppComponent(private val application: Application) {
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
             ProfileFragmentVM::class.java -> ProfileFragmentVM(application, consumerInteractor)
             FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
+            InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -71,6 +74,7 @@ class AppComponent(private val application: Application) {
             }
             is ProfileFragment -> fragment.viewModelFactory = viewModelFactory
             is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
+            is InviteFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

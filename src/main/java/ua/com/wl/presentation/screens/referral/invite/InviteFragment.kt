@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.client.core.common.annotations.screen.FragmentScreen
-import app.client.core.presentation.base.screens.fragment.BaseFragment
-import app.client.core.toolbar.ToolbarContent
-import app.client.core.toolbar.ToolbarOwner
+import app.di.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
 import app.client.core.toolbar.support.referral.observers.ObserverAdapter
-import app.client.core.ui.buildToolbarContent
-import app.client.core.ui.databinding.FragmentInviteBinding
-import app.client.core.ui.showToast
+import app.core.buildToolbarContent
+import app.ui.view.layout.binding.FragmentInviteBinding2
+import app.shared.core.common.showToast
 import com.google.android.material.snackbar.Snackbar
-import common.ui.kit.view.extensions.appContext
+import ua.com.wl.extensions.appContext
 import common.ui.kit.view.extensions.currentScreen
-import common.ui.kit.view.extensions.isConnected
-import common.ui.kit.view.extensions.onDebouncedClick
+import lib.support.common.extensions.ktx.isConnected
+import lib.support.common.extensions.ktx.onDebouncedClick
 import common.ui.kit.view.extensions.screenTitle
 import common.ui.kit.view.extensions.setClickEnabled
 import io.uployal.dulindelivery.R
@@ -32,25 +32,25 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 
 @FragmentScreen
-class InviteFragment : BaseFragment<FragmentInviteBinding, InviteFragmentVM>(), ToolbarOwner {
+class InviteFragment : BaseFragment<FragmentInviteBinding2, InviteFragmentVM>(), ToolbarOwner {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var snackbar: Snackbar? = null
-    private var toast: Toast? = null
+    var toast: Toast? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_invite
 
     override fun getViewModelVariableId(): Int = 8
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentInviteBinding): InviteFragmentVM {
+    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentInviteBinding2): InviteFragmentVM {
         return ViewModelProvider(this, viewModelFactory).get(InviteFragmentVM::class.java)
     }
 
-    override fun d0() {
+    override fun onDestroyView() {
         snackbar?.dismiss()
 
-        super.d0()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class InviteFragment : BaseFragment<FragmentInviteBinding, InviteFragmentVM>(), 
             val period = TimeUnit.SECONDS.toMillis(2L).toInt()
             val actionText = getString(R.string.action_close)
 
-            // Kept in a field so both the action button and d0 can dismiss this snackbar.
+            // Kept in a field so both the action button and onDestroyView can dismiss this snackbar.
             snackbar = Snackbar.make(coordinatorLayout, message, period).apply {
                 setAction(actionText) { snackbar?.dismiss() }
                 show()
