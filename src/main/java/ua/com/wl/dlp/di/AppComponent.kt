@@ -21,6 +21,8 @@ import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 import ua.com.wl.presentation.screens.feedback.FeedbackFragment
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
@@ -62,6 +64,7 @@ class AppComponent(private val application: Application) {
             ProfileFragmentVM::class.java -> ProfileFragmentVM(application, consumerInteractor)
             FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
             InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
+            RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -75,6 +78,7 @@ class AppComponent(private val application: Application) {
             is ProfileFragment -> fragment.viewModelFactory = viewModelFactory
             is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
             is InviteFragment -> fragment.viewModelFactory = viewModelFactory
+            is RanksFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

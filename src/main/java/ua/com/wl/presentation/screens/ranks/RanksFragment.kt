@@ -6,17 +6,18 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import d.f.c.w.l.d_2
+import app.extensions.currentDestination
+import app.extensions.destinationLabel
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
-import lib.app.core.common.databinding.FragmentRanksBinding
+import app.ui.view.layout.binding.FragmentRanksBinding
 import lib.app.core.common.toolbarContent
-import lib.app.core.di.annotation.screen.FragmentScreen
-import lib.app.core.ui.base.view.fragment.BaseFragment
-import app.view.fragment.BaseViewModel
-import lib.app.core.view.ToolbarContent
-import lib.app.core.view.ToolbarOwner
-import lib.app.core.view.ViewCallbacks
+import app.di.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseViewModel
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
+import ua.com.wl.ui.ViewCallbacks
 import lib.app.core.view.common.ranks.ContentAdapter
 import lib.app.core.view.common.ranks.CurrentItemMarginDecoration
 import lib.app.core.view.common.ranks.FragmentObserver
@@ -25,7 +26,7 @@ import lib.app.core.widget.pager.CenterPageTransformer
 import lib.app.core.widget.pager.PagerSync
 
 @FragmentScreen
-class RanksFragment : BaseFragment(), ToolbarOwner, ViewCallbacks {
+class RanksFragment : BaseFragment<ViewDataBinding, BaseViewModel>(), ToolbarOwner, ViewCallbacks {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -89,7 +90,7 @@ class RanksFragment : BaseFragment(), ToolbarOwner, ViewCallbacks {
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         setNavigationIcon { R.drawable.ic_nav_back }
         setTitle {
-            d_2.B1(this@RanksFragment)?.let { d_2.X1(it) }
+            currentDestination()?.let { destinationLabel(it) }
         }
         inflateMenu { R.menu.menu_info }
         navigationClickListener {

@@ -44,6 +44,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
      */
     public abstract VM createViewModel(Bundle savedInstanceState, B binding);
 
+    /** Whether the view was re-created around the binding kept from before. */
+    public boolean isBindingReused() {
+        return bindingReused;
+    }
+
     /** The binding, for code that runs only while the view exists. */
     public B getRequiredBinding() {
         return binding;
