@@ -34,6 +34,9 @@ class BackendStandIn : Dispatcher() {
     val bookings: MutableList<JsonObject> = lists.getValue("bookings")
     val rubrics: List<JsonObject> = lists.getValue("rubrics")
     val offers: List<JsonObject> = lists.getValue("offers")
+    val ranks: List<JsonObject> = seed.getAsJsonArray("ranks").map { it.asJsonObject }
+    /** The feedback messages received, with the consumer's id. */
+    val feedbacks = mutableListOf<JsonObject>()
     private val expiredTokens = mutableSetOf<String>()
 
     /** The last sign-in code sent by SMS to each phone. */
@@ -112,6 +115,24 @@ class BackendStandIn : Dispatcher() {
                     consumer.add("chain_id", body!!["chain_id"])
                 }
                 chains.find { it["id"] == consumer["chain_id"] }?.let { ok(it) } ?: error(404, "ERROR_CHAIN_NOT_FOUND")
+            }
+            path == "consumer/rank" -> withConsumer(request) { consumer -> ok(rankOf(consumer)) }
+            path == "consumer/ranks" -> withConsumer(request) { consumer -> ok(JsonObject().apply {
+                add("ranks", JsonArray().apply { ranks.forEach { add(flagged(it, consumer)) } })
+            }) }
+            path.startsWith("ranks/") -> withConsumer(request) { consumer ->
+                ranks.find { it["id"].asString == path.removePrefix("ranks/") }?.let { ok(flagged(it, consumer)) }
+                    ?: error(404, "ERROR_RANK_NOT_FOUND")
+            }
+            path == "consumer/qr-code" -> withConsumer(request) { consumer ->
+                ok(JsonObject().apply { addProperty("qr_code", "consumer:" + consumer["id"].asString) })
+            }
+            path == "feedback" && request.method == "POST" -> withConsumer(request) { consumer ->
+                feedbacks += body!!.deepCopy().apply { add("consumer_id", consumer["id"]) }
+                ok(JsonObject())
+            }
+            path == "consumer/invite/activate" && request.method == "POST" -> withConsumer(request) { consumer ->
+                activate(consumer, body?.get("invite_code")?.asString)
             }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
                 ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
@@ -267,6 +288,43 @@ class BackendStandIn : Dispatcher() {
         })
     }
 
+    /** A consumer activates another consumer's invite code once; both get the seed's invite bonuses. */
+    private fun activate(consumer: JsonObject, code: String?): MockResponse {
+        val inviter = consumers.find { it["invite_code"]?.asString == code && it !== consumer }
+            ?: return error(400, "ERROR_INVITE_CODE_INVALID")
+        if (consumer.has("invited_by")) return error(400, "ERROR_INVITE_CODE_ALREADY_ACTIVATED")
+        consumer.add("invited_by", inviter["id"])
+        val bonuses = seed["invite_bonuses"].asInt
+        return ok(JsonObject().apply {
+            add("data", JsonObject().apply {
+                addProperty("invite_code", code)
+                addProperty("bonuses", bonuses)
+            })
+        })
+    }
+
+    private fun rankOf(consumer: JsonObject): JsonObject {
+        val rank = ranks.find { it["id"] == consumer["rank_id"] } ?: return JsonObject()
+        return JsonObject().apply {
+            add("id", rank["id"])
+            add("name", rank["name"])
+            add("city_name", cities.find { it["id"] == consumer["city_id"] }?.get("name"))
+            add("rank", consumer["rank_progress"])
+        }
+    }
+
+    /** A rank with the consumer's flags: the current one, the one after it, and the ones before it. */
+    private fun flagged(rank: JsonObject, consumer: JsonObject): JsonObject {
+        val current = ranks.find { it["id"] == consumer["rank_id"] }?.get("rank_priority_number")?.asInt ?: 0
+        val priority = rank["rank_priority_number"].asInt
+        val next = ranks.map { it["rank_priority_number"].asInt }.filter { it > current }.minOrNull()
+        return rank.deepCopy().apply {
+            addProperty("is_current_rank", priority == current)
+            addProperty("is_next_rank", priority == next)
+            addProperty("is_previous_rank", priority < current)
+        }
+    }
+
     private fun withConsumer(request: RecordedRequest, answer: (JsonObject) -> MockResponse): MockResponse {
         val token = request.getHeader("Authorization")?.removePrefix("JWT ") ?: return error(401, "ERROR_JWT_INVALID")
         if (token in expiredTokens) return error(401, "ERROR_JWT_EXPIRED")
@@ -278,6 +336,8 @@ class BackendStandIn : Dispatcher() {
     private fun profileOf(consumer: JsonObject) = consumer.deepCopy().apply {
         remove("token")
         remove("refresh_token")
+        addProperty("name", listOfNotNull(consumer["first_name"], consumer["family_name"]).joinToString(" ") { it.asString })
+        rankOf(consumer)["name"]?.let { add("rank_name", it) }
     }
 
     /** The page asked for (page=N, from 1) of [items]. */

@@ -17,6 +17,7 @@ import java.util.List;
 import app.ui.view.layout.binding.ActivityAuthBinding;
 import app.ui.view.layout.binding.FragmentCardBinding;
 import app.ui.view.layout.binding.FragmentHomeBinding;
+import app.ui.view.layout.binding.FragmentFeedbackBinding;
 import app.ui.view.layout.binding.FragmentLoyaltyOnboardingBinding;
 import app.ui.view.layout.binding.FragmentReferralSystemOnboardingBinding;
 import app.ui.view.layout.binding.ItemHtmlTextBinding;
@@ -193,6 +194,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_search_offers, 83);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_sign_up, 72);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_feedback, 97);
   }
 
   /**
@@ -723,6 +725,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_sign_up is invalid. Received: ", tag));
             }
+            case 97: {
+              if("layout/fragment_feedback_0".equals(tag)) {
+                return new FragmentFeedbackBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_feedback is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -901,6 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_search_offers_0", io.uployal.dulindelivery.R.layout.fragment_search_offers);
       LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
       LAYOUT_TAGS.put("layout/fragment_sign_up_0", io.uployal.dulindelivery.R.layout.fragment_sign_up);
+      LAYOUT_TAGS.put("layout/fragment_feedback_0", io.uployal.dulindelivery.R.layout.fragment_feedback);
     }
   }
 }

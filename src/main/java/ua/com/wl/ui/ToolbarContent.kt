@@ -1,6 +1,7 @@
 package ua.com.wl.ui
 
 import android.view.MenuItem
+import android.view.View
 
 /** What a screen shows in the toolbar: logo or back icon, menu, title and the menu's click handler. */
 class ToolbarContent {
@@ -9,6 +10,13 @@ class ToolbarContent {
     var menu: (() -> Int)? = null
     var title: (() -> CharSequence?)? = null
     var onMenuItemClick: ((MenuItem) -> Boolean)? = null
+    var navigationClickListener: View.OnClickListener? = null
+
+    var menuItemClickListener: ((MenuItem) -> Boolean)?
+        get() = onMenuItemClick
+        set(value) {
+            onMenuItemClick = value
+        }
 
     /** The menu, under the names the shop selector and the search give it. */
     var menuRes: (() -> Int)?

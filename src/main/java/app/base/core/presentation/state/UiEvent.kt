@@ -4,4 +4,6 @@ package app.base.core.presentation.state
 open class UiEvent {
 
     object IdleEvent : UiEvent()
+
+    object Idle : UiEvent()
 }

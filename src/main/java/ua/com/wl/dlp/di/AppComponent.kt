@@ -58,6 +58,14 @@ import app.common.data.RubricOffersPagingSource
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offer.OfferFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
+import ua.com.wl.presentation.screens.feedback.FeedbackFragment
+import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM
+import ua.com.wl.presentation.screens.profile.ProfileFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
+import ua.com.wl.presentation.screens.referral.invite.InviteFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
+import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -86,7 +94,7 @@ class AppComponent(val application: Application) {
 
     val authInteractor by lazy { AuthInteractor(api, authDataStore) }
 
-    val consumerInteractor: ConsumerInteractor by lazy { ConsumerInteractorImpl(api) }
+    val consumerInteractor: ConsumerInteractor by lazy { ConsumerInteractorImpl(application, api) }
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
@@ -117,6 +125,10 @@ class AppComponent(val application: Application) {
                 Provider { shopsInteractor }, Provider { offersRepository }
             ).get()
             AuthenticationFragmentVM::class.java -> AuthenticationFragmentVM(application, authInteractor)
+            ProfileFragmentVM::class.java -> ProfileFragmentVM(application, consumerInteractor)
+            FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
+            InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
+            RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -182,6 +194,10 @@ class AppComponent(val application: Application) {
             is AuthenticationFragment -> fragment.viewModelFactory = viewModelFactory
             is SignInFragment -> fragment.viewModelFactories = viewModelFactories
             is SignUpFragment -> fragment.viewModelFactory = signUpViewModelFactory
+            is ProfileFragment -> fragment.viewModelFactory = viewModelFactory
+            is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
+            is InviteFragment -> fragment.viewModelFactory = viewModelFactory
+            is RanksFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

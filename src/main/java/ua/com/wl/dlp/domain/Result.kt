@@ -31,11 +31,8 @@ sealed class Result<out T> {
         return this
     }
 
-    /** Runs [block] when the server failed the call ([ApiError]). */
-    inline fun onFailure(block: () -> Unit): Result<T> {
-        if (this is ApiError) block()
-        return this
-    }
+    /** The server refused the request (same as [onApiError]). */
+    inline fun onFailure(block: (ApiException) -> Unit): Result<T> = onApiError(block)
 
     inline fun onError(block: (Throwable) -> Unit): Result<T> {
         if (this is Error) block(error)
