@@ -16,12 +16,6 @@ import kotlinx.coroutines.flow.drop
 
 val Fragment.appContext: Context get() = requireContext().applicationContext
 
-fun NavController.currentLabel(): String? = currentDestination?.label?.toString()
-
-/** The nav controller, when the screen shown is [id] (any screen when null). */
-fun Fragment.findNavControllerSafely(@IdRes id: Int? = null): NavController? =
-    runCatching { findNavController() }.getOrNull()?.takeIf { id == null || it.currentDestination?.id == id }
-
 /** The text of this field as it is typed, [debounce] ms after the last change; [emitCurrent] sends the text it has now first. */
 fun EditText.getTextChangeEvents(debounce: Long, emitCurrent: Boolean): Flow<String?> = callbackFlow {
     trySend(text?.toString())

@@ -12,6 +12,13 @@ class ToolbarContent {
     var onMenuItemClick: ((MenuItem) -> Boolean)? = null
     var navigationClickListener: View.OnClickListener? = null
 
+    /** The back icon, under the name the feedback screen gives it. */
+    var leftBtn: (() -> Int)?
+        get() = icon
+        set(value) {
+            icon = value
+        }
+
     var menuItemClickListener: ((MenuItem) -> Boolean)?
         get() = onMenuItemClick
         set(value) {
