@@ -5,13 +5,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.bookings.book.BookFragmentVM;
 
 /** Binding of layout/fragment_book: shows the form the view model (variable 8) keeps. */
-public class FragmentBookBinding extends ViewDataBinding {
+public class FragmentBookBinding extends LiveDataBinding {
 
     public final View emcvComputerBookBtnDateStart;
     public final View emcvComputerBookBtnTimeStart;
@@ -29,7 +28,6 @@ public class FragmentBookBinding extends ViewDataBinding {
     public final TextView bookHoursText;
 
     private BookFragmentVM viewModel;
-    private boolean dirty = true;
 
     public FragmentBookBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -62,14 +60,7 @@ public class FragmentBookBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
+    protected void bind() {
         BookFragmentVM.BookingState state = viewModel != null ? viewModel.getFormState().getValue() : null;
         if (state == null) {
             return;
@@ -80,16 +71,5 @@ public class FragmentBookBinding extends ViewDataBinding {
         bookTimeEndText.setText(getRoot().getResources().getString(R.string.book_time_end, form.getTimeEnd()));
         bookAmountText.setText(form.getAmount());
         bookHoursText.setText(form.getHoursAmount());
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

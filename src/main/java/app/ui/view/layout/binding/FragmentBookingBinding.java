@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.ui.state.Resource;
 import io.uployal.dulindelivery.R;
@@ -13,7 +12,7 @@ import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM;
 import ui.theme.domain.model.remote.bookings.booking.Booking;
 
 /** Binding of layout/fragment_booking: shows the booking and the load state the view model (variable 8) gives. */
-public class FragmentBookingBinding extends ViewDataBinding {
+public class FragmentBookingBinding extends LiveDataBinding {
 
     public final TextView bookingStateText;
     public final TextView bookingDateText;
@@ -24,7 +23,6 @@ public class FragmentBookingBinding extends ViewDataBinding {
     public final View rejectButton;
 
     private BookingFragmentVM viewModel;
-    private boolean dirty = true;
 
     public FragmentBookingBinding(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -51,14 +49,7 @@ public class FragmentBookingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
+    protected void bind() {
         if (viewModel == null) {
             return;
         }
@@ -78,16 +69,5 @@ public class FragmentBookingBinding extends ViewDataBinding {
         bookingStatusText.setText(resources.getString(R.string.booking_status, booking.getStatus()));
         bookingCommentText.setText(booking.getComment());
         rejectButton.setEnabled(!"rejected".equals(booking.getStatus()));
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

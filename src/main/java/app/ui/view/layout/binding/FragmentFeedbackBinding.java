@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.feedback.FeedbackFragmentVM;
 
 /** Binding of layout/fragment_feedback: fills name and e-mail from the view model (variable 8). */
-public class FragmentFeedbackBinding extends ViewDataBinding {
+public class FragmentFeedbackBinding extends LiveDataBinding {
 
     public final EditText nameInput;
     public final EditText emailInput;
@@ -19,7 +18,6 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
     public final View sendButton;
 
     private FeedbackFragmentVM viewModel;
-    private boolean dirty = true;
     private String boundName;
     private String boundEmail;
 
@@ -41,14 +39,7 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
+    protected void bind() {
         LiveData<String> name = viewModel != null ? viewModel.getUserName() : null;
         LiveData<String> email = viewModel != null ? viewModel.getUserEmail() : null;
         updateLiveDataRegistration(0, name);
@@ -58,16 +49,5 @@ public class FragmentFeedbackBinding extends ViewDataBinding {
         // A field is filled only when its value changed, so text typed meanwhile stays
         if (nameValue != null && !nameValue.equals(boundName)) nameInput.setText(boundName = nameValue);
         if (emailValue != null && !emailValue.equals(boundEmail)) emailInput.setText(boundEmail = emailValue);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.core.shared.common.data.remote.models.consumer.profile.Profile;
@@ -12,7 +11,7 @@ import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM;
 
 /** Binding of layout/fragment_profile: shows the view model's profile (variable 8). */
-public class FragmentProfileBinding extends ViewDataBinding {
+public class FragmentProfileBinding extends LiveDataBinding {
 
     public final View helloFirstNameLayout;
     public final View firstNameButton;
@@ -31,7 +30,6 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final TextView birthDateTextView;
 
     private ProfileFragmentVM viewModel;
-    private boolean dirty = true;
 
     public FragmentProfileBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -62,14 +60,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty |= localFieldId == 0;
-        return localFieldId == 0;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
+    protected void bind() {
         LiveData<Profile> profileLiveData = viewModel != null ? viewModel.getProfileData() : null;
         updateLiveDataRegistration(0, profileLiveData);
         Profile profile = profileLiveData != null ? profileLiveData.getValue() : null;
@@ -78,16 +69,5 @@ public class FragmentProfileBinding extends ViewDataBinding {
         emailTextView.setText(profile != null ? profile.getEmail() : null);
         genderTextView.setText(profile != null && profile.getGender() != null ? profile.getGender().name() : null);
         birthDateTextView.setText(profile != null ? profile.getBirthDate() : null);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
     }
 }
