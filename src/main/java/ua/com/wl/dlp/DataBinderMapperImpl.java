@@ -85,6 +85,7 @@ import app.databinding.NotificationHistoryItemBinding;
 import app.databinding.ProgressBarBinding;
 import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
+import app.databinding.FragmentOrderingBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -178,6 +179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.progress_bar, 69);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_ordering, 105);
   }
 
   /**
@@ -658,6 +660,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
         }
+        // Bucket 2 holds local ids 101 to 150.
+        case 2: {
+          switch(localizedLayoutId) {
+            case 105: {
+              if("layout/fragment_ordering_0".equals(tag)) {
+                return new FragmentOrderingBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_ordering is invalid. Received: ", tag));
+            }
+          }
+          break;
+        }
       }
     }
     // Null means this mapper has no binding for the layout. Unknown ids never raise an exception
@@ -823,6 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/progress_bar_0", io.uployal.dulindelivery.R.layout.progress_bar);
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
+      LAYOUT_TAGS.put("layout/fragment_ordering_0", io.uployal.dulindelivery.R.layout.fragment_ordering);
     }
   }
 }

@@ -18,4 +18,16 @@ class Configurator(context: Context) {
     fun getLong(key: String, default: Long): Long = getString(key)?.toLongOrNull() ?: default
 
     val apiBaseUrl: String get() = getString("DLP_API_BASE_URL").orEmpty()
+
+    fun getInt(key: String, default: Int): Int = getString(key)?.toIntOrNull() ?: default
+
+    fun intValue(key: String, default: Int): Int = getInt(key, default)
+
+    /** The shortest wait for a pre-order, in minutes. */
+    val preOrderMinTimeOffset: Int get() = getInt("DLP_PRE_ORDER_TIME_OFFSET_MIN", 30)
+
+    /** Which of the shop chains the app works with. */
+    fun primaryChainFlag(): Boolean = getString("DLP_PRIMARY_CHAIN_FLAG")?.toBoolean() ?: true
+
+    fun secondaryChainFlag(): Boolean = getString("DLP_SECONDARY_CHAIN_FLAG")?.toBoolean() ?: false
 }

@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
+import app.shared.core.domain.usecase.interactors.CartInteractor
+import app.shared.core.domain.usecase.interactors.OrdersInteractor
+import app.viewmodel.ViewModelFactories
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 import net.synovel.gson.GsonConverterFactory
@@ -18,6 +21,8 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.interactors.impl.ConsumerInteractorImpl
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -48,6 +53,19 @@ class AppComponent(private val application: Application) {
 
     val shopsInteractor by lazy { ShopsInteractor(api) }
 
+    val cartInteractor by lazy { CartInteractor() }
+
+    val ordersInteractor by lazy { OrdersInteractor(api) }
+
+    /** The ordering screen's view models, made with the screen's extras. */
+    val orderingViewModelFactories = ViewModelFactories { extras ->
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                OrderingFragmentVM(extras, application, configurator, cartInteractor, shopsInteractor, ordersInteractor) as T
+        }
+    }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -61,6 +79,10 @@ class AppComponent(private val application: Application) {
         when (fragment) {
             is SplashFragment -> {
                 fragment.viewModelFactory = viewModelFactory
+                fragment.configurator = configurator
+            }
+            is OrderingFragment -> {
+                fragment.viewModelFactory = orderingViewModelFactories
                 fragment.configurator = configurator
             }
         }

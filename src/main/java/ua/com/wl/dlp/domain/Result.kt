@@ -41,6 +41,16 @@ sealed class Result<out T> {
         return this
     }
 
+    /** Runs [block] with the failure: an error the server answered with, or any other. */
+    inline fun onFailure(block: (Throwable) -> Unit): Result<T> {
+        if (this is ApiError) block(exception)
+        if (this is Error) block(error)
+        return this
+    }
+
+    /** A result is a finished call, never one still loading: [block] does not run. */
+    inline fun onLoading(block: () -> Unit): Result<T> = this
+
     fun getOrNull(): T? = (this as? Success)?.value
 
     fun getOrThrow(): T = when (this) {

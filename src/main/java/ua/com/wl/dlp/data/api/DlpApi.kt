@@ -1,6 +1,7 @@
 package ua.com.wl.dlp.data.api
 
 import app.core.data.remote.model.shop.ShopResponse
+import app.core.ui.feature.data.network.model.shop.Shop2
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
 import retrofit2.Response
 import retrofit2.http.Body
@@ -8,6 +9,10 @@ import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
+import ua.com.wl.dlp.data.api.responses.orders.PreOrderResponse
+import ua.com.wl.dlp.data.api.responses.orders.PreparationTimeResponse
+import ua.com.wl.dlp.data.db.entities.embedded.shop.PreOrderRequest
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 
 /** The backend's REST API; a request carries the consumer's token in its Authorization header. */
@@ -24,4 +29,20 @@ interface DlpApi {
 
     @GET("shops/{id}")
     suspend fun shop(@Path("id") id: Int): Response<ShopResponse>
+
+    /** The consumer's shop in the chain the flags select. */
+    @GET("shop-chain")
+    suspend fun shopChain(@Query("primary") primary: Boolean, @Query("secondary") secondary: Boolean): Response<ShopResponse>
+
+    @GET("shops/{id}/details")
+    suspend fun shopDetails(@Path("id") id: Int): Response<Shop2>
+
+    @GET("shops/{id}/preparation-time")
+    suspend fun preparationTime(@Path("id") id: Int): Response<PreparationTimeResponse>
+
+    @POST("pre-orders")
+    suspend fun createPreOrder(@Body request: PreOrderRequest): Response<PreOrderResponse>
+
+    @GET("pre-orders")
+    suspend fun preOrders(): Response<List<PreOrderResponse>>
 }

@@ -6,15 +6,15 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.common.core.arch.mvvm.view.fragment.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.databinding.FragmentOrderingBinding
-import app.common.core.di.modules.screens.FragmentScreen
-import app.common.core.di.modules.screens.factories.ViewModelFactories
+import app.di.FragmentScreen
+import app.viewmodel.ViewModelFactories
 import app.common.core.extensions.*
-import app.common.core.presentation.ToolbarContent
-import app.common.core.presentation.ToolbarOwner
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
 import app.common.core.presentation.screens.cart.ordering.OrderingErrorObserver
-import app.common.core.presentation.screens.cart.ordering.OrderingEvent
+import app.screens.cart.ordering.OrderingEvent
 import app.common.core.presentation.screens.cart.ordering.OrderingStateObserver
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
@@ -28,9 +28,9 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         const val DEFAULT_VALUE = 0
     }
 
-    override val layoutId = R.layout.fragment_ordering
+    override fun getLayoutId() = R.layout.fragment_ordering
 
-    override val viewModelVariableId = 8
+    override fun getViewModelVariableId() = 8
 
     var dialog: MaterialDialog? = null
 
@@ -52,12 +52,12 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         super.onViewCreated(view, savedInstanceState)
         binding?.setVariable(2, this)
         lifecycleScope.launch {
-            viewModel?.checkPaymentMethodValue()
+            PaymentMethodValueCheck(this@OrderingFragment).run()
         }
         binding?.deliveryTypeContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             lifecycleScope.launch {
                 // If no shop is loaded, or it offers no delivery types, the tap shows nothing.
-                val shop = viewModel?.loadShop() ?: return@launch
+                val shop = viewModel?.fetchShop() ?: return@launch
                 val (index, deliveryTypes) = shop.toDeliveryTypes(requireContext())
                 if (deliveryTypes.isNotEmpty()) {
                     // selectIndex indexes straight into deliveryTypes. This works because names is
@@ -84,7 +84,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
             lifecycleScope.launch {
                 // If no shop is loaded, or it has no pickups, the tap shows nothing. Otherwise the
                 // pickup id is taken by the same index as its name.
-                val shop = viewModel?.loadShop() ?: return@launch
+                val shop = viewModel?.fetchShop() ?: return@launch
                 val (index, pickups) = shop.toOrderingPickups(requireContext())
                 if (pickups.isNotEmpty()) {
                     showDeliveryTypeDialog(
@@ -159,8 +159,8 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         }
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed.
         // That stops a recreated view from receiving stale updates twice.
-        viewModel?.stateData?.observe(viewLifecycleOwner, OrderingStateObserver(this))
-        viewModel?.errorData?.observe(viewLifecycleOwner, OrderingErrorObserver(this))
+        viewModel?.preOrderState?.observe(viewLifecycleOwner, OrderingStateObserver(this))
+        viewModel?.preOrderState?.observe(viewLifecycleOwner, OrderingErrorObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

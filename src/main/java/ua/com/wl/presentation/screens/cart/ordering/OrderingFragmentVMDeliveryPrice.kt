@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import core.app.base.data.toFloatAmount
 import core.app.base.data.model.remote.shop.details.preorder.cashback.slots.PreOrderTimeSlot
-import core.app.base.data.model.remote.shop.common.CartSummary
+import app.core.ui.feature.data.network.model.shop.CartSummary
 
 /** Price of the last slot whose minimal sum the cart total reaches; -1 without slots, 0 without a cart. */
 fun deliveryPrice(preOrderTimeSlots: List<PreOrderTimeSlot>?, cartSummary: CartSummary?): Float {

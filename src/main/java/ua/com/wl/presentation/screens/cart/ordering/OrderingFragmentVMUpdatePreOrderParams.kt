@@ -9,9 +9,9 @@ import core.app.base.data.nowLocalDateTimeString
 import core.app.base.data.timeIntervalUntil
 import core.app.base.data.updatePreOrderInfo
 import core.app.base.data.workScheduleStateAt
-import core.app.base.data.model.remote.shop.details.preorder.PreOrderInfo
-import core.app.base.data.model.remote.shop.common.schedule.WorkScheduleState
-import core.app.base.ui.screens.cart.events.OrderingEvent
+import app.shared.core.domain.data.db.entities.embedded.preorder.PreOrderInfo
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
+import app.screens.cart.ordering.OrderingEvent
 import app.picker.TimeInterval
 import shared.support.common.extensions.helpers.nullify
 import shared.support.common.extensions.helpers.offer
@@ -27,7 +27,7 @@ suspend fun OrderingFragmentVM.updatePreOrderParams(
         preOrderParams: PreOrderInfo
     ) {
         val touchPoint = fetchShop() ?: return
-        val ctx = ctx()
+        val ctx = appContext
         val minutes: Int = this.minutes.value ?: configurator.preOrderMinTimeOffset
         // Maximal offset in minutes, 2880 (two days) when not configured.
         val timeOffsetMax: Int = configurator.intValue("DLP_PRE_ORDER_TIME_OFFSET_MAX", 2880)
@@ -37,11 +37,11 @@ suspend fun OrderingFragmentVM.updatePreOrderParams(
         fun alert(title: String, message: String) {
             // The channel is cleared before the alert and released in finally, even if offering it
             // fails.
-            preOrderParamsChannel.nullify()
+            preOrderState.nullify()
             try {
-                preOrderParamsChannel.offer(OrderingEvent.AlertMessage(title, message))
+                preOrderState.offer(OrderingEvent.AlertMessage(title, message))
             } finally {
-                preOrderParamsChannel.release()
+                preOrderState.release()
             }
         }
 

@@ -1,9 +1,9 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.Observer
-import app.data.shop.Shop2
-import app.data.shop.offer.OfferItem
-import app.ordering.OrderingEvent
+import app.core.ui.feature.data.network.model.shop.Shop2
+import ui.theme.data.source.remote.models.offers.OfferItem
+import app.screens.cart.ordering.OrderingEvent
 import common.util.FlowUtils
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.ui.view.layout.binding.LayoutBinding;
+import io.uployal.dulindelivery.R;
+
+/** Binding of layout/fragment_ordering. */
+public class FragmentOrderingBinding extends LayoutBinding {
+
+    public final View deliveryTypeContainer;
+    public final View pickupContainer;
+    public final View paymentMethodContainer;
+    public final View deliveryAddressContainer;
+    public final EditText nameInput;
+    public final EditText entranceInput;
+    public final EditText flatInput;
+    public final EditText floorInput;
+    public final EditText commentInput;
+    public final EditText promoCodeInput;
+    public final View submitButton;
+
+    public FragmentOrderingBinding(DataBindingComponent component, View root) {
+        super(component, root);
+        deliveryTypeContainer = root.findViewById(R.id.delivery_type_container);
+        pickupContainer = root.findViewById(R.id.pickup_container);
+        paymentMethodContainer = root.findViewById(R.id.payment_method_container);
+        deliveryAddressContainer = root.findViewById(R.id.delivery_address_container);
+        nameInput = root.findViewById(R.id.name_input);
+        entranceInput = root.findViewById(R.id.entrance_input);
+        flatInput = root.findViewById(R.id.flat_input);
+        floorInput = root.findViewById(R.id.floor_input);
+        commentInput = root.findViewById(R.id.comment_input);
+        promoCodeInput = root.findViewById(R.id.promo_code_input);
+        submitButton = root.findViewById(R.id.submit_button);
+    }
+}

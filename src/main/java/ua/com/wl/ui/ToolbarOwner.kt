@@ -1,0 +1,6 @@
+package ua.com.wl.ui
+
+/** A screen that fills the host's toolbar. */
+interface ToolbarOwner {
+    fun getToolbarContent(): ToolbarContent
+}

@@ -1,0 +1,71 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import app.screens.cart.ordering.OrderingEvent
+import io.uployal.dulindelivery.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendStandIn
+import testing.navController
+import testing.waitUntil
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
+
+@RunWith(RobolectricTestRunner::class)
+class OrderingFragmentTest {
+
+    private val standIn = BackendStandIn()
+
+    @Before
+    fun start() {
+        standIn.start()
+        // Open all day, so that the chosen time is always in the working hours
+        standIn.shops.first().addProperty("open_time", "00:00")
+        standIn.shops.first().addProperty("close_time", "23:59")
+    }
+
+    @After
+    fun stop() = standIn.stop()
+
+    private fun chooseTakeawayTomorrow(screen: OrderingScreen, paymentMethod: PreOrderPaymentMethod) {
+        screen.choose(OrderingEvent.DeliveryTypeSelected("takeaway")) { it.shop.value?.preOrderInfo?.deliveryType == PreOrderDeliveryType.TAKEAWAY }
+        screen.choose(OrderingEvent.DateTimeSelected(OrderingScreen.day(1), "12:00")) { it.shop.value?.preOrderInfo?.date == OrderingScreen.day(1) }
+        screen.choose(OrderingEvent.PaymentMethodSelected(paymentMethod)) { it.shop.value?.preOrderInfo?.paymentMethod == paymentMethod }
+    }
+
+    @Test
+    fun submitCreatesThePreOrderOfTheCartAndShowsItCreated() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 2, 12 to 1))
+        chooseTakeawayTomorrow(screen, PreOrderPaymentMethod.CASH)
+        screen.submit()
+        waitUntil { standIn.preOrders.isNotEmpty() }
+        val stored = standIn.preOrders.single()
+        assertEquals(1, stored["shop_id"].asInt)
+        assertEquals("takeaway", stored["delivery_type"].asString)
+        assertEquals("CASH", stored["payment_method"].asString)
+        assertEquals(setOf(11 to 2, 12 to 1), stored.getAsJsonArray("items").map { it.asJsonObject["offer_id"].asInt to it.asJsonObject["quantity"].asInt }.toSet())
+        waitUntil { screen.fragment.dialog?.isShowing == true }
+    }
+
+    @Test
+    fun onlinePaymentReturnsUnpaidAndShowsThePreOrderCreated() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 3))
+        chooseTakeawayTomorrow(screen, PreOrderPaymentMethod.ONLINE)
+        screen.submit()
+        waitUntil { standIn.preOrders.isNotEmpty() && screen.fragment.dialog?.isShowing == true }
+        assertEquals("Order #1: 150.00 to pay", standIn.preOrders.single()["payment_details"].asString)
+    }
+
+    @Test
+    fun cancelDropsTheCart() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 1))
+        screen.fragment.cancelPreOrder(false)
+        waitUntil { screen.viewModel.cartItems.value?.isEmpty() == true }
+        assertTrue(standIn.preOrders.isEmpty())
+        assertEquals(R.id.orderingFragment, screen.activity.navController.currentDestination?.id)
+    }
+}
