@@ -15,6 +15,7 @@ public class FragmentOrderingBinding extends LayoutBinding {
     public final View pickupContainer;
     public final View paymentMethodContainer;
     public final View deliveryAddressContainer;
+    public final View operatorCallContainer;
     public final EditText nameInput;
     public final EditText entranceInput;
     public final EditText flatInput;
@@ -29,6 +30,7 @@ public class FragmentOrderingBinding extends LayoutBinding {
         pickupContainer = root.findViewById(R.id.pickup_container);
         paymentMethodContainer = root.findViewById(R.id.payment_method_container);
         deliveryAddressContainer = root.findViewById(R.id.delivery_address_container);
+        operatorCallContainer = root.findViewById(R.id.operator_call_container);
         nameInput = root.findViewById(R.id.name_input);
         entranceInput = root.findViewById(R.id.entrance_input);
         flatInput = root.findViewById(R.id.flat_input);

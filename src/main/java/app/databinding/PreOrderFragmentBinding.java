@@ -24,6 +24,7 @@ public abstract class PreOrderFragmentBinding extends ViewDataBinding {
     public final MaterialTextView titleTextView;
     public final MaterialTextView subtitleTextView;
     public final MaterialButton confirmButton;
+    public final AppCompatImageView imageView;
     public final RecyclerView recyclerView;
     public final NestedScrollView scrollView;
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -42,6 +43,7 @@ public abstract class PreOrderFragmentBinding extends ViewDataBinding {
         this.titleTextView = titleTextView;
         this.subtitleTextView = subtitleTextView;
         this.confirmButton = confirmButton;
+        this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.scrollView = scrollView;
         this.swipeRefreshLayout = swipeRefreshLayout;

@@ -96,12 +96,16 @@ fun showCustomDialog(
     @LayoutRes layoutId: Int,
     cancelable: Boolean,
     autoDismiss: Boolean,
-    negativeText: String
+    negativeText: String,
+    onNegativeCallback: ((MaterialDialog) -> Unit)? = null
 ): MaterialDialog = MaterialDialog(context).show {
     customView(layoutId)
     cancelable(cancelable)
     if (!autoDismiss) noAutoDismiss()
-    negativeButton(text = negativeText) { it.dismiss() }
+    negativeButton(text = negativeText) {
+        it.dismiss()
+        onNegativeCallback?.invoke(it)
+    }
 }
 
 fun showDeliveryTypeList(

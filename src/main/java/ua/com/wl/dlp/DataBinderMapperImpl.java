@@ -86,6 +86,7 @@ import app.databinding.ProgressBarBinding;
 import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
 import app.databinding.FragmentOrderingBinding;
+import app.databinding.PreOrderFragmentBindingImpl;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -180,6 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_notification_history, 70);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_main, 71);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_ordering, 105);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.pre_order_fragment, 106);
   }
 
   /**
@@ -669,6 +671,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_ordering is invalid. Received: ", tag));
             }
+            case 106: {
+              if("layout/pre_order_fragment_0".equals(tag)) {
+                return new PreOrderFragmentBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for pre_order_fragment is invalid. Received: ", tag));
+            }
           }
           break;
         }
@@ -838,6 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/item_notification_history_0", io.uployal.dulindelivery.R.layout.item_notification_history);
       LAYOUT_TAGS.put("layout/activity_main_0", io.uployal.dulindelivery.R.layout.activity_main);
       LAYOUT_TAGS.put("layout/fragment_ordering_0", io.uployal.dulindelivery.R.layout.fragment_ordering);
+      LAYOUT_TAGS.put("layout/pre_order_fragment_0", io.uployal.dulindelivery.R.layout.pre_order_fragment);
     }
   }
 }

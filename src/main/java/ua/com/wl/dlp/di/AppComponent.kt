@@ -23,6 +23,8 @@ import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 import ua.com.wl.presentation.screens.auth.splash.SplashFragmentVM
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(private val application: Application) {
@@ -71,6 +73,7 @@ class AppComponent(private val application: Application) {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
             SplashFragmentVM::class.java ->
                 SplashFragmentVM(application, authDataStore, authInteractor, shopsInteractor, consumerInteractor)
+            PreOrderFragmentVM::class.java -> PreOrderFragmentVM(application, ordersInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
     }
@@ -81,6 +84,7 @@ class AppComponent(private val application: Application) {
                 fragment.viewModelFactory = viewModelFactory
                 fragment.configurator = configurator
             }
+            is PreOrderFragment -> fragment.viewModelFactory = viewModelFactory
             is OrderingFragment -> {
                 fragment.viewModelFactory = orderingViewModelFactories
                 fragment.configurator = configurator

@@ -10,7 +10,7 @@ class ClearMenuItemListener(private val fragment: OrderingFragment) :
         val itemId = menuItem.itemId
         // True only for the clear item; any other ID returns false and leaves state unchanged.
         return if (itemId == R.id.menu_item_clear) {
-            fragment.updateState(true)
+            fragment.cancelPreOrder(true)
             true
         } else
             false

@@ -35,7 +35,10 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
     var dialog: MaterialDialog? = null
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
-
+        navigationIcon = ToolbarBackIcon
+        menu = ToolbarClearMenuIcon
+        subtitle = ToolbarSubtitle(this@OrderingFragment)
+        onMenuItemClick = ClearMenuItemListener(this@OrderingFragment)
     }
 
     lateinit var viewModelFactory: ViewModelFactories
@@ -76,6 +79,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         }
         binding?.paymentMethodContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodClicked)
+            OrderingFragmentPaymentMethods(this@OrderingFragment).invoke()
         }
         binding?.deliveryAddressContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             viewModel?.events?.sendEvent(OrderingEvent.AddDeliveryAddress)
@@ -98,6 +102,9 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                     }
                 }
             }
+        }
+        binding?.operatorCallContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            OrderingFragmentOperatorCallbacks(this@OrderingFragment).invoke()
         }
         binding?.submitButton?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             viewModel?.events?.sendEvent(OrderingEvent.SubmitClicked)
@@ -185,7 +192,8 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 layoutId = R.layout.dialog_view_custom_ordering_created,
                 cancelable = false,
                 autoDismiss = false,
-                negativeText = getString(R.string.action_close)
+                negativeText = getString(R.string.action_close),
+                onNegativeCallback = CancelPreOrderListener(this)
         )
     }
 

@@ -1,9 +1,9 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import app.data.OperatorCallbackOption
+import app.common.core.extensions.sendEvent
 import app.screens.cart.ordering.OrderingEvent
 import com.afollestad.materialdialogs.MaterialDialog
-import extensions.sendEvent
 
 internal class OrderingFragmentAttachListeners3LetLambda1(
     private val operatorCallbacks: List<OperatorCallbackOption>,
@@ -14,6 +14,6 @@ internal class OrderingFragmentAttachListeners3LetLambda1(
    * shown items.
    */
   override fun invoke(dialog: MaterialDialog, index: Int, text: CharSequence) {
-    fragment.viewModel?.eventChannel?.sendEvent(OrderingEvent.Operator(operatorCallbacks[index].id))
+    fragment.viewModel?.events?.sendEvent(OrderingEvent.Operator(operatorCallbacks[index].callback))
   }
 }

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.client.core.presentation.screens.cart.ordering.OrderingEvent
-import core.common.util.extensions.flow.FlowUtils
+import app.screens.cart.ordering.OrderingEvent
+import common.util.FlowUtils
 
 // Прибирає передані дані з інтенту й надсилає подію скидання
 internal class OrderingFragmentClearIntent(private val fragment: OrderingFragment) {
@@ -9,7 +9,7 @@ internal class OrderingFragmentClearIntent(private val fragment: OrderingFragmen
             // The extra is removed even when there is no view model and Reset is not sent.
             fragment.activity?.intent?.removeExtra("data_string")
             fragment.viewModel?.let {
-                with(FlowUtils) { it.eventChannel?.sendEvent(OrderingEvent.Reset) }
+                with(FlowUtils) { it.events?.sendEvent(OrderingEvent.Reset) }
             }
     }
 }

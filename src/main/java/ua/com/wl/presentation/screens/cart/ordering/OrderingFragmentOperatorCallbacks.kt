@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.lifecycleScope
-import app.client.core.model.options.OperatorCallbackOption
+import app.data.OperatorCallbackOption
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
@@ -13,7 +13,7 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                 lifecycleScope.launch {
                     val _this = viewModel ?: return@launch
                     // Nothing is shown if there is no view model or the shop fails to load.
-                    val shop = _this.loadShop() ?: return@launch
+                    val shop = _this.fetchShop() ?: return@launch
 
                     val context = requireContext()
                     val callbacks = mutableListOf<OperatorCallbackOption>()
@@ -33,11 +33,11 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                     val currentIndex = callbacks.indexOfFirst { it.callback == shop.preOrderInfo?.operatorCallback }
 
                     if (callbacks.isNotEmpty()) {
-                        showSelectionDialog(
+                        showDeliveryTypeDialog(
                             getString(R.string.ordering_tip_select_operator_call),
                             currentIndex,
                             callbacks.map(OperatorCallbackOption::label),
-                            OrderingFragmentOperatorSelection(callbacks, this)
+                            OrderingFragmentAttachListeners3LetLambda1(callbacks, fragment)
                         )
                     }
                 }

@@ -2,8 +2,8 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.lifecycleScope
 import app.client.core.model.options.PreOrderPaymentMethodOption
-import app.client.core.presentation.screens.cart.ordering.OrderingEvent
-import core.common.util.extensions.flow.FlowUtils
+import app.screens.cart.ordering.OrderingEvent
+import common.util.FlowUtils
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
@@ -14,11 +14,11 @@ internal class OrderingFragmentPaymentMethods(private val fragment: OrderingFrag
             with(fragment) {
                 lifecycleScope.launch {
                     val _this = viewModel ?: return@launch
-                    val shop = _this.loadShop() ?: return@launch
+                    val shop = _this.fetchShop() ?: return@launch
 
                     // This reads the current value once, so later changes to the offer items do
                     // not affect a dialog that is already open.
-                    val offerItems = viewModel?.offerItems?.value
+                    val offerItems = viewModel?.cartItems?.value
                     // A null list or a null selected flag counts as not selected.
                     val hasOffer = offerItems?.any { it.selected == true } == true
                     val (currentIndex, variants) = with(FlowUtils) { shop.paymentMethodVariants(requireContext()) }
@@ -30,12 +30,12 @@ internal class OrderingFragmentPaymentMethods(private val fragment: OrderingFrag
                         }
                     }.takeUnless { it.isEmpty() } ?: return@launch
 
-                    showSelectionDialog(
+                    showDeliveryTypeDialog(
                         getString(R.string.ordering_tip_select_payment_method),
                         currentIndex,
                         paymentMethods.map(PreOrderPaymentMethodOption::label)
-                    ) { _, _, index ->
-                        with(FlowUtils) { viewModel?.eventChannel?.sendEvent(OrderingEvent.PaymentMethodSelected(paymentMethods[index].paymentMethod)) }
+                    ) { _, index, _ ->
+                        with(FlowUtils) { viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(paymentMethods[index].paymentMethod)) }
                     }
                 }
             }

@@ -1,6 +1,13 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
+import android.view.View
 import app.screens.cart.ordering.OrderingEvent
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.list.getRecyclerView
+import org.robolectric.fakes.RoboMenuItem
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,5 +74,34 @@ class OrderingFragmentTest {
         waitUntil { screen.viewModel.cartItems.value?.isEmpty() == true }
         assertTrue(standIn.preOrders.isEmpty())
         assertEquals(R.id.orderingFragment, screen.activity.navController.currentDestination?.id)
+    }
+
+    /** Taps [container], then the list item [index] of the dialog it opens. */
+    private fun pick(screen: OrderingScreen, container: View, index: Int) {
+        container.performClick()
+        waitUntil { screen.fragment.dialog?.isShowing == true && screen.fragment.dialog!!.getRecyclerView().childCount > index }
+        screen.fragment.dialog!!.getRecyclerView().getChildAt(index).performClick()
+    }
+
+    @Test
+    fun paymentMethodAndOperatorCallBackAreChosenInTheirDialogs() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 1))
+        pick(screen, screen.fragment.binding.paymentMethodContainer, 1)
+        waitUntil { screen.viewModel.shop.value?.preOrderInfo?.paymentMethod == PreOrderPaymentMethod.CARD }
+        pick(screen, screen.fragment.binding.operatorCallContainer, 1)
+        waitUntil { screen.viewModel.shop.value?.preOrderInfo?.operatorCallback == PreOrderOperatorCallback.NOT_NEED }
+    }
+
+    @Test
+    fun clearMenuItemAsksAndDropsTheCart() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 1))
+        val content = screen.fragment.getToolbarContent()
+        assertEquals(R.menu.menu_clear, content.menu?.invoke())
+        assertEquals("Dulin on Khreshchatyk", content.subtitle?.invoke())
+        assertTrue(content.onMenuItemClick!!.invoke(RoboMenuItem(R.id.menu_item_clear)))
+        val dialog: MaterialDialog = screen.fragment.dialog!!
+        waitUntil { dialog.isShowing }
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { screen.viewModel.cartItems.value?.isEmpty() == true }
     }
 }
