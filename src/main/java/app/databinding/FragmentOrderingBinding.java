@@ -16,6 +16,7 @@ public class FragmentOrderingBinding extends LayoutBinding {
     public final View paymentMethodContainer;
     public final View deliveryAddressContainer;
     public final View operatorCallContainer;
+    public final View deliveryTimeContainer;
     public final EditText nameInput;
     public final EditText entranceInput;
     public final EditText flatInput;
@@ -31,6 +32,7 @@ public class FragmentOrderingBinding extends LayoutBinding {
         paymentMethodContainer = root.findViewById(R.id.payment_method_container);
         deliveryAddressContainer = root.findViewById(R.id.delivery_address_container);
         operatorCallContainer = root.findViewById(R.id.operator_call_container);
+        deliveryTimeContainer = root.findViewById(R.id.delivery_time_container);
         nameInput = root.findViewById(R.id.name_input);
         entranceInput = root.findViewById(R.id.entrance_input);
         flatInput = root.findViewById(R.id.flat_input);

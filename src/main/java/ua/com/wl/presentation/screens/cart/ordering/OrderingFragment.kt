@@ -103,6 +103,9 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 }
             }
         }
+        binding?.deliveryTimeContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
+            orderingFragmentAttachListeners2()
+        }
         binding?.operatorCallContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             OrderingFragmentOperatorCallbacks(this@OrderingFragment).invoke()
         }

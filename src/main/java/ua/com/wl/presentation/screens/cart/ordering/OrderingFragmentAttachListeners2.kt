@@ -5,8 +5,10 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.common.core.extensions.sendEvent
 import app.date.CalendarOffset
 import app.picker.DateThenTimePickerListener
+import app.picker.RangeTimePickerDialog
 import app.screens.cart.ordering.OrderingEvent
 import app.util.formatDate
 import app.util.formatTime
@@ -14,20 +16,19 @@ import app.util.now
 import extensions.addOffset
 import extensions.getColorCompat
 import extensions.parseDate
-import extensions.sendEvent
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 
 internal suspend fun OrderingFragment.orderingFragmentAttachListeners2() {
-  viewModel?.loadShop()
+  viewModel?.fetchShop()
   val context = requireContext()
   // Earliest selectable time is now plus an offset in minutes, e.g. 30 at 14:10 gives 14:40.
   val minDate = now().apply {
     addOffset(CalendarOffset(Calendar.MINUTE, viewModel?.minutes?.value ?: configurator.preOrderMinTimeOffset))
   }
-  val preOrderDateTime = viewModel?.loadShop()
+  val preOrderDateTime = viewModel?.fetchShop()
       ?.preOrderInfo
       ?.let {
         // A combined string exists only when both date and time are present; otherwise null
@@ -43,7 +44,7 @@ internal suspend fun OrderingFragment.orderingFragmentAttachListeners2() {
   // The picker callback is not suspending, so the event is sent from a launched coroutine.
   val onDateTimeChanged: (Calendar) -> Unit = { calendar ->
     lifecycleScope.launch {
-      viewModel?.eventChannel?.sendEvent(
+      viewModel?.events?.sendEvent(
           OrderingEvent.DateTimeSelected(calendar.time.formatDate(), calendar.time.formatTime())
       )
     }
@@ -54,7 +55,7 @@ internal suspend fun OrderingFragment.orderingFragmentAttachListeners2() {
   val day = preOrderDateTime[Calendar.DAY_OF_MONTH]
   val hour = preOrderDateTime[Calendar.HOUR_OF_DAY]
   val minute = preOrderDateTime[Calendar.MINUTE]
-  val paramsHolder = Ref.ObjectRef<DateThenTimePickerListener.TimePickerParamsHolder?>()
+  val paramsHolder = Ref.ObjectRef<RangeTimePickerDialog>()
   paramsHolder.element = null
   DatePickerDialog(
       context,

@@ -1,6 +1,10 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import app.picker.RangeTimePickerDialog
+import org.robolectric.shadows.ShadowDialog
 import app.screens.cart.ordering.OrderingEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -103,5 +107,22 @@ class OrderingFragmentTest {
         waitUntil { dialog.isShowing }
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         waitUntil { screen.viewModel.cartItems.value?.isEmpty() == true }
+    }
+
+    @Test
+    fun dateThenTimePickersSetThePreOrderTime() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 1))
+        screen.fragment.binding.deliveryTimeContainer.performClick()
+        waitUntil { ShadowDialog.getLatestDialog() is DatePickerDialog }
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, 1) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(tomorrow[java.util.Calendar.YEAR], tomorrow[java.util.Calendar.MONTH], tomorrow[java.util.Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        waitUntil { ShadowDialog.getLatestDialog() is RangeTimePickerDialog }
+        val timeDialog = ShadowDialog.getLatestDialog() as RangeTimePickerDialog
+        timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val time = "%02d:%02d".format(timeDialog.selectedHour, timeDialog.selectedMinute)
+        waitUntil { screen.viewModel.shop.value?.preOrderInfo?.let { it.date == OrderingScreen.day(1) && it.time == time } == true }
     }
 }
