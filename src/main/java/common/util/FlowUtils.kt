@@ -3,7 +3,7 @@ package common.util
 import android.content.Context
 import android.widget.EditText
 import app.client.core.model.options.PreOrderPaymentMethodOption
-import app.common.core.extensions.debouncedTextChanges
+import app.common.core.extensions.debouncedTextChanges as textChangesOf
 import app.common.core.extensions.textOf
 import app.core.ui.feature.data.network.model.shop.Shop2
 import io.uployal.dulindelivery.R
@@ -38,10 +38,15 @@ object FlowUtils {
     }
 
     fun textChanges(view: EditText, delayMillis: Long, triggerOnBind: Boolean): Flow<String>? =
-        view.debouncedTextChanges(delayMillis, triggerOnBind)?.map { it.toString() }
+        view.textChangesOf(delayMillis, triggerOnBind)?.map { it.toString() }
+
+    fun EditText.debouncedTextChanges(delayMillis: Long, triggerOnBind: Boolean): Flow<CharSequence>? =
+        textChangesOf(delayMillis, triggerOnBind)
 
     /** The trimmed text, or null when blank. */
     fun toValue(s: String?): String? = s.textOf()
+
+    fun normalizeInput(text: CharSequence?): String? = text.textOf()
 
     /** The shop the screen orders from. */
     fun findSubtitleSource(fragment: OrderingFragment): Any? = fragment.viewModel?.shop?.value

@@ -16,13 +16,16 @@ class ShopsInteractor(private val api: DlpApi) {
     /** The shops loaded so far, by id, with the pre-order choices saved on them. */
     private val shops = MutableStateFlow<Map<Int, Shop2>>(emptyMap())
 
+    // Counts the saves: a shop saved again after a change of its params is the same object
+    private val saves = MutableStateFlow(0)
+
     suspend fun getShop(id: Int) = resultOf { api.shop(id) }
 
     fun observeShops(primary: Boolean, secondary: Boolean): Flow<Shop?> = flow {
         emit(loadShopChain(primary, secondary).getOrNull())
     }
 
-    fun observeShop(id: Int): Flow<Shop2> = shops.map { it[id] }.filterNotNull()
+    fun observeShop(id: Int): Flow<Shop2> = saves.map { shops.value[id] }.filterNotNull()
 
     suspend fun loadShopChain(primary: Boolean, secondary: Boolean): Result<Shop> =
         when (val result = resultOf { api.shopChain(primary, secondary) }) {
@@ -42,5 +45,6 @@ class ShopsInteractor(private val api: DlpApi) {
 
     suspend fun saveShop(shop: Shop2) {
         shops.value = shops.value + (shop.id to shop)
+        saves.value++
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.Observer
 import com.google.android.material.textview.MaterialTextView
 import common.shared.utils.android.ext.getColor
 import common.shared.utils.android.ext.getPaymentMethods
-import common.shared.utils.android.ext.sendEvent
 import io.uployal.dulindelivery.R
-import app.core.main.ui.screens.cart.ordering.OrderingEvent
+import app.common.core.extensions.sendEvent
+import app.screens.cart.ordering.OrderingEvent
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
@@ -22,7 +22,7 @@ fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
     val vm = viewModel as OrderingFragmentVM?
     vm?.shop?.observe(this, Observer {
         it?.let { shop ->
-            val cards = (viewModel as OrderingFragmentVM?)?.offers?.value?.filter { card -> card.isSelected == true }
+            val cards = (viewModel as OrderingFragmentVM?)?.cartItems?.value?.filter { card -> card.selected == true }
             // Only the second component of the returned pair is used.
             val (_, actualMethods) = shop.getPaymentMethods(requireContext())
 
@@ -30,14 +30,14 @@ fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
             val inflatedPaymentMethods = if (cards.isNullOrEmpty())
                 actualMethods
             else
-                actualMethods.filter { method -> method.method != PreOrderPaymentMethod.ONLINE }
+                actualMethods.filter { method -> method.paymentMethod != PreOrderPaymentMethod.ONLINE }
 
             // When exactly one method is left, it is shown and also sent to the view model as the
             // selected method, so the user does not have to pick one. An empty list goes to the
             // else branch, as two or more methods do.
             if (inflatedPaymentMethods.size == 1) {
                 val details: Pair<String?, Int?> =
-                        when (inflatedPaymentMethods[0].method) {
+                        when (inflatedPaymentMethods[0].paymentMethod) {
                             // Any method other than CASH or CARD is labelled as online.
                             PreOrderPaymentMethod.CASH ->
                                 Pair(
@@ -59,7 +59,7 @@ fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
                 // colour applies to all of it.
                 spannable.setSpan(color?.let { ForegroundColorSpan(it) }, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 textView.text = spannable
-                (viewModel as OrderingFragmentVM?)?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(inflatedPaymentMethods[0].method))
+                (viewModel as OrderingFragmentVM?)?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(inflatedPaymentMethods[0].paymentMethod))
             } else {
                 // For zero or several methods, the text mirrors the pre-order's current method.
                 // When none is set, it shows a select prompt in the secondary caption colour. No

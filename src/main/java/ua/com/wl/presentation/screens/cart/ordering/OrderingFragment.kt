@@ -17,10 +17,12 @@ import app.common.core.presentation.screens.cart.ordering.OrderingErrorObserver
 import app.screens.cart.ordering.OrderingEvent
 import app.common.core.presentation.screens.cart.ordering.OrderingStateObserver
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.textview.MaterialTextView
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.presentation.views.binding.setPaymentMethodValue
 
 @FragmentScreen
 class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentVM>(), ToolbarOwner {
@@ -142,6 +144,10 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 viewModel?.events?.sendEvent(OrderingEvent.CommentChanged(text.textOf()))
             }
         }
+        lifecycleScope.launch {
+            OrderingFragmentNameFlow(this@OrderingFragment).invoke()
+        }
+        (binding?.paymentMethodContainer as? MaterialTextView)?.let { setPaymentMethodValue(it) }
         lifecycleScope.launch {
             binding?.promoCodeInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.PromoCodeChanged(text.textOf()))

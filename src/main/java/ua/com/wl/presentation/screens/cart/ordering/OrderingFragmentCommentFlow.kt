@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.client.core.presentation.screens.cart.ordering.OrderingEvent
-import core.common.util.extensions.flow.FlowUtils
+import app.screens.cart.ordering.OrderingEvent
+import common.util.FlowUtils
 import kotlinx.coroutines.flow.collect
 
 // Передає зміни коментаря у ViewModel із затримкою 500 мс
@@ -17,7 +17,7 @@ internal class OrderingFragmentCommentFlow(private val fragment: OrderingFragmen
                     editText.debouncedTextChanges(delayMillis = 500L, triggerOnBind = false)?.let { commentFlow ->
                         commentFlow.collect { comment ->
                             fragment.viewModel?.let {
-                                it.eventChannel?.sendEvent(OrderingEvent.CommentChanged(FlowUtils.normalizeInput(comment)))
+                                it.events?.sendEvent(OrderingEvent.CommentChanged(FlowUtils.normalizeInput(comment)))
                             }
                         }
                     }

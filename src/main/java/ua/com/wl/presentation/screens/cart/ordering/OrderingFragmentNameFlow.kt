@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.client.core.presentation.screens.cart.ordering.OrderingEvent
-import core.common.util.extensions.flow.FlowUtils
+import app.screens.cart.ordering.OrderingEvent
+import common.util.FlowUtils
 import kotlinx.coroutines.flow.collect
 
 // Передає зміни імені у ViewModel із затримкою 500 мс
@@ -17,7 +17,7 @@ internal class OrderingFragmentNameFlow(private val fragment: OrderingFragment) 
                     editText.debouncedTextChanges(delayMillis = 500L, triggerOnBind = false)?.let { nameFlow ->
                         nameFlow.collect { name ->
                             fragment.viewModel?.let {
-                                it.eventChannel?.sendEvent(OrderingEvent.NameChanged(FlowUtils.normalizeInput(name)))
+                                it.events?.sendEvent(OrderingEvent.NameChanged(FlowUtils.normalizeInput(name)))
                             }
                         }
                     }

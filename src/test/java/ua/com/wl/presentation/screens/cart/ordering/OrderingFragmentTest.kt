@@ -92,6 +92,7 @@ class OrderingFragmentTest {
         val screen = OrderingScreen(standIn, mapOf(11 to 1))
         pick(screen, screen.fragment.binding.paymentMethodContainer, 1)
         waitUntil { screen.viewModel.shop.value?.preOrderInfo?.paymentMethod == PreOrderPaymentMethod.CARD }
+        waitUntil { (screen.fragment.binding.paymentMethodContainer as android.widget.TextView).text.toString() == "Card" }
         pick(screen, screen.fragment.binding.operatorCallContainer, 1)
         waitUntil { screen.viewModel.shop.value?.preOrderInfo?.operatorCallback == PreOrderOperatorCallback.NOT_NEED }
     }
@@ -124,5 +125,12 @@ class OrderingFragmentTest {
         timeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val time = "%02d:%02d".format(timeDialog.selectedHour, timeDialog.selectedMinute)
         waitUntil { screen.viewModel.shop.value?.preOrderInfo?.let { it.date == OrderingScreen.day(1) && it.time == time } == true }
+    }
+
+    @Test
+    fun typedRecipientNameIsStored() {
+        val screen = OrderingScreen(standIn, mapOf(11 to 1))
+        screen.fragment.binding.nameInput.setText("  Olena ")
+        waitUntil { screen.viewModel.shop.value?.preOrderInfo?.recipientName == "Olena" }
     }
 }
