@@ -304,13 +304,8 @@ class OrderingFragmentVM(
                         preOrderState.loading()
 
                         val result = withContext(AppDispatchers.io) {
-                            // The request time is recomputed when the request runs, from the
-                            // offset alone. The preInfo.time that was validated below does not
-                            // feed into it.
-                            val endTime = (minutes.value
-                                ?: configurator.preOrderMinTimeOffset) + 1
-                            val dateTime =
-                                dateAfterMinutes(minutes = endTime).formatDate()
+                            // The request is made for the time validated below.
+                            val dateTime = systemDateTime
 
                             preOrderParams.toPreOrderRequest(shopId, dateTime, cart).run {
                                 ordersInteractor.createPreOrder(this)
@@ -353,9 +348,9 @@ class OrderingFragmentVM(
             // Without pre-order info the flow ends with no dialog.
             val preInfo = shop.preOrderInfo ?: return@launch
 
-            // the selected time may not be earlier than the minimal allowed one
+            // the selected time may not be earlier than the minimal allowed one (today)
             preInfo.time!!.also {
-                systemDateTime = if (it > systemDateTime) it else systemDateTime
+                systemDateTime = if (it > systemDateTime || preInfo.date != currentDateTime().substringBefore(" ")) it else systemDateTime
             }
 
             val preDate = preInfo.date

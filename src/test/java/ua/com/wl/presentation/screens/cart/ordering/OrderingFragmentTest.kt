@@ -58,6 +58,7 @@ class OrderingFragmentTest {
         assertEquals(1, stored["shop_id"].asInt)
         assertEquals("takeaway", stored["delivery_type"].asString)
         assertEquals("CASH", stored["payment_method"].asString)
+        assertEquals("${OrderingScreen.day(1)} 12:00", stored["subtitle"].asString.substringAfter(", "))
         assertEquals(setOf(11 to 2, 12 to 1), stored.getAsJsonArray("items").map { it.asJsonObject["offer_id"].asInt to it.asJsonObject["quantity"].asInt }.toSet())
         waitUntil { screen.fragment.dialog?.isShowing == true }
     }
