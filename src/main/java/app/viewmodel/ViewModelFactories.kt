@@ -10,6 +10,7 @@ import app.offers.rubrics.rubric.observers.RubricOffersFactory
 import app.offers.rubrics.rubric.observers.RubricOffersViewModelFactory
 import javax.inject.Provider
 import ua.com.wl.dlp.di.AppComponent
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
@@ -24,12 +25,16 @@ class ViewModelFactories(private val component: AppComponent) {
                 SearchOffersFragmentVM::class.java ->
                     SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
                 OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
+                OrderingFragmentVM::class.java ->
+                    OrderingFragmentVM(args, application, configurator, cartInteractor, shopsInteractor, ordersInteractor)
                 SignInFragmentVM::class.java ->
                     SignInFragmentVM(args, application, configurator, shopsInteractor, authInteractor, consumerInteractor)
                 else -> throw IllegalArgumentException("No view model $modelClass")
             } as T
         }
     }
+
+    fun provideFactory(extras: Bundle): ViewModelProvider.Factory = create(extras)
 
     /** A factory of view models that keep their state in [owner]'s saved state. */
     fun create(args: Bundle, owner: SavedStateRegistryOwner, defaultArgs: Bundle?): ViewModelProvider.Factory =

@@ -92,6 +92,8 @@ import app.databinding.OfferItemBinding;
 import app.ui.view.layout.binding.FragmentSearchOffersBinding;
 import app.ui.view.layout.binding.FragmentOfferBinding;
 import app.ui.view.layout.binding.FragmentSignUpBinding;
+import app.databinding.FragmentOrderingBinding;
+import app.databinding.PreOrderFragmentBindingImpl;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -195,6 +197,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_sign_up, 72);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_feedback, 97);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_ordering, 105);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.pre_order_fragment, 106);
   }
 
   /**
@@ -735,6 +739,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
         }
+        // Bucket 2 holds local ids 101 to 150.
+        case 2: {
+          switch(localizedLayoutId) {
+            case 105: {
+              if("layout/fragment_ordering_0".equals(tag)) {
+                return new FragmentOrderingBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_ordering is invalid. Received: ", tag));
+            }
+            case 106: {
+              if("layout/pre_order_fragment_0".equals(tag)) {
+                return new PreOrderFragmentBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for pre_order_fragment is invalid. Received: ", tag));
+            }
+          }
+          break;
+        }
       }
     }
     // Null means this mapper has no binding for the layout. Unknown ids never raise an exception
@@ -910,6 +932,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
       LAYOUT_TAGS.put("layout/fragment_sign_up_0", io.uployal.dulindelivery.R.layout.fragment_sign_up);
       LAYOUT_TAGS.put("layout/fragment_feedback_0", io.uployal.dulindelivery.R.layout.fragment_feedback);
+      LAYOUT_TAGS.put("layout/fragment_ordering_0", io.uployal.dulindelivery.R.layout.fragment_ordering);
+      LAYOUT_TAGS.put("layout/pre_order_fragment_0", io.uployal.dulindelivery.R.layout.pre_order_fragment);
     }
   }
 }

@@ -3,17 +3,25 @@ package ua.com.wl.ui
 import android.view.MenuItem
 import android.view.View
 
-/** What a screen shows in the toolbar: logo or back icon, menu, title and the menu's click handler. */
+/** What a screen shows in the toolbar: logo or back icon, menu, title, subtitle and the menu's click handler. */
 class ToolbarContent {
     var logo: (() -> Int)? = null
     var icon: (() -> Int)? = null
     var menu: (() -> Int)? = null
     var title: (() -> CharSequence?)? = null
+    var subtitle: (() -> String?)? = null
     var onMenuItemClick: ((MenuItem) -> Boolean)? = null
     var navigationClickListener: View.OnClickListener? = null
 
     /** The back icon, under the name the feedback screen gives it. */
     var leftBtn: (() -> Int)?
+        get() = icon
+        set(value) {
+            icon = value
+        }
+
+    /** The back icon, under the name the ordering and promotion screens give it. */
+    var navigationIcon: (() -> Int)?
         get() = icon
         set(value) {
             icon = value

@@ -15,6 +15,8 @@ import app.client.core.common.domain.offers.ShopsInteractor
 import app.offers.novelty.observers.NoveltyOffersFragmentVMFactory
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import javax.inject.Provider
+import app.shared.core.domain.usecase.interactors.CartInteractor
+import app.shared.core.domain.usecase.interactors.OrdersInteractor
 import app.viewmodel.ViewModelFactories
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
@@ -66,6 +68,10 @@ import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -105,6 +111,9 @@ class AppComponent(val application: Application) {
     val offersCache by lazy { OffersCache() }
 
     val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
+    val cartInteractor by lazy { CartInteractor(offersCache) }
+
+    val ordersInteractor by lazy { OrdersInteractor(api) }
 
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
@@ -129,6 +138,7 @@ class AppComponent(val application: Application) {
             FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
             InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
             RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
+            PreOrderFragmentVM::class.java -> PreOrderFragmentVM(application, ordersInteractor)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -198,6 +208,11 @@ class AppComponent(val application: Application) {
             is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
             is InviteFragment -> fragment.viewModelFactory = viewModelFactory
             is RanksFragment -> fragment.viewModelFactory = viewModelFactory
+            is PreOrderFragment -> fragment.viewModelFactory = viewModelFactory
+            is OrderingFragment -> {
+                fragment.viewModelFactory = viewModelFactories
+                fragment.configurator = configurator
+            }
         }
     }
 }

@@ -61,6 +61,9 @@ sealed class Result<out T> {
 
     inline fun onFinished(block: () -> Unit): Result<T> = complete(block)
 
+    /** A result is a finished call, never one still loading: [block] does not run. */
+    inline fun onLoading(block: () -> Unit): Result<T> = this
+
     fun getOrNull(): T? = (this as? Success)?.value
 
     fun getOrThrow(): T = when (this) {

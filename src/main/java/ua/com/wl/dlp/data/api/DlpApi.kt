@@ -30,6 +30,9 @@ import ui.theme.domain.model.remote.bookings.booking.Booking
 import app.base.core.data.remote.api.requests.auth.AuthRequest
 import app.core.common.domain.data.remote.request.auth.SignUpRequest
 import ua.com.wl.dlp.data.api.responses.auth.AuthResponse
+import ua.com.wl.dlp.data.api.responses.orders.PreOrderResponse
+import ua.com.wl.dlp.data.api.responses.orders.PreparationTimeResponse
+import ua.com.wl.dlp.data.db.entities.embedded.shop.PreOrderRequest
 import ua.com.wl.dlp.data.api.responses.auth.TokenResponse
 import ui.theme.data.api.shops.dto.model.Chain
 import ui.theme.data.api.shops.dto.model.ChainShop
@@ -169,4 +172,19 @@ interface DlpApi {
 
     @POST("consumer/invite/activate")
     suspend fun activateInviteCode(@Body body: Map<String, String>): Response<Resource<InviteResponse?>>
+    /** The consumer's shop in the chain the flags select. */
+    @GET("shop-chain")
+    suspend fun shopChain(@Query("primary") primary: Boolean, @Query("secondary") secondary: Boolean): Response<ShopResponse>
+
+    @GET("shops/{id}/details")
+    suspend fun shopDetails(@Path("id") id: Int): Response<Shop2>
+
+    @GET("shops/{id}/preparation-time")
+    suspend fun preparationTime(@Path("id") id: Int): Response<PreparationTimeResponse>
+
+    @POST("pre-orders")
+    suspend fun createPreOrder(@Body request: PreOrderRequest): Response<PreOrderResponse>
+
+    @GET("pre-orders")
+    suspend fun preOrders(): Response<List<PreOrderResponse>>
 }

@@ -45,9 +45,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityVM>(), Naviga
         isBottomBarVisible.observe(this) { binding.bottomBar.isVisible = it }
         navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                // The screen shown fills the top bar with its logo and menu; other screens leave it plain.
+                // The screen shown fills the top bar with its logo, subtitle and menu; other screens leave it plain.
                 val content = (f as? ToolbarOwner)?.getToolbarContent()
                 binding.topBar.logo = content?.logo?.let { ContextCompat.getDrawable(this@MainActivity, it()) }
+                binding.topBar.subtitle = content?.subtitle?.invoke()
                 binding.topBar.menu.clear()
                 content?.menu?.let { binding.topBar.inflateMenu(it()) }
                 binding.topBar.setOnMenuItemClickListener {
