@@ -78,8 +78,13 @@ class BackendStandIn : Dispatcher() {
                 val shopOffers = offers.filter { it["shop_id"].asString == path.split("/")[1] }
                 val search = request.requestUrl!!.queryParameter("search")
                 val novelty = request.requestUrl!!.queryParameter("is_novelty")
+                val promotionId = request.requestUrl!!.queryParameter("promotion_id")
+                val promotion = lists.getValue("promotions").find { it["id"].asString == promotionId }
+                val rubricId = request.requestUrl!!.queryParameter("rubric_id")
                 page(request, shopOffers.filter { offer ->
                     (!path.endsWith("novelties") || offer["is_novelty"].asBoolean) &&
+                        (promotionId == null || promotion?.getAsJsonArray("offer_ids")?.contains(offer["id"]) == true) &&
+                        (rubricId == null || offer["rubric_id"].asString == rubricId) &&
                         (novelty == null || offer["is_novelty"].asString == novelty) &&
                         (search == null || offer["name"].asString.contains(search, ignoreCase = true))
                 })
@@ -89,13 +94,17 @@ class BackendStandIn : Dispatcher() {
             })
             path.startsWith("offers/") -> offers.find { it["id"].asString == path.removePrefix("offers/") }
                 ?.let { ok(it) } ?: error(404, "ERROR_OFFER_NOT_FOUND")
+            path.startsWith("promotions/") -> lists.getValue("promotions").find { it["id"].asString == path.removePrefix("promotions/") }
+                ?.let { ok(withImage(it)) } ?: error(404, "ERROR_PROMOTION_NOT_FOUND")
             path == "shops" -> shopsPage(request)
             path.matches(Regex("shops/\\d+/(rubrics|promotions|news)")) -> {
                 val (shopId, list) = path.removePrefix("shops/").split("/")
                 val novelty = request.requestUrl!!.queryParameter("is_novelty")
+                val type = request.requestUrl!!.queryParameter("type")
                 ok(page(lists.getValue(list).filter {
-                    it["shop_id"].asString == shopId && (novelty == null || it["is_novelty"].asString == novelty)
-                }, request))
+                    it["shop_id"].asString == shopId && (novelty == null || it["is_novelty"].asString == novelty) &&
+                        (type == null || it["type"]?.asString == type)
+                }.map(::withImage), request))
             }
             path == "consumer/card" -> withConsumer(request) { consumer ->
                 lists.getValue("cards").find { it["consumer_id"] == consumer["id"] && it["is_active"].asBoolean }
@@ -348,6 +357,11 @@ class BackendStandIn : Dispatcher() {
             if (page * PAGE_SIZE < items.size) addProperty("next", "?page=${page + 1}")
             add("results", JsonArray().apply { items.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { add(it) } })
         }
+    }
+
+    /** The item with its image path (relative in the seed) as a URL of this server. */
+    private fun withImage(item: JsonObject) = item.deepCopy().apply {
+        get("image_url")?.asString?.let { addProperty("image_url", server.url("/api/$it").toString()) }
     }
 
     private fun ok(json: JsonObject) = MockResponse().setResponseCode(200).setBody(json.toString())

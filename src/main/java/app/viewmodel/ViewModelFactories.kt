@@ -13,6 +13,9 @@ import ua.com.wl.dlp.di.AppComponent
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragmentVM
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM
+import app.promotion.fragment.PromotionFragmentVMDependencies
+import app.promotion.fragment.PromotionFragmentVMFactory
+import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM
 
 /** Factories of the view models that take the screen's arguments. */
 class ViewModelFactories(private val component: AppComponent) {
@@ -26,6 +29,12 @@ class ViewModelFactories(private val component: AppComponent) {
                 OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
                 SignInFragmentVM::class.java ->
                     SignInFragmentVM(args, application, configurator, shopsInteractor, authInteractor, consumerInteractor)
+                PromotionFragmentVM::class.java -> PromotionFragmentVMFactory(
+                    PromotionFragmentVMDependencies(
+                        Provider { application }, Provider { offersCache }, Provider { configurator },
+                        Provider { shopsInteractor }, Provider { offersRepository }, Provider { promotionsInteractor }
+                    )
+                ).create(args)
                 else -> throw IllegalArgumentException("No view model $modelClass")
             } as T
         }

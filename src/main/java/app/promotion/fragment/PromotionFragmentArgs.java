@@ -25,7 +25,8 @@ public final class PromotionFragmentArgs implements NavArgs {
         int shopId;
         boolean isCartEnabled;
         boolean isPreOrderAllowed;
-        if (d.c.b.a.a.N(bundle, "bundle", PromotionFragmentArgs.class, "promotion_id")) {
+        bundle.setClassLoader(PromotionFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("promotion_id")) {
             promotionId = bundle.getInt("promotion_id");
             if (bundle.containsKey("shop_id")) {
                 shopId = bundle.getInt("shop_id");
@@ -45,6 +46,16 @@ public final class PromotionFragmentArgs implements NavArgs {
             return new PromotionFragmentArgs(promotionId, shopId, isCartEnabled, isPreOrderAllowed);
         }
         throw new IllegalArgumentException("Required argument \"promotion_id\" is missing and does not have an android:defaultValue");
+    }
+
+    /** The arguments as the bundle fromBundle reads. */
+    public Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("promotion_id", this.promotionId);
+        bundle.putInt("shop_id", this.shopId);
+        bundle.putBoolean("is_cart_enabled", this.isCartEnabled);
+        bundle.putBoolean("is_pre_order_allowed", this.isPreOrderAllowed);
+        return bundle;
     }
 
     public PromotionFragmentArgs(int promotionId, int shopId, boolean isCartEnabled, boolean isPreOrderAllowed) {
@@ -84,13 +95,13 @@ public final class PromotionFragmentArgs implements NavArgs {
 
     @Override
     public String toString() {
-        StringBuilder builder = d.c.b.a.a.z("PromotionFragmentArgs(promotionId=");
+        StringBuilder builder = new StringBuilder("PromotionFragmentArgs(promotionId=");
         builder.append(this.promotionId);
         builder.append(", shopId=");
         builder.append(this.shopId);
         builder.append(", isCartEnabled=");
         builder.append(this.isCartEnabled);
         builder.append(", isPreOrderAllowed=");
-        return d.c.b.a.a.v(builder, this.isPreOrderAllowed, ")");
+        return builder.append(this.isPreOrderAllowed).append(")").toString();
     }
 }

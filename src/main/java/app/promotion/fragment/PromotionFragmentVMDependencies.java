@@ -4,10 +4,10 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import app.client.core.shared.domain.interactors.OffersRepository;
+import app.client.core.common.domain.offers.OffersCache;
+import app.client.core.common.domain.offers.OffersRepository;
+import app.client.core.common.domain.offers.ShopsInteractor;
 import app.client.core.shared.domain.interactors.PromotionsInteractor;
-import app.client.core.shared.domain.interactors.SessionInteractor;
-import app.client.core.shared.domain.interactors.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
 
@@ -19,13 +19,13 @@ public final class PromotionFragmentVMDependencies {
 
     public final Provider<Application> application;
 
-    public final Provider<OffersRepository> repository;
+    public final Provider<OffersCache> repository;
 
     public final Provider<Configurator> configurator;
 
     public final Provider<ShopsInteractor> useCases;
 
-    public final Provider<SessionInteractor> session;
+    public final Provider<OffersRepository> session;
 
     /**
      * Field names do not follow their types: router carries the PromotionsInteractor and useCases
@@ -35,10 +35,10 @@ public final class PromotionFragmentVMDependencies {
 
     public PromotionFragmentVMDependencies(
         Provider<Application> application,
-        Provider<OffersRepository> repository,
+        Provider<OffersCache> repository,
         Provider<Configurator> configurator,
         Provider<ShopsInteractor> useCases,
-        Provider<SessionInteractor> session,
+        Provider<OffersRepository> session,
         Provider<PromotionsInteractor> router
     ) {
         this.application = application;

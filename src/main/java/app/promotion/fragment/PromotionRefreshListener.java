@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.client.core.presentation.promotions.PagingAction;
+import app.base.core.ui.state.RetryEvents;
 
 import ua.com.wl.presentation.screens.promotion.PromotionFragment;
 import ua.com.wl.presentation.screens.promotion.PromotionFragmentVM;
@@ -20,9 +20,9 @@ public final class PromotionRefreshListener implements SwipeRefreshLayout.OnRefr
         PromotionFragmentVM viewModel = (PromotionFragmentVM) this.fragment.viewModel;
         // Does nothing if the view model or its state flow is not available yet.
         if (viewModel != null) {
-            MutableStateFlow<PagingAction> loadState = viewModel.loadState;
+            MutableStateFlow<RetryEvents> loadState = viewModel.loadState;
             if (loadState != null) {
-                loadState.setValue(PagingAction.Refresh.INSTANCE);
+                loadState.setValue(RetryEvents.Refresh.INSTANCE);
             }
         }
     }

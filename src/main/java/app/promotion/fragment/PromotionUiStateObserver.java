@@ -3,13 +3,14 @@ package app.promotion.fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import i.q.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.client.core.presentation.promotions.LoadState;
+import app.client.core.ui.offers.LoadState;
 
 import ua.com.wl.presentation.screens.offers.OffersAdapter;
 import ua.com.wl.presentation.screens.promotion.PromotionFragment;
@@ -25,8 +26,8 @@ public final class PromotionUiStateObserver<T> implements Observer {
         // state flow.
         if (this.fragment.isAdapterBound) {
             PromotionFragmentVM viewModel = (PromotionFragmentVM) this.fragment.viewModel;
-            if (!(viewModel == null || viewModel.shopState == null)) {
-                MutableStateFlow<LoadState> shopState = viewModel.shopState;
+            if (!(viewModel == null || viewModel.shopFlow == null)) {
+                MutableStateFlow<LoadState> shopState = viewModel.shopFlow;
                 Intrinsics.checkNotNullExpressionValue(loadState, "pagingUiState");
                 shopState.setValue(loadState);
             }
@@ -34,7 +35,7 @@ public final class PromotionUiStateObserver<T> implements Observer {
         // Loading records whether it is a refresh. A later Loaded clears that flag, but only once
         // the adapter is bound.
         if (loadState instanceof LoadState.Loading) {
-            this.fragment.isActive = ((LoadState.Loading) loadState).isRefresh;
+            this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
             PromotionFragment it = this.fragment;
             if (it.isActive && it.isAdapterBound) {
@@ -48,14 +49,14 @@ public final class PromotionUiStateObserver<T> implements Observer {
                 // This call always throws, so offersAdapter2 is non-null past this point.
                 Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
             }
-            if (d.f.c.w.l.d_2.y2(offersAdapter2)) {
+            if (offersAdapter2.getItemCount() > 0) {
                 PromotionFragmentVM viewModel2 = (PromotionFragmentVM) this.fragment.viewModel;
                 LiveData state = null;
                 if (viewModel2 != null) {
-                    state = j_2.a(viewModel2.shopState, d.f.c.w.l.d_2.a2(viewModel2), 0L, 2);
+                    state = FlowLiveDataConversions.asLiveData(viewModel2.shopFlow, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
                 }
                 // After this flag is set, later states take the forwarding branch above.
-                if (d.f.c.w.l.d_2.J2(state)) {
+                if (state != null) {
                     this.fragment.isAdapterBound = true;
                     return;
                 }

@@ -1,14 +1,20 @@
 package app.promotions.list;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment;
 import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM;
-import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM$applyFilter$1;
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter;
 
 public final class PromotionsFilterObserver<T> implements Observer {
@@ -23,19 +29,19 @@ public final class PromotionsFilterObserver<T> implements Observer {
     public void onChanged(Object obj) {
         // The filter must be non-null, since a null value throws at the checks below.
         PromotionsFilter filter = (PromotionsFilter) obj;
-        d.f.c.w.l.d_2.H3(this.fragment, "promotion_filter");
+        NavHostFragment.findNavController(this.fragment).getCurrentBackStackEntry().getSavedStateHandle().remove("promotion_filter");
         PromotionsFragmentVM viewModel = (PromotionsFragmentVM) this.fragment.viewModel;
         // Without a view model the filter is dropped.
         if (viewModel != null) {
             Intrinsics.checkNotNullExpressionValue(filter, "filter");
             Intrinsics.checkNotNullParameter(filter, "filter");
-            // Any earlier filter job is passed to J before filterJob is overwritten with the newly
+            // Any earlier filter job is cancelled before filterJob is overwritten with the newly
             // launched one, so only one job reference is kept.
             Job job = viewModel.filterJob;
             if (job != null) {
-                d.f.c.w.l.d_2.J(job, null, 1, null);
+                job.cancel((CancellationException) null);
             }
-            viewModel.filterJob = d.f.c.w.l.d_2.V2(i.n.a.h(viewModel), null, null, new PromotionsFragmentVM$applyFilter$1(viewModel, filter, null), 3, null);
+            viewModel.filterJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.applyFilter(filter, continuation));
         }
     }
 }

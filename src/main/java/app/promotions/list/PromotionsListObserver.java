@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.q.j_2;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.databinding.NoveltyOffersBinding;
-import app.client.core.presentation.promotions.LoadState;
+import app.ui.view.layout.binding.FragmentPromotionsBinding;
+import app.client.core.ui.offers.LoadState;
 
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment;
 import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM;
@@ -38,29 +39,28 @@ public final class PromotionsListObserver<T> implements Observer {
             }
         }
         // Loading stores its refresh flag. On the next Loaded, a bound adapter clears it and
-        // passes the recycler view to W3.
+        // scrolls the recycler view to the top.
         if (loadState instanceof LoadState.Loading) {
-            this.fragment.isActive = ((LoadState.Loading) loadState).isRefresh;
+            this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
             PromotionsFragment it = this.fragment;
             if (it.isActive && it.isAdapterBound) {
                 it.isActive = false;
                 RecyclerView recyclerView;
-                NoveltyOffersBinding noveltyOffersBinding = (NoveltyOffersBinding) it.binding;
+                FragmentPromotionsBinding noveltyOffersBinding = (FragmentPromotionsBinding) it.binding;
                 // Skipped when the binding or its recycler view is absent.
                 if (!(noveltyOffersBinding == null || (recyclerView = noveltyOffersBinding.recyclerView) == null)) {
-                    d.f.c.w.l.d_2.W3(recyclerView);
+                    recyclerView.scrollToPosition(0);
                 }
             }
-            // Within this observer, isAdapterBound is set only here, and only when both the y2 and
-            // J2 checks pass.
-            if (d.f.c.w.l.d_2.y2(this.fragment.promotionsAdapter)) {
+            // Within this observer, isAdapterBound is set only here, and only once the list holds items.
+            if (this.fragment.promotionsAdapter.getItemCount() > 0) {
                 PromotionsFragmentVM viewModel2 = (PromotionsFragmentVM) this.fragment.viewModel;
                 LiveData state = null;
                 if (viewModel2 != null) {
-                    state = j_2.a(viewModel2.pagingUiState, d.f.c.w.l.d_2.a2(viewModel2), 0L, 2);
+                    state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
                 }
-                if (d.f.c.w.l.d_2.J2(state)) {
+                if (state != null) {
                     this.fragment.isAdapterBound = true;
                 }
             }

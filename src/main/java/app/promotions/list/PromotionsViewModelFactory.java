@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.client.core.shared.domain.interactors.PromotionsInteractor;
-import app.client.core.shared.domain.interactors.ShopsInteractor;
+import app.client.core.common.domain.offers.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM;

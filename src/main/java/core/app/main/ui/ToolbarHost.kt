@@ -5,4 +5,7 @@ interface ToolbarHost {
     fun isToolbarEnabled(): Boolean = true
 
     fun isToolbarVisible(): Boolean = isToolbarEnabled()
+
+    /** Whether the screen offers the cart. */
+    val isCartEnabled: Boolean get() = false
 }

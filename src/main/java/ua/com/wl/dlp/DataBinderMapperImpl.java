@@ -188,6 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_shop_selector, 87);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_shop, 88);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_chains, 89);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_promotions, 90);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_home, 77);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_card, 78);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_offer, 82);
@@ -689,6 +690,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_chains is invalid. Received: ", tag));
             }
+            case 90: {
+              if("layout/fragment_promotions_0".equals(tag)) {
+                return new app.ui.view.layout.binding.FragmentPromotionsBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_promotions is invalid. Received: ", tag));
+            }
             case 77: {
               if("layout/fragment_home_0".equals(tag)) {
                 return new FragmentHomeBinding(component, view);
@@ -903,6 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_shop_selector_0", io.uployal.dulindelivery.R.layout.fragment_shop_selector);
       LAYOUT_TAGS.put("layout/item_shop_0", io.uployal.dulindelivery.R.layout.item_shop);
       LAYOUT_TAGS.put("layout/fragment_chains_0", io.uployal.dulindelivery.R.layout.fragment_chains);
+      LAYOUT_TAGS.put("layout/fragment_promotions_0", io.uployal.dulindelivery.R.layout.fragment_promotions);
       LAYOUT_TAGS.put("layout/fragment_home_0", io.uployal.dulindelivery.R.layout.fragment_home);
       LAYOUT_TAGS.put("layout/fragment_card_0", io.uployal.dulindelivery.R.layout.fragment_card);
       LAYOUT_TAGS.put("layout/item_offer_0", io.uployal.dulindelivery.R.layout.item_offer);

@@ -19,6 +19,13 @@ class ToolbarContent {
             icon = value
         }
 
+    /** The back icon, under the name the promotion screen gives it. */
+    var navigationIcon: (() -> Int)?
+        get() = icon
+        set(value) {
+            icon = value
+        }
+
     var menuItemClickListener: ((MenuItem) -> Boolean)?
         get() = onMenuItemClick
         set(value) {

@@ -66,6 +66,11 @@ import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
+import app.client.core.shared.domain.interactors.PromotionsInteractor
+import app.promotions.list.PromotionsViewModelFactory
+import ua.com.wl.presentation.screens.promotion.PromotionFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -106,6 +111,8 @@ class AppComponent(val application: Application) {
 
     val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
 
+    val promotionsInteractor by lazy { PromotionsInteractor(api) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -129,6 +136,9 @@ class AppComponent(val application: Application) {
             FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
             InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
             RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
+            PromotionsFragmentVM::class.java -> PromotionsViewModelFactory(
+                Provider { application }, Provider { configurator }, Provider { shopsInteractor }, Provider { promotionsInteractor }
+            ).get()
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -198,6 +208,12 @@ class AppComponent(val application: Application) {
             is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
             is InviteFragment -> fragment.viewModelFactory = viewModelFactory
             is RanksFragment -> fragment.viewModelFactory = viewModelFactory
+            is PromotionsFragment -> fragment.viewModelFactory = viewModelFactory
+            is PromotionFragment -> {
+                fragment.viewModelFactories = viewModelFactories
+                fragment.offersAdapter = OffersAdapter(offersCache)
+                fragment.warnScheduleDataStore = warnScheduleDataStore
+            }
         }
     }
 }

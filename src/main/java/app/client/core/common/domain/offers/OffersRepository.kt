@@ -21,6 +21,9 @@ class OffersRepository(private val api: DlpApi) {
     fun rubricOffers(shopId: Int, rubricId: Int): Flow<PagingData<OfferItem>> =
         pager { page, size -> api.rubricOffers(shopId, rubricId, page, size) }
 
+    fun promotionOffers(shopId: Int, promotionId: Int, rubricId: Int?, filter: Map<String, String>): Flow<PagingData<OfferItem>> =
+        pager { page, size -> api.offers(shopId, page, size, promotionId, rubricId, filter) }
+
     suspend fun getRubrics(shopId: Int) = resultOf { api.rubrics(shopId, 1) }
 
     suspend fun getOffer(offerId: Int) = resultOf { api.offer(offerId) }

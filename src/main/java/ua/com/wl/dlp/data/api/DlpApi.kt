@@ -22,6 +22,7 @@ import ua.com.wl.core.data.remote.model.shop.ShopItem
 import ua.com.wl.dlp.data.api.responses.PagedResponse
 import retrofit2.http.Query
 import app.client.core.shared.model.remote.promotions.details.PromotionItem
+import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum
 import ua.com.wl.dlp.data.api.responses.consumer.Card
 import ua.com.wl.dlp.data.api.responses.consumer.Coupon
 import ua.com.wl.dlp.data.api.responses.news.NewsItem
@@ -101,6 +102,24 @@ interface DlpApi {
 
     @GET("shops/{id}/promotions")
     suspend fun promotions(@Path("id") shopId: Int, @Query("page") page: Int): Response<PagedResponse<PromotionItem>>
+
+    /** The shop's promotions, a page at a time; [type] keeps those of that type. */
+    @GET("shops/{id}/promotions")
+    suspend fun promotions(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int,
+        @Query("type") type: PromotionTypeEnum?
+    ): Response<PagedResponse<PromotionItem>>
+
+    @GET("promotions/{id}")
+    suspend fun promotion(@Path("id") id: Int): Response<PromotionItem>
+
+    /** The shop's offers that take part in the promotion (of the rubric only, when given). */
+    @GET("shops/{id}/offers")
+    suspend fun offers(
+        @Path("id") shopId: Int, @Query("page") page: Int, @Query("page_size") pageSize: Int,
+        @Query("promotion_id") promotionId: Int, @Query("rubric_id") rubricId: Int?,
+        @QueryMap filter: Map<String, String>
+    ): Response<PagedResponse<OfferItem>>
 
     @GET("shops/{id}/news")
     suspend fun news(@Path("id") shopId: Int, @Query("page") page: Int): Response<PagedResponse<NewsItem>>

@@ -7,8 +7,8 @@ class OffersCollector(
 ) {
     suspend fun collect() {
         val viewModel = fragment.viewModel ?: return
-        // Newer paging data cancels submission of the older, and a null flow collects nothing.
-        viewModel.offers?.collectLatest {
+        // Newer paging data cancels submission of the older.
+        viewModel.flow.collectLatest {
             fragment.offersAdapter.submitData(it)
         }
     }

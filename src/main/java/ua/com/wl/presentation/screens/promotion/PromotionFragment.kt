@@ -5,33 +5,33 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.mobile.core.base.ui.mvvm.binding.BaseFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.picker.AppDispatchers
-import app.mobile.core.extensions.addDivider
-import app.mobile.core.extensions.findNavControllerSafely
+import shared.ext.common.util.ui.addDivider
+import ua.com.wl.extensions.findNavControllerSafely
 import app.mobile.core.extensions.getBackStackEntry
 import app.mobile.core.extensions.title
-import app.mobile.core.infra.injection.scope.FragmentScreen
-import app.mobile.core.infra.injection.scope.factories.ViewModelFactories
-import app.mobile.core.infra.paging.ext.collectPagingLiveData
-import app.mobile.core.presentation.ToolbarContent
-import app.mobile.core.presentation.ToolbarHost
-import app.mobile.core.presentation.ToolbarOwner
-import app.mobile.core.presentation.ViewCallbacks
+import app.di.FragmentScreen
+import app.viewmodel.ViewModelFactories
+import core.app.main.common.paging.adapter.collectPagingLiveData
+import ua.com.wl.ui.ToolbarContent
+import core.app.main.ui.ToolbarHost
+import ua.com.wl.ui.ToolbarOwner
+import ua.com.wl.ui.ViewCallbacks
 import app.promotion.fragment.PromotionFragmentArgs
 import app.promotion.fragment.PromotionImageObserver
 import app.promotion.fragment.PromotionRefreshListener
 import app.promotion.fragment.PromotionUiStateObserver
 import app.promotion.fragment.PromotionVisibilityObserver
 import app.mobile.core.presentation.widgets.links.LinkAdapter
-import app.mobile.core.shared.data.local.prefs.WarnScheduleDataStore
-import app.mobile.core.shared.data.remote.responses.shops.schedule.WorkScheduleState
-import app.mobile.core.shared.databinding.PromotionBinding
+import core.app.main.data.source.local.prefs.WarnScheduleDataStore
+import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
+import app.ui.view.layout.binding.FragmentPromotionBinding as PromotionBinding
 import app.mobile.core.shared.getTitleLiveData
 import app.mobile.core.shared.openUrl
-import app.mobile.core.shared.showAlertDialog
-import app.mobile.core.shared.toWorkScheduleState
-import app.mobile.core.shared.toolbarContent
+import core.app.main.data.showMessageDialog
+import core.app.main.data.toWorkScheduleState
+import ua.com.wl.utils.toolbarContent
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
@@ -64,7 +64,7 @@ class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
         return ViewModelProvider(this, viewModelFactories.create(arguments)).get(PromotionFragmentVM::class.java)
     }
 
-    private val urlAdapter = LinkAdapter().apply {
+    @JvmField val urlAdapter = LinkAdapter().apply {
         clickListener = LinkAdapter.LinkClickListener { url -> requireContext().openUrl(url) }
     }
 
@@ -79,7 +79,7 @@ class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
 
         binding?.swipeRefreshLayout?.setOnRefreshListener(PromotionRefreshListener(this))
         offersAdapter.apply {
-            onItemClick = { offer ->
+            onOfferClick = { offer ->
                 this@PromotionFragment.findNavControllerSafely(R.id.promotionFragment)?.navigate(
                     R.id.offer,
                     Bundle().apply {
@@ -94,23 +94,23 @@ class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
             }
             // The schedule check runs in its own coroutine, so the counter is incremented whether
             // or not a warning is shown.
-            onIncrementPreOrder = {
+            onPreOrderPlus = {
                 checkShopWorkSchedule()
                 viewModel?.incOfferPreOrderCounter(it.id, it.price)
             }
-            onDecrementPreOrder = { viewModel?.decOfferPreOrderCounter(it.id, it.price) }
+            onPreOrderMinus = { viewModel?.decOfferPreOrderCounter(it.id, it.price) }
         }
 
-        getTitleLiveData()?.observe(viewLifecycleOwner, PromotionVisibilityObserver(this))
+        getTitleLiveData()?.observe(viewLifecycleOwner, PromotionVisibilityObserver<Any>(this))
 
         // Runs only while isAdapterBound is false, so the divider is not added twice and the
         // observers are not registered again.
         if (!isAdapterBound) {
-            binding?.offersRecyclerView?.addDivider(R.drawable.shape_divider_small, ignoreLast = true)
+            binding?.offersRecyclerView?.addDivider(R.drawable.shape_divider_small, showLastDivider = false)
             binding?.linksRecyclerView?.adapter = urlAdapter
             binding?.offersRecyclerView?.adapter = offersAdapter
-            offersAdapter.collectPagingLiveData(lifecycleScope).observe(this, PromotionUiStateObserver(this))
-            viewModel?.promotionData?.observe(this, PromotionImageObserver(this))
+            offersAdapter.collectPagingLiveData(this).observe(this, PromotionUiStateObserver<Any>(this))
+            viewModel?.promotionData?.observe(this, PromotionImageObserver<Any>(this))
         }
     }
 
@@ -133,12 +133,13 @@ class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
 
                 // Any earlier warning is cancelled so only one dialog is kept open.
                 warningDialog?.cancel()
-                warningDialog = requireContext().showAlertDialog(
+                warningDialog = showMessageDialog(
+                    requireContext(),
                     title = getString(R.string.work_schedule_warning),
-                    message = getString(R.string.work_schedule_message, state.message(requireContext())),
-                    showCancel = false,
-                    showNeutralButton = false,
-                    neutralButtonText = getString(R.string.action_close)
+                    message = getString(R.string.work_schedule_message, state.describe(requireContext())),
+                    false,
+                    false,
+                    positiveButtonText = getString(R.string.action_close)
                 )
             }
         }

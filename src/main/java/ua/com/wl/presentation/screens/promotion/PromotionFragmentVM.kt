@@ -19,22 +19,21 @@ import app.picker.AppDispatchers
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.domain.interactors.OffersSource
-import app.base.core.data.emptyPagingFlow
+import ui.theme.data.emptyPagingFlow
 import app.base.core.data.getOffers
 import app.base.core.data.offersFilter
 import app.base.core.data.shopChainFlow
-import app.base.core.data.model.api.promotions.response.PromotionData
-import app.base.core.data.model.db.entity.offer.OfferItem
-import app.base.core.data.domain.interactors.CartInteractor
-import app.base.core.data.domain.interactors.OffersInteractor
-import app.base.core.data.domain.interactors.PromotionsInteractor
-import app.base.core.data.domain.interactors.ShopsInteractor
-import app.base.core.ui.state.LoadState
+import app.client.core.shared.model.remote.promotions.details.PromotionItem as PromotionData
+import ui.theme.data.source.remote.models.offers.OfferItem
+import app.client.core.common.domain.offers.OffersCache
+import app.client.core.common.domain.offers.OffersRepository as OffersInteractor
+import app.client.core.shared.domain.interactors.PromotionsInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
+import app.client.core.ui.offers.LoadState
 import app.base.core.ui.state.RetryEvents
-import app.base.core.ui.state.Resource
+import app.ui.state.Resource
 import app.base.core.ui.state.emitCompleted
 import app.base.core.ui.state.emitError
-import app.base.core.ui.state.emitLoading
 import app.base.core.ui.state.emitLoadingState
 import app.base.core.ui.state.emitSuccess
 import app.base.core.ui.state.resetEvent
@@ -43,7 +42,7 @@ import app.base.core.ui.state.update
 class PromotionFragmentVM(
     extras: Bundle,
     application: Application,
-    private val cartInteractor: CartInteractor,
+    private val cartInteractor: OffersCache,
     private val configurator: Configurator,
     private val shopsInteractor: ShopsInteractor,
     private val offersInteractor: OffersInteractor,
@@ -57,8 +56,8 @@ class PromotionFragmentVM(
      * rubricId distinguishes "absent" as null.
      */
     val rubricId: Int? = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
-    val shopFlow = MutableStateFlow<LoadState>(LoadState.Loading)
-    private val loadState = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
+    @JvmField val shopFlow = MutableStateFlow<LoadState>(LoadState.Loading(true))
+    @JvmField val loadState = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
     val uiState: LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         // collectLatest cancels an unfinished load when a new event arrives. The starting
         // RetryEvent makes the first observation load without forceRefresh. A StateFlow drops a
@@ -67,6 +66,7 @@ class PromotionFragmentVM(
             when (it) {
                 is RetryEvents.RetryEvent -> loadPromotion(false, coroutineScope = this)
                 is RetryEvents.Refresh -> loadPromotion(true, coroutineScope = this)
+                is RetryEvents.None -> Unit
             }
         }
     }
@@ -76,7 +76,7 @@ class PromotionFragmentVM(
 
     // Without a shop id in the extras, offers are loaded for the shop of the current chain.
     val flow: Flow<PagingData<OfferItem>> = shopsInteractor.shopChainFlow().flatMapLatest { shop ->
-        val targetShopId = if (shopId == 0) shop?.shopId else shopId
+        val targetShopId = if (shopId == 0) shop?.id else shopId
         // Neither an extras shop id nor a chain shop is known, so an empty page stream is shown.
         if (targetShopId == null) {
             emptyPagingFlow()
@@ -94,12 +94,9 @@ class PromotionFragmentVM(
     }
 
     /**
-     * Null when the chain or the shop lookup returns no data.
+     * Null when the lookup of the consumer's shop returns no data.
      */
-    suspend fun fetchShop() = shopsInteractor.getShopChain(
-        forceRefresh = configurator.isRefreshRequired(),
-        checkCache = configurator.isCacheEnabled()
-    ).data?.let { shopsInteractor.getShop(it.shopId).data }
+    suspend fun fetchShop() = shopsInteractor.getSelectedShop()
 
     private suspend fun loadPromotion(
         forceRefresh: Boolean,
@@ -108,26 +105,23 @@ class PromotionFragmentVM(
         // forceRefresh is passed on so a refresh can emit a different loading state than a first
         // load or retry.
         coroutineScope.emitLoadingState(forceRefresh)
-        withContext(AppDispatchers.Main) { promotionsInteractor.getPromotion(promotionId) }
-            .onLoading { coroutineScope.emitLoading() }
+        withContext(AppDispatchers.main) { promotionsInteractor.getPromotion(promotionId) }
             .onSuccess {
                 _promotion.update(it)
                 coroutineScope.emitSuccess()
             }
-            .onFailure { coroutineScope.emitError(it) }
-            .onLoading {
+            .error { coroutineScope.emitError(it) }
+            .complete {
                 loadState.resetEvent()
                 coroutineScope.emitCompleted()
             }
     }
 
-    fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
-        // Uses the extras shopId, which stays 0 when none was given, even though offers came from
-        // the chain shop.
-        viewModelScope.launch { cartInteractor.incrementOfferCounter(shopId, offerId, offerWeight) }
+    fun incOfferPreOrderCounter(offerId: Int, offerWeight: String?) {
+        viewModelScope.launch { cartInteractor.increment(offerId, offerWeight) }
     }
 
-    fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
-        viewModelScope.launch { cartInteractor.decrementOfferCounter(shopId, offerId, offerWeight) }
+    fun decOfferPreOrderCounter(offerId: Int, offerWeight: String?) {
+        viewModelScope.launch { cartInteractor.decrement(offerId) }
     }
 }

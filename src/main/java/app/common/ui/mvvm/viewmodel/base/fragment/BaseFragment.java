@@ -22,6 +22,10 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     public B binding;
     public VM viewModel;
     public boolean bindingReused;
+    /** Paged screens: the list's adapter holds items (its paging states are then mirrored to the view model). */
+    public boolean isAdapterBound;
+    /** Paged screens: the load under way started the list afresh. */
+    public boolean isActive;
 
     /** The view model, as the Kotlin screens name it (`vm`). */
     public VM getVm() {

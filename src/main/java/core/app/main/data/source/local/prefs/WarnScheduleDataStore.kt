@@ -16,4 +16,6 @@ class WarnScheduleDataStore(context: Context) {
     fun isWarningNeeded(shopId: Int): Boolean = shouldWarn(shopId)
 
     fun markWarned(shopId: Int) = markShown(shopId)
+
+    fun shouldShowWarning(shopId: Int): Boolean = shouldWarn(shopId)
 }
