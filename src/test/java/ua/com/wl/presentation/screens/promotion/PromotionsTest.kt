@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import testing.navController
 import testing.waitUntil
@@ -47,8 +48,8 @@ class PromotionsTest {
 
     private fun PromotionsFragment.titles() = promotionsAdapter.snapshot().items.map { it.title }
 
-    private fun openPromotion(id: Int, offers: Int = 0): PromotionFragment {
-        val fragment = openScreen(standIn, R.id.promotionFragment, PromoArgs(id, 1, true, true).arguments)
+    private fun openPromotion(id: Int, offers: Int = 0, shopId: Int = 1): PromotionFragment {
+        val fragment = openScreen(standIn, R.id.promotionFragment, PromoArgs(id, shopId, true, true).arguments, shopId)
             .currentScreen() as PromotionFragment
         waitUntil { fragment.binding.offersRecyclerView.childCount == offers && fragment.binding.titleTextView.text.isNotEmpty() }
         return fragment
@@ -114,6 +115,17 @@ class PromotionsTest {
         waitUntil { app().component.offersCache.count(104) == 1 && fragment.binding.cartView.visibility == View.VISIBLE }
         tap(row.findViewById(R.id.dec_text_view))
         waitUntil { app().component.offersCache.count(104) == 0 && fragment.binding.cartView.visibility == View.GONE }
+    }
+
+    @Test
+    fun closedShopWarnsOnceOnThePreOrder() {
+        val fragment = openPromotion(3, offers = 1, shopId = 2)
+        val row = fragment.binding.offersRecyclerView.getChildAt(0)
+        tap(row.findViewById(R.id.inc_text_view))
+        waitUntil { ShadowDialog.getShownDialogs().size == 1 }
+        tap(row.findViewById(R.id.inc_text_view))
+        waitUntil { app().component.offersCache.count(202) == 2 }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
