@@ -25,15 +25,6 @@ suspend fun LiveDataScope<Resource<Unit>>.emitLoadingState(forceRefresh: Boolean
     if (!forceRefresh) emit(Resource.Loading)
 }
 
-suspend fun LiveDataScope<Resource<Unit>>.emitSuccess() = emit(Resource.Success(Unit))
-
-suspend fun LiveDataScope<Resource<Unit>>.emitError(error: Throwable) = emit(Resource.Error(error))
-
-/** Ends a load that gave neither data nor an error. */
-suspend fun LiveDataScope<Resource<Unit>>.emitCompleted() {
-    if (latestValue is Resource.Loading) emit(Resource.Ready)
-}
-
 fun <T> MutableLiveData<T>.update(value: T) {
     this.value = value
 }

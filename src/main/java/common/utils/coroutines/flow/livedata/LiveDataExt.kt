@@ -23,7 +23,10 @@ suspend fun <T> LiveDataScope<Resource<T>>.emitFailure() = emit(Resource.ApiErro
 
 suspend fun <T> LiveDataScope<Resource<T>>.emitError(t: Throwable) = emit(Resource.Error(t))
 
-suspend fun <T> LiveDataScope<Resource<T>>.emitCompleted() = emit(Resource.Ready)
+/** The work ended; an error stays shown (with its retry). */
+suspend fun <T> LiveDataScope<Resource<T>>.emitCompleted() {
+    if (latestValue !is Resource.Error) emit(Resource.Ready)
+}
 
 /** Shows [update] over [last]: work going on, or its outcome (a failure, or [last] again). */
 suspend fun <T> LiveDataScope<Resource<T>>.emitUpdate(last: Resource<T>, update: ResourceUpdate) = emit(

@@ -32,10 +32,10 @@ import app.client.core.common.domain.offers.ShopsInteractor
 import app.client.core.ui.offers.LoadState
 import app.base.core.ui.state.RetryEvents
 import app.ui.state.Resource
-import app.base.core.ui.state.emitCompleted
-import app.base.core.ui.state.emitError
+import common.utils.coroutines.flow.livedata.emitCompleted
+import common.utils.coroutines.flow.livedata.emitError
 import app.base.core.ui.state.emitLoadingState
-import app.base.core.ui.state.emitSuccess
+import common.utils.coroutines.flow.livedata.emitSuccess
 import app.base.core.ui.state.resetEvent
 import app.base.core.ui.state.update
 
