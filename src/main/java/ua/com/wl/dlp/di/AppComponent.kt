@@ -72,6 +72,11 @@ import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM
+import app.client.core.shared.domain.interactors.PromotionsInteractor
+import app.promotions.list.PromotionsViewModelFactory
+import ua.com.wl.presentation.screens.promotion.PromotionFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -115,6 +120,8 @@ class AppComponent(val application: Application) {
 
     val ordersInteractor by lazy { OrdersInteractor(api) }
 
+    val promotionsInteractor by lazy { PromotionsInteractor(api) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -139,6 +146,9 @@ class AppComponent(val application: Application) {
             InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
             RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
             PreOrderFragmentVM::class.java -> PreOrderFragmentVM(application, ordersInteractor)
+            PromotionsFragmentVM::class.java -> PromotionsViewModelFactory(
+                Provider { application }, Provider { configurator }, Provider { shopsInteractor }, Provider { promotionsInteractor }
+            ).get()
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -212,6 +222,12 @@ class AppComponent(val application: Application) {
             is OrderingFragment -> {
                 fragment.viewModelFactory = viewModelFactories
                 fragment.configurator = configurator
+            }
+            is PromotionsFragment -> fragment.viewModelFactory = viewModelFactory
+            is PromotionFragment -> {
+                fragment.viewModelFactories = viewModelFactories
+                fragment.offersAdapter = OffersAdapter(offersCache)
+                fragment.warnScheduleDataStore = warnScheduleDataStore
             }
         }
     }
