@@ -116,7 +116,16 @@ class BackendStandIn : Dispatcher() {
                 }
                 chains.find { it["id"] == consumer["chain_id"] }?.let { ok(it) } ?: error(404, "ERROR_CHAIN_NOT_FOUND")
             }
-            path == "consumer/rank" -> withConsumer(request) { consumer -> ok(rankOf(consumer)) }
+            path == "auth/sign-out" && request.method == "POST" -> withConsumer(request) { consumer ->
+                consumer.remove("token")
+                ok(JsonObject())
+            }
+            path == "consumer/business" -> withConsumer(request) { consumer ->
+                ok(JsonObject().apply { addProperty("is_present", consumer.has("business_name")) })
+            }
+            path == "consumer/rank" -> withConsumer(request) { consumer ->
+                if (consumer.has("rank_id")) ok(rankOf(consumer)) else error(404, "ERROR_RANK_NOT_FOUND")
+            }
             path == "consumer/ranks" -> withConsumer(request) { consumer -> ok(JsonObject().apply {
                 add("ranks", JsonArray().apply { ranks.forEach { add(flagged(it, consumer)) } })
             }) }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
@@ -19,11 +20,11 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
 import app.data.model.business.info.BusinessInfo;
-import app.data.model.consumer.account.details.profile.UserProfile;
-import app.data.model.consumer.account.details.rank.CityInfo;
+import app.core.shared.common.data.remote.models.consumer.profile.Profile;
+import ui.theme.domain.data.model.consumer.profile.rank.Rank;
 import app.ui.views.custom.progress.ProgressWheelBindings;
 import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.other.OtherFragmentVM;
@@ -169,14 +170,14 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
             case 0:
                 return VModelBusinessInfoLiveDataObjCom((LiveData<BusinessInfo>) object, fieldId);
             case 1:
-                return VModelRank((LiveData<CityInfo>) object, fieldId);
+                return VModelRank((LiveData<Rank>) object, fieldId);
             case 2:
-                return VModelProfile((LiveData<UserProfile>) object, fieldId);
+                return VModelProfile((LiveData<Profile>) object, fieldId);
         }
         return false;
     }
 
-    private boolean VModelRank(LiveData<CityInfo> VModelRank, int fieldId) {
+    private boolean VModelRank(LiveData<Rank> VModelRank, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -186,7 +187,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         return false;
     }
 
-    private boolean VModelProfile(LiveData<UserProfile> VModelProfile, int fieldId) {
+    private boolean VModelProfile(LiveData<Profile> VModelProfile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -245,13 +246,13 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
 
         boolean vModelBusinessInfoBuzPresent = false;
 
-        LiveData<CityInfo> vModelRank = null;
+        LiveData<Rank> vModelRank = null;
 
-        CityInfo vModelRankD = null;
+        Rank vModelRankD = null;
 
-        LiveData<UserProfile> vModelProfile = null;
+        LiveData<Profile> vModelProfile = null;
 
-        UserProfile vModelProfileD = null;
+        Profile vModelProfileD = null;
         int buz0BuzCityInfBuBu = 0;
         int cityInfVisible = 0;
 
@@ -397,7 +398,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
             // initials it showed before.
             if (userProfileFullName != null && userProfileFullName.length() != 0) {
                 // initials: first letter of every space-separated word
-                Iterable<String> words = StringsKt__IndentKt.y(userProfileFullName, new char[]{' '}, false, 0, 6);
+                Iterable<String> words = StringsKt.split(userProfileFullName, new char[]{' '}, false, 0);
                 ArrayList<String> letters = new ArrayList<>();
                 for (String word : words) {
                     Character character;
@@ -429,18 +430,18 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 }
                 view.setText(initials);
             }
-            i.h.b.f.w0(this.rankTextView, longToStringRank);
+            TextViewBindingAdapter.setText(this.rankTextView, longToStringRank);
             this.nameTextView.setText(userProfileName);
-            i.h.b.f.w0(this.emailTextView, rankNameRank);
-            i.h.b.f.w0(this.fullNameTextView, userProfileFullName);
-            i.h.b.f.w0(this.phoneTextView, userProfilePhone);
+            TextViewBindingAdapter.setText(this.emailTextView, rankNameRank);
+            TextViewBindingAdapter.setText(this.fullNameTextView, userProfileFullName);
+            TextViewBindingAdapter.setText(this.phoneTextView, userProfilePhone);
         }
         // The two layouts, the city name and the wheel are all refreshed together from the single
         // rank value read above.
         if ((dirtyFlags & 0x1aL) != 0) {
             this.balanceLayout.setVisibility(buz0BuzCityInfBuBu);
             this.progressLayout.setVisibility(cityInfVisible);
-            i.h.b.f.w0(this.cityNameTextView, CityNameRank2String);
+            TextViewBindingAdapter.setText(this.cityNameTextView, CityNameRank2String);
             ProgressWheelBindings.setText(this.rankProgressWheel, rank2String);
             this.rankProgressWheel.setProgressValue(float0Rank);
         }

@@ -92,6 +92,7 @@ import app.databinding.OfferItemBinding;
 import app.ui.view.layout.binding.FragmentSearchOffersBinding;
 import app.ui.view.layout.binding.FragmentOfferBinding;
 import app.ui.view.layout.binding.FragmentSignUpBinding;
+import app.databinding.OtherFragmentBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -195,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_offer, 84);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_sign_up, 72);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_feedback, 97);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_other, 73);
   }
 
   /**
@@ -731,6 +733,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_feedback is invalid. Received: ", tag));
             }
+            case 73: {
+              if("layout/fragment_other_0".equals(tag)) {
+                return new OtherFragmentBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_other is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -910,6 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_offer_0", io.uployal.dulindelivery.R.layout.fragment_offer);
       LAYOUT_TAGS.put("layout/fragment_sign_up_0", io.uployal.dulindelivery.R.layout.fragment_sign_up);
       LAYOUT_TAGS.put("layout/fragment_feedback_0", io.uployal.dulindelivery.R.layout.fragment_feedback);
+      LAYOUT_TAGS.put("layout/fragment_other_0", io.uployal.dulindelivery.R.layout.fragment_other);
     }
   }
 }

@@ -10,4 +10,9 @@ class ProfileRequest {
     var gender: GenderEnum? = null
     var birthDate: String? = null
     var cityId: Int? = null
+
+    /** The city to set. */
+    fun id(block: () -> Int) {
+        cityId = block()
+    }
 }

@@ -66,6 +66,9 @@ import ua.com.wl.presentation.screens.ranks.RanksFragmentVM
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import ua.com.wl.presentation.screens.profile.ProfileFragmentVM
+import ua.com.wl.presentation.screens.other.OtherFragment
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ui.theme.domain.data.store.business.BusinessDataStore
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -106,6 +109,8 @@ class AppComponent(val application: Application) {
 
     val warnScheduleDataStore by lazy { WarnScheduleDataStore(application) }
 
+    val businessDataStore by lazy { BusinessDataStore(api) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -129,6 +134,8 @@ class AppComponent(val application: Application) {
             FeedbackFragmentVM::class.java -> FeedbackFragmentVM(application, consumerInteractor)
             InviteFragmentVM::class.java -> InviteFragmentVM(application, consumerInteractor)
             RanksFragmentVM::class.java -> RanksFragmentVM(application, consumerInteractor)
+            OtherFragmentVM::class.java ->
+                OtherFragmentVM(application, authInteractor, shopsInteractor, consumerInteractor, businessDataStore)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -198,6 +205,7 @@ class AppComponent(val application: Application) {
             is FeedbackFragment -> fragment.viewModelFactory = viewModelFactory
             is InviteFragment -> fragment.viewModelFactory = viewModelFactory
             is RanksFragment -> fragment.viewModelFactory = viewModelFactory
+            is OtherFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

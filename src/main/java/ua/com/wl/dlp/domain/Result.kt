@@ -61,6 +61,8 @@ sealed class Result<out T> {
 
     inline fun onFinished(block: () -> Unit): Result<T> = complete(block)
 
+    inline fun onSettle(block: () -> Unit): Result<T> = complete(block)
+
     fun getOrNull(): T? = (this as? Success)?.value
 
     fun getOrThrow(): T = when (this) {

@@ -4,6 +4,7 @@ import app.base.core.data.remote.api.requests.auth.AuthRequest
 import app.core.common.domain.data.remote.request.auth.SignUpRequest
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.store.AuthDataStore
+import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.resultOf
 
 class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDataStore) {
@@ -26,6 +27,13 @@ class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDat
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 
     /** Registers a new consumer, and stores its tokens. */
+    /** Signs out at the server when [notifyServer], then forgets the tokens; whether the server agreed. */
+    suspend fun signOut(notifyServer: Boolean): Boolean {
+        val signedOut = !notifyServer || resultOf { api.signOut() } is Result.Success
+        authDataStore.saveTokens(null, null)
+        return signedOut
+    }
+
     suspend fun authorize(request: SignUpRequest, version: String?) = resultOf { api.signUp(request, version) }
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import ua.com.wl.dlp.data.api.DlpApi
 import ua.com.wl.dlp.data.api.responses.PageSource
+import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.resultOf
 import ui.theme.data.api.shops.dto.model.ChainShop
 
@@ -77,4 +78,17 @@ class ShopsInteractor(val api: DlpApi) {
         resultOf { api.profile() }.getOrNull()?.shopId?.let { getShop(it).getOrNull()?.shopDetails() }
     /** A page of the cities with shops. */
     suspend fun fetchCities(page: Int = 1, pageSize: Int) = resultOf { api.cities(page, pageSize) }
+
+    private val cities = MutableStateFlow<List<City>?>(null)
+
+    /** Loads the first page of the cities for [getCities]. */
+    suspend fun refreshCities(pageSize: Int) = fetchCities(pageSize = pageSize).onSuccess { cities.value = it.results }
+
+    /** The cities loaded last, or loaded now when none are. */
+    suspend fun getCities(): Result<List<City>> =
+        cities.value?.let { Result.Success(it) } ?: when (val result = refreshCities(pageSize = 128)) {
+            is Result.Success -> Result.Success(result.value.results)
+            is Result.ApiError -> result
+            is Result.Error -> result
+        }
 }

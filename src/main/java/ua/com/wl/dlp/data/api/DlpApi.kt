@@ -35,6 +35,7 @@ import ui.theme.data.api.shops.dto.model.Chain
 import ui.theme.data.api.shops.dto.model.ChainShop
 import ui.theme.data.source.remote.request.feedback.model.FeedbackRequest
 import ui.theme.data.source.remote.response.Resource
+import app.data.model.business.info.BusinessInfo
 import ui.theme.data.source.remote.response.consumer.invite.InviteResponse
 import ui.theme.domain.data.model.consumer.profile.rank.Rank
 
@@ -169,4 +170,10 @@ interface DlpApi {
 
     @POST("consumer/invite/activate")
     suspend fun activateInviteCode(@Body body: Map<String, String>): Response<Resource<InviteResponse?>>
+
+    @POST("auth/sign-out")
+    suspend fun signOut(): Response<Unit>
+
+    @GET("consumer/business")
+    suspend fun businessInfo(): Response<BusinessInfo>
 }

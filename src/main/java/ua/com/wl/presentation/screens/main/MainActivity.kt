@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -15,6 +16,7 @@ import app.ui.view.layout.binding.ActivityMainBinding
 import app.view.activity.BaseActivity
 import io.uployal.dulindelivery.R
 import ua.com.wl.dlp.App
+import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.ui.ToolbarOwner
 
 /** The main screen: hosts the main navigation graph under a top bar and the bottom bar of its tabs. */
@@ -43,6 +45,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityVM>(), Naviga
         NavigationUI.setupWithNavController(binding.bottomBar, navController)
         isTopBarVisible.observe(this) { binding.topBar.isVisible = it }
         isBottomBarVisible.observe(this) { binding.bottomBar.isVisible = it }
+        // Signing out (the stored token removed) returns to the auth flow.
+        var signedIn = false
+        (application as App).component.authDataStore.authorized.observe(this) { authorized ->
+            if (signedIn && !authorized) {
+                startActivity(Intent(this, AuthActivity::class.java))
+                finish()
+            }
+            signedIn = authorized
+        }
         navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 // The screen shown fills the top bar with its logo and menu; other screens leave it plain.

@@ -9,25 +9,25 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.core.common.databinding.FragmentOtherBinding
-import app.core.common.di.scope.fragment.FragmentScreen
-import app.core.common.presentation.base.mvvm.screen.BaseFragment
+import app.databinding.OtherFragmentBinding as FragmentOtherBinding
+import app.di.FragmentScreen
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.core.common.shared.confirmDialog
-import app.core.common.shared.data.local.model.city.City
-import app.core.common.shared.data.network.request.profile.update.RequestBuilder
-import app.core.common.shared.makeToast
-import app.core.common.shared.requestBuilder
-import app.core.common.shared.showSingleChoiceDialog
-import app.core.common.shared.toolbarContent
+import app.client.core.common.data.remote.response.model.city.City
+import app.core.data.api.request.ProfileRequest as RequestBuilder
+import app.shared.core.common.showToast as makeToast
+import app.core.profileRequest as requestBuilder
+import app.core.showSingleChoiceDialog
+import ua.com.wl.utils.toolbarContent
 import app.core.common.ui.NavigationListener
-import app.core.common.ui.ToolbarContent
-import app.core.common.ui.ToolbarOwner
+import ua.com.wl.ui.ToolbarContent
+import ua.com.wl.ui.ToolbarOwner
 import com.afollestad.materialdialogs.MaterialDialog
 import helpers.android.ui.view.ktx.clickGroup
 import helpers.android.ui.view.ktx.contextOf
-import helpers.android.ui.view.ktx.findNavController
+import lib.ui.common.util.ext.findNavControllerOrNull as findNavController
 import helpers.android.ui.view.ktx.isNetworkAvailable
-import helpers.android.ui.view.ktx.scopeOf
+import ua.com.wl.extensions.fragmentScope as scopeOf
 import helpers.android.ui.view.ktx.setOnClick
 import helpers.android.ui.view.ktx.setOnClickPair
 import io.uployal.dulindelivery.R
@@ -106,7 +106,7 @@ class OtherFragment :
         }
 
         binding?.cityLayout?.setOnClickPair(requiredBinding.cityButton, clickGroup(), scope = scopeOf()) {
-            if (loadJob?.isActive != false) {
+            if (loadJob?.isActive != true) {
                 scopeOf().launch {
                     val cities: List<City> = viewModel?.fetchCities() ?: return@launch
                     // currentIndex is -1 when no city's id matches the profile's cityId.
@@ -127,7 +127,7 @@ class OtherFragment :
                         title,
                         currentIndex,
                         items,
-                        onSelected = { _, index, _ ->
+                        callback = { _, index, _ ->
                             if (index != currentIndex) {
                                 val request = requestBuilder {
                                     id { cities[index].id }

@@ -5,25 +5,25 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.common.flow.ext.emitError
-import app.core.common.flow.ext.emitIdle
-import app.core.common.flow.ext.emitLoading
-import app.core.common.flow.ext.emitSuccess
-import app.core.common.flow.ext.emitUpInitial
+import shared.utils.common.ext.state.setError as emitError
+import shared.utils.lifecycle.state.extensions.setIdle as emitIdle
+import shared.utils.common.ext.state.setLoading as emitLoading
+import shared.utils.common.ext.state.setSuccess as emitSuccess
+import shared.utils.common.ext.state.setReady as emitUpInitial
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
-import ui.theme.common.resource.Resource
+import app.ui.state.Resource
 import ui.theme.common.resource.payload.ResourcePayload
-import ui.theme.domain.data.api.request.consumer.profile.SetProfileRequest
-import ui.theme.domain.data.model.consumer.city.City
-import ui.theme.domain.data.model.consumer.profile.info.UserProfile
+import app.core.data.api.request.ProfileRequest as SetProfileRequest
+import app.client.core.common.data.remote.response.model.city.City
+import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
 import ui.theme.domain.data.model.consumer.profile.rank.Rank
 import ui.theme.domain.data.store.business.BusinessDataStore
-import ui.theme.domain.logic.interactor.AuthInteractor
-import ui.theme.domain.logic.interactor.ConsumerInteractor
-import ui.theme.domain.logic.interactor.ShopsInteractor
+import app.client.core.common.domain.interactor.AuthInteractor
+import app.client.core.common.domain.interactor.ConsumerInteractor
+import app.client.core.common.domain.offers.ShopsInteractor
 import app.picker.AppDispatchers
 
 class OtherFragmentVM(
@@ -38,9 +38,9 @@ class OtherFragmentVM(
      * Starts as Loading, so collectors see a busy state before any update is made.
      */
     val profileState = MutableStateFlow<Resource<ResourcePayload>>(Resource.Loading)
-    val rank = consumerInteractor.observeRank().asLiveData(viewModelScope.coroutineContext)
-    val profile = consumerInteractor.observeProfile().asLiveData(viewModelScope.coroutineContext)
-    val businessInfo = businessDataStore.observeInfo().asLiveData(viewModelScope.coroutineContext)
+    @JvmField val rank = consumerInteractor.observeRank().asLiveData(viewModelScope.coroutineContext)
+    @JvmField val profile = consumerInteractor.observeProfile().asLiveData(viewModelScope.coroutineContext)
+    @JvmField val businessInfo = businessDataStore.observeInfo().asLiveData(viewModelScope.coroutineContext)
 
     /**
      * Profile and rank load in separate coroutines, so neither waits on the other. viewModelScope
