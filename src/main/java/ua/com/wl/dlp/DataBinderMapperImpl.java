@@ -94,6 +94,7 @@ import app.ui.view.layout.binding.FragmentOfferBinding;
 import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.databinding.FragmentOrderingBinding;
 import app.databinding.PreOrderFragmentBindingImpl;
+import app.databinding.OtherFragmentBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
@@ -200,6 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_feedback, 97);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_ordering, 105);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.pre_order_fragment, 106);
+    LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_other, 73);
   }
 
   /**
@@ -742,6 +744,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_feedback is invalid. Received: ", tag));
             }
+            case 73: {
+              if("layout/fragment_other_0".equals(tag)) {
+                return new OtherFragmentBinding(component, view);
+              }
+              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_other is invalid. Received: ", tag));
+            }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
           break;
@@ -942,6 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_TAGS.put("layout/fragment_feedback_0", io.uployal.dulindelivery.R.layout.fragment_feedback);
       LAYOUT_TAGS.put("layout/fragment_ordering_0", io.uployal.dulindelivery.R.layout.fragment_ordering);
       LAYOUT_TAGS.put("layout/pre_order_fragment_0", io.uployal.dulindelivery.R.layout.pre_order_fragment);
+      LAYOUT_TAGS.put("layout/fragment_other_0", io.uployal.dulindelivery.R.layout.fragment_other);
     }
   }
 }

@@ -77,6 +77,9 @@ import app.promotions.list.PromotionsViewModelFactory
 import ua.com.wl.presentation.screens.promotion.PromotionFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM
+import ua.com.wl.presentation.screens.other.OtherFragment
+import ua.com.wl.presentation.screens.other.OtherFragmentVM
+import ui.theme.domain.data.store.business.BusinessDataStore
 
 /** The app's object graph: creates the settings, the backend API, the interactors and the screens' view models. */
 class AppComponent(val application: Application) {
@@ -122,6 +125,8 @@ class AppComponent(val application: Application) {
 
     val promotionsInteractor by lazy { PromotionsInteractor(api) }
 
+    val businessDataStore by lazy { BusinessDataStore(api) }
+
     val viewModelFactory = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
@@ -149,6 +154,8 @@ class AppComponent(val application: Application) {
             PromotionsFragmentVM::class.java -> PromotionsViewModelFactory(
                 Provider { application }, Provider { configurator }, Provider { shopsInteractor }, Provider { promotionsInteractor }
             ).get()
+            OtherFragmentVM::class.java ->
+                OtherFragmentVM(application, authInteractor, shopsInteractor, consumerInteractor, businessDataStore)
             else -> throw IllegalArgumentException("No view model $modelClass")
         } as T
 
@@ -229,6 +236,7 @@ class AppComponent(val application: Application) {
                 fragment.offersAdapter = OffersAdapter(offersCache)
                 fragment.warnScheduleDataStore = warnScheduleDataStore
             }
+            is OtherFragment -> fragment.viewModelFactory = viewModelFactory
         }
     }
 }

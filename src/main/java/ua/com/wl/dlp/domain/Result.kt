@@ -64,6 +64,8 @@ sealed class Result<out T> {
     /** A result is a finished call, never one still loading: [block] does not run. */
     inline fun onLoading(block: () -> Unit): Result<T> = this
 
+    inline fun onSettle(block: () -> Unit): Result<T> = complete(block)
+
     fun getOrNull(): T? = (this as? Success)?.value
 
     fun getOrThrow(): T = when (this) {

@@ -113,4 +113,17 @@ class ShopsInteractor(val api: DlpApi) {
         shops.value = shops.value + (shop.id to shop)
         saves.value++
     }
+
+    private val cities = MutableStateFlow<List<City>?>(null)
+
+    /** Loads the first page of the cities for [getCities]. */
+    suspend fun refreshCities(pageSize: Int) = fetchCities(pageSize = pageSize).onSuccess { cities.value = it.results }
+
+    /** The cities loaded last, or loaded now when none are. */
+    suspend fun getCities(): Result<List<City>> =
+        cities.value?.let { Result.Success(it) } ?: when (val result = refreshCities(pageSize = 128)) {
+            is Result.Success -> Result.Success(result.value.results)
+            is Result.ApiError -> result
+            is Result.Error -> result
+        }
 }

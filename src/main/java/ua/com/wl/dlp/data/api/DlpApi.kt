@@ -39,6 +39,7 @@ import ui.theme.data.api.shops.dto.model.Chain
 import ui.theme.data.api.shops.dto.model.ChainShop
 import ui.theme.data.source.remote.request.feedback.model.FeedbackRequest
 import ui.theme.data.source.remote.response.Resource
+import app.data.model.business.info.BusinessInfo
 import ui.theme.data.source.remote.response.consumer.invite.InviteResponse
 import ui.theme.domain.data.model.consumer.profile.rank.Rank
 
@@ -206,4 +207,10 @@ interface DlpApi {
 
     @GET("pre-orders")
     suspend fun preOrders(): Response<List<PreOrderResponse>>
+
+    @POST("auth/sign-out")
+    suspend fun signOut(): Response<Unit>
+
+    @GET("consumer/business")
+    suspend fun businessInfo(): Response<BusinessInfo>
 }
