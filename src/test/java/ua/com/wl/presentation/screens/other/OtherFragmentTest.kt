@@ -7,6 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getListAdapter
+import app.ui.state.Resource
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,7 +104,9 @@ class OtherFragmentTest {
         val picker = latestDialog()
         val adapter = picker.getListAdapter()!!
         adapter.javaClass.getMethod("itemClicked\$core", Int::class.java).invoke(adapter, 1)
-        waitUntil { standIn.consumers[0]["city_id"].asInt == 2 }
+        // the update has ended (its state is back to ready), so the picker may open again
+        waitUntil { screen.viewModel.profileState.value == Resource.Ready }
+        assertEquals(2, standIn.consumers[0]["city_id"].asInt)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         screen.binding.cityButton.performClick()
         waitUntil { ShadowDialog.getLatestDialog() !== picker && ShadowDialog.getLatestDialog()?.isShowing == true }
