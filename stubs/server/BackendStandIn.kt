@@ -88,7 +88,7 @@ class BackendStandIn : Dispatcher() {
                 it["shop_id"].asString == path.split("/")[1] && it["rubric_id"].asString == path.split("/")[3]
             })
             path.startsWith("offers/") -> offers.find { it["id"].asString == path.removePrefix("offers/") }
-                ?.let { ok(it) } ?: error(404, "ERROR_OFFER_NOT_FOUND")
+                ?.let { offer -> ok(offer.deepCopy().apply { add("order_flags", orderFlags(offer)) }) } ?: error(404, "ERROR_OFFER_NOT_FOUND")
             path == "shops" -> shopsPage(request)
             path.matches(Regex("shops/\\d+/(rubrics|promotions|news)")) -> {
                 val (shopId, list) = path.removePrefix("shops/").split("/")
@@ -144,7 +144,11 @@ class BackendStandIn : Dispatcher() {
                 activate(consumer, body?.get("invite_code")?.asString)
             }
             path.startsWith("shops/") -> shops.find { it["id"].asString == path.removePrefix("shops/") }
-                ?.let { shop -> ok(JsonObject().apply { add("shop", shop) }) } ?: error(404, "ERROR_SHOP_NOT_FOUND")
+                ?.let { shop -> ok(JsonObject().apply { add("shop", shop.deepCopy().apply {
+                    add("config", config(shop))
+                    add("cashback_info", cashbackInfo(shop))
+                })  }) }
+                ?: error(404, "ERROR_SHOP_NOT_FOUND")
             path == "consumer/bookings" -> withConsumer(request) { consumer ->
                 createBooking(consumer, body ?: JsonObject())
             }
@@ -331,6 +335,24 @@ class BackendStandIn : Dispatcher() {
             addProperty("is_current_rank", priority == current)
             addProperty("is_next_rank", priority == next)
             addProperty("is_previous_rank", priority < current)
+        }
+    }
+
+    /** A shop that sells takes pre-orders into the cart. */
+    private fun config(shop: JsonObject) = JsonObject().apply { add("cart_enabled", shop["for_sale"]) }
+
+    /** A shop that sells delivers and has pickup; its hours when it lists them (none: round the clock). */
+    private fun cashbackInfo(shop: JsonObject) = JsonObject().apply {
+        add("has_delivery", shop["for_sale"])
+        add("has_pickup", shop["for_sale"])
+        shop.getAsJsonArray("working_hours")?.takeIf { it.size() > 0 }?.let { add("working_hours", it) }
+    }
+
+    /** An offer is ordered, and delivered, from a shop that sells. */
+    private fun orderFlags(offer: JsonObject) = shops.find { it["id"] == offer["shop_id"] }!!["for_sale"].let { forSale ->
+        JsonObject().apply {
+            add("can_order", forSale)
+            add("can_deliver", forSale)
         }
     }
 

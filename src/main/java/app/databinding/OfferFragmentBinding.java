@@ -12,7 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,10 +24,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.core.data.remote.model.common.promotion.OrderFlags;
 import app.core.data.remote.model.common.shop.config.ShopConfig;
-import app.core.data.remote.model.offer.OfferItem;
+import ui.theme.data.source.remote.models.offers.OfferItem;
 import app.core.data.remote.model.shop.Cart;
 import app.core.data.remote.model.shop.Shop;
-import app.core.databinding.StubErrorPageBinding;
+import app.ui.view.layout.binding.LayoutStubErrorPageBinding;
 import app.generated.callback.OnClickListener;
 import app.ui.state.Resource;
 import app.ui.state.event.RetryEvent;
@@ -76,10 +79,10 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
     public final MaterialTextView priceTextView;
 
     /**
-     * Included error page binding; mContainingBinding makes its rebind requests go through this
+     * Included error page binding; setContainedBinding makes its rebind requests go through this
      * binding.
      */
-    public final StubErrorPageBinding layoutStubError;
+    public final LayoutStubErrorPageBinding layoutStubError;
 
     public final LinearLayoutCompat offerInfoLayout;
 
@@ -121,11 +124,11 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         dirtyFlagsExtra = -1;
     }
 
-    public OfferFragmentBinding(i.k.e bindingComponent, View root) {
+    public OfferFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, includedLayouts, viewsWithIds));
     }
 
-    private OfferFragmentBinding(i.k.e bindingComponent, View root, Object[] bindings) {
+    private OfferFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 is the number of observable local fields, ids 0 to 5, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 6, (MaterialTextView) bindings[11], (OverlapLayout) bindings[22],
@@ -148,9 +151,9 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         this.frameLayout.setTag(null);
         this.priceTextView = (MaterialTextView) bindings[10];
         this.priceTextView.setTag(null);
-        this.layoutStubError = (StubErrorPageBinding) bindings[27];
+        this.layoutStubError = (LayoutStubErrorPageBinding) bindings[27];
         if (this.layoutStubError != null) {
-            this.layoutStubError.mContainingBinding = this;
+            setContainedBinding(this.layoutStubError);
         }
         this.offerInfoLayout = (LinearLayoutCompat) bindings[16];
         this.offerInfoLayout.setTag(null);
@@ -508,7 +511,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             }
             long stateDirty = dirtyFlags & 0xa8L;
             if (stateDirty != 0L) {
-                LiveData<Resource<l.m_2>> stateData;
+                LiveData<Resource<kotlin.Unit>> stateData;
                 if (viewModel != null) {
                     stateData = viewModel.state;
                 } else {
@@ -965,10 +968,10 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             cartVisibility = 0;
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            i.h.b.f.w0(currentPriceText, priceString);
+            TextViewBindingAdapter.setText(currentPriceText, priceString);
             promotionsLayout.setVisibility(promotionsVisibility);
             ingredientsRecyclerView.setVisibility(ingredientsVisibility);
-            i.h.b.f.w0(weightText, weight);
+            TextViewBindingAdapter.setText(weightText, weight);
             weightText.setVisibility(weightVisibility);
             priceTextView.setVisibility(oldPriceVisibility);
             TextViewBindings.setStrikeText(priceTextView, oldPriceString);
@@ -976,7 +979,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             // The header shares the promotions visibility, so it hides together with the
             // promotions row.
             headerLayout.setVisibility(promotionsVisibility);
-            i.h.b.f.w0(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
             buttonsLayout.setVisibility(buttonsVisibility);
             infoText.setVisibility(infoVisibility);
             MaterialTextView cashBackView = this.cashBackText;
@@ -986,18 +989,18 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             AttrsOffer.bindPromotion(discountText, offer, PromotionOverallType.DISCOUNT, notUndefined);
             // Only the UNDEFINED promotion type is bound with TRUE as the last argument.
             AttrsOffer.bindPromotion(undefinedPromoText, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
-            i.h.b.f.w0(nameText, name);
-            i.h.b.f.w0(volumeText, volume);
+            TextViewBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(volumeText, volume);
             volumeText.setVisibility(volumeVisibility);
             notOrderableText.setVisibility(notOrderableVisibility);
             unavailableLayout.setVisibility(unavailableVisibility);
-            i.h.b.f.w0(descriptionText, description);
+            TextViewBindingAdapter.setText(descriptionText, description);
             descriptionText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
             // setBackgroundTintList needs API 21. Below it only the text colour and visibility
             // follow the cart state.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 cartLayout.setBackgroundTintList(ColorStateList.valueOf(cartBackgroundColor));
                 cartButtonText.setBackgroundTintList(ColorStateList.valueOf(cartButtonTint));
             }
@@ -1199,7 +1202,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
      * lifecycle.
      */
     @Override
-    public void setLifecycleOwner(i.q.o_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.layoutStubError.setLifecycleOwner(lifecycleOwner);
     }

@@ -11,32 +11,36 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.dulindelivery.R
 import java.util.Calendar
-import app.core.ui.feature.data.network.model.response.shop.details.CashbackInfo
+import app.core.data.remote.model.shop.CashbackInfo
 import app.core.ui.feature.data.network.model.response.shop.details.schedule.WorkingHours
-import app.core.ui.feature.data.network.model.shop.CartSummary
-import app.core.ui.feature.data.network.model.shop.Shop2
-import app.core.ui.feature.databinding.LayoutStubEmptyPageBinding
-import app.core.ui.feature.databinding.LayoutStubErrorListBinding
+import app.core.data.remote.model.shop.CartSummary
+import app.core.data.remote.model.shop.Shop as Shop2
+import app.ui.view.layout.binding.LayoutStubEmptyPageBinding2 as LayoutStubEmptyPageBinding
+import app.ui.view.layout.binding.LayoutStubErrorListBinding2 as LayoutStubErrorListBinding
 import app.core.ui.util.binding.adapters.ImageBindingAdapter
 import app.core.ui.util.binding.adapters.LoadStateBindingAdapter
 import app.core.ui.util.binding.adapters.TextBindingAdapter
-import app.core.ui.util.state.LoadState
+import app.client.core.ui.offers.LoadState
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 
 /**
  * The slot indices into os must match sIncludes and sViewsWithIds below. The 6 equals the local
- * field ids 0–5 handled in n.
+ * field ids 0–5 handled in onFieldChange.
  */
 class ShopsFragmentBinding private constructor(
-    bindingComponent: i.k.e,
+    bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : ShopsBindingBase(
@@ -69,14 +73,14 @@ class ShopsFragmentBinding private constructor(
     /**
      * Maps 25 view slots from the inflated hierarchy.
      */
-    constructor(bindingComponent: i.k.e, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.mapBindings(bindingComponent, view, 25, sIncludes, sViewsWithIds)
     )
 
     /**
-     * Starts with every bit set, but j() in init replaces it with 0x40, so the first pass runs
+     * Starts with every bit set, but invalidateAll() in init replaces it with 0x40, so the first pass runs
      * every section.
      */
     var dirtyFlags: Long = -1L
@@ -103,11 +107,11 @@ class ShopsFragmentBinding private constructor(
         contentLayout.setTag(null)
         errorStub = os[14] as LayoutStubErrorListBinding?
         if (errorStub != null) {
-            errorStub.q = this
+            setContainedBinding(errorStub)
         }
         emptyStub = os[15] as LayoutStubEmptyPageBinding?
         if (emptyStub != null) {
-            emptyStub.q = this
+            setContainedBinding(emptyStub)
         }
         progressBar = os[9] as ProgressBar
         progressBar.setTag(null)
@@ -119,7 +123,7 @@ class ShopsFragmentBinding private constructor(
         shopScheduleText.setTag(null)
         // Tags the root with this binding under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this)
-        j()
+        invalidateAll()
     }
 
     /**
@@ -127,7 +131,7 @@ class ShopsFragmentBinding private constructor(
      * 4 deliverySelected 0x10, 5 view model 0x20. Each cast checks the type; an unknown id returns
      * false.
      */
-    override fun n(localFieldId: Int, any: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, any: Any?, fieldId: Int): Boolean {
         val flag = when (localFieldId) {
             0 -> {
                 any as LiveData<*>?
@@ -142,11 +146,11 @@ class ShopsFragmentBinding private constructor(
                 0x4L
             }
             3 -> {
-                any as i.q.w<*>?
+                any as MutableLiveData<*>?
                 0x8L
             }
             4 -> {
-                any as i.q.w<*>?
+                any as MutableLiveData<*>?
                 0x10L
             }
             5 -> {
@@ -166,7 +170,7 @@ class ShopsFragmentBinding private constructor(
         return false
     }
 
-    override fun d() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock, so a change that comes in during this
         // pass is kept for the next one.
         var dirtyFlags = 0L
@@ -203,11 +207,11 @@ class ShopsFragmentBinding private constructor(
                 // A null view model gives null LiveData here, so registration 0 is cleared and the
                 // shop fields stay null.
                 updateLiveDataRegistration(0, shopData)
-                shop = shopData?.d()
+                shop = shopData?.value
                 if (shop != null) {
                     shopDescription = shop.description
                     val imageUrls = shop.imageUrls
-                    shopImageUrl = if (imageUrls != null) l.n.j_2.m(imageUrls) else null
+                    shopImageUrl = if (imageUrls != null) imageUrls.firstOrNull() else null
                     shopName = shop.name
                     cashbackInfo = shop.cashbackInfo
                 }
@@ -237,7 +241,7 @@ class ShopsFragmentBinding private constructor(
                 // read vm.cartProducts
                 val cartData = viewModel?.cartProducts
                 updateLiveDataRegistration(1, cartData)
-                val cartSummary: CartSummary? = cartData?.d()
+                val cartSummary: CartSummary? = cartData?.value
                 // With no cart summary the count is 0 and the sum is 0f. The text is still
                 // formatted, but the container is GONE.
                 var count = 0
@@ -263,7 +267,7 @@ class ShopsFragmentBinding private constructor(
                 // read vm.loadState
                 val loadStateData = viewModel?.loadState
                 updateLiveDataRegistration(2, loadStateData)
-                loadState = loadStateData?.d()
+                loadState = loadStateData?.value
                 var isError = false
                 if (loadState != null) {
                     isSuccess = loadState.isSuccess()
@@ -291,7 +295,7 @@ class ShopsFragmentBinding private constructor(
                 updateLiveDataRegistration(3, pickupSelectedData)
                 // safeUnbox turns a missing value into false, so a null view model shows the
                 // unselected colours.
-                val pickupSelected = ViewDataBinding.safeUnbox(pickupSelectedData?.d() as Boolean?)
+                val pickupSelected = ViewDataBinding.safeUnbox(pickupSelectedData?.value as Boolean?)
                 if (dirtyFlags and 0x68L != 0L) {
                     dirtyFlags = if (pickupSelected) {
                         dirtyFlags or 0x4000L or 0x100000000L
@@ -314,7 +318,7 @@ class ShopsFragmentBinding private constructor(
                 // read vm.deliverySelected
                 val deliverySelectedData = viewModel?.deliverySelected
                 updateLiveDataRegistration(4, deliverySelectedData)
-                val deliverySelected = ViewDataBinding.safeUnbox(deliverySelectedData?.d() as Boolean?)
+                val deliverySelected = ViewDataBinding.safeUnbox(deliverySelectedData?.value as Boolean?)
                 if (dirtyFlags and 0x70L != 0L) {
                     dirtyFlags = if (deliverySelected) {
                         dirtyFlags or 0x40000L or 0x400000L
@@ -382,8 +386,8 @@ class ShopsFragmentBinding private constructor(
             emptyStubVisibility = if (!isEmpty) View.GONE else View.VISIBLE
         }
         if (dirtyFlags and 0x62L != 0L) {
-            i.h.b.f.w0(cartCountText, cartCount)
-            i.h.b.f.w0(cartPriceText, cartPrice)
+            TextViewBindingAdapter.setText(cartCountText, cartCount)
+            TextViewBindingAdapter.setText(cartPriceText, cartPrice)
             cartContainer.visibility = cartVisibility
         }
         if (dirtyFlags and 0x61L != 0L) {
@@ -451,7 +455,7 @@ class ShopsFragmentBinding private constructor(
         }
         // The tip text has no observed source, so it is set only on a full rebind.
         if (dirtyFlags and 0x40L != 0L) {
-            i.h.b.f.w0(shopTipText, shopTipText.resources.getString(R.string.shop_tip))
+            TextViewBindingAdapter.setText(shopTipText, shopTipText.resources.getString(R.string.shop_tip))
         }
         if (dirtyFlags and 0x64L != 0L) {
             // The content, both stubs and the progress bar all update together from the same load
@@ -465,49 +469,49 @@ class ShopsFragmentBinding private constructor(
         if (dirtyFlags and 0x70L != 0L) {
             // backgroundTintList on a View needs API 21. On older versions only the text colour
             // changes.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 deliveryChip.backgroundTintList = ColorStateList.valueOf(deliveryBackgroundColor)
             }
             deliveryChip.setTextColor(deliveryTextColor)
         }
         if (dirtyFlags and 0x68L != 0L) {
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (getBuildSdkInt() >= 21) {
                 pickupChip.backgroundTintList = ColorStateList.valueOf(pickupBackgroundColor)
             }
             pickupChip.setTextColor(pickupTextColor)
         }
         // Both included bindings run after the parent on every pass, whether or not any parent bit
         // was set.
-        errorStub!!.e()
-        emptyStub!!.e()
+        errorStub!!.executePendingBindings()
+        emptyStub!!.executePendingBindings()
     }
 
     /**
      * Replaces all pending bits with 0x40 (full rebind), then does the same for both included
      * bindings.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L
         }
-        errorStub!!.j()
-        emptyStub!!.j()
-        q()
+        errorStub!!.invalidateAll()
+        emptyStub!!.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Reports pending work if this binding or either included binding has dirty flags.
      */
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
             }
         }
-        if (errorStub!!.i()) {
+        if (errorStub!!.hasPendingBindings()) {
             return true
         }
-        if (emptyStub!!.i()) {
+        if (emptyStub!!.hasPendingBindings()) {
             return true
         }
         return false
@@ -517,11 +521,11 @@ class ShopsFragmentBinding private constructor(
      * Variable id 8 is the view model. Setting it marks 0x20, and 0x20 is in every section mask,
      * so all LiveData are read again and re-registered. Other ids return false.
      */
-    override fun u(variableId: Int, value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         var variableSet = true
         if (8 == variableId) {
             val vm = value as RubricsFragmentVM?
-            w(5, vm)
+            updateRegistration(5, vm)
             // The view model is stored before the dirty bit is set, so the next pass reads the new
             // one.
             this.shopsViewModel = vm
@@ -529,7 +533,7 @@ class ShopsFragmentBinding private constructor(
                 this.dirtyFlags = this.dirtyFlags or 0x20L
             }
             notifyPropertyChanged(8)
-            q()
+            requestRebind()
         } else {
             variableSet = false
         }
@@ -539,15 +543,14 @@ class ShopsFragmentBinding private constructor(
     /**
      * The lifecycle owner is passed on to both included bindings, as well as this one.
      */
-    override fun t(lifecycleOwner: i.q.o_2?) {
-        super.t(lifecycleOwner)
-        errorStub!!.t(lifecycleOwner)
-        emptyStub!!.t(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        errorStub!!.setLifecycleOwner(lifecycleOwner)
+        emptyStub!!.setLifecycleOwner(lifecycleOwner)
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

@@ -23,7 +23,7 @@ class ViewModelFactories(private val component: AppComponent) {
             when (modelClass) {
                 SearchOffersFragmentVM::class.java ->
                     SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
-                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
+                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
                 SignInFragmentVM::class.java ->
                     SignInFragmentVM(args, application, configurator, shopsInteractor, authInteractor, consumerInteractor)
                 else -> throw IllegalArgumentException("No view model $modelClass")

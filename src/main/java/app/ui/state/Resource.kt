@@ -6,6 +6,15 @@ import io.uployal.dulindelivery.R
 /** The state of a screen's data. */
 sealed class Resource<out T> {
 
+    @JvmField val loading: Boolean = this is Loading
+
+    @JvmField val failed: Boolean = this is Error || this is ApiError
+
+    @JvmField val loaded: Boolean = this is Success
+
+    /** No state stands for a pull-to-refresh of its own: loading shows the progress bar. */
+    @JvmField val refreshing: Boolean = false
+
     object Idle : Resource<Nothing>()
 
     object Loading : Resource<Nothing>()

@@ -30,7 +30,7 @@ import app.ui.view.layout.binding.LayoutStubEmptyCartBinding;
 import app.ui.view.layout.binding.DialogViewReferralBinding;
 import app.ui.view.layout.binding.FragmentAboutDeveloperBinding;
 import app.ui.view.layout.binding.FragmentMapOnboardingBinding;
-import app.ui.view.layout.binding.FragmentShopsBinding;
+import app.databinding.ShopsFragmentBinding;
 import app.ui.view.layout.binding.ItemImageBinding;
 import app.ui.view.layout.binding.LayoutStubEmptyNewsFeedBinding;
 import app.ui.view.layout.binding.FragmentMenuOnboardingBinding;
@@ -90,7 +90,7 @@ import app.databinding.RadioItemBinding;
 import app.ui.view.layout.binding.ActivityMainBinding;
 import app.databinding.OfferItemBinding;
 import app.ui.view.layout.binding.FragmentSearchOffersBinding;
-import app.ui.view.layout.binding.FragmentOfferBinding;
+import app.databinding.OfferFragmentBinding;
 import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.databinding.OtherFragmentBinding;
 
@@ -404,7 +404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 29: {
               if("layout/fragment_shops_0".equals(tag)) {
-                return new FragmentShopsBinding(component, view);
+                return new ShopsFragmentBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_shops is invalid. Received: ", tag));
             }
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 84: {
               if("layout/fragment_offer_0".equals(tag)) {
-                return new FragmentOfferBinding(component, view);
+                return new OfferFragmentBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_offer is invalid. Received: ", tag));
             }

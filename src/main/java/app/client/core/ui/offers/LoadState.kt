@@ -19,4 +19,13 @@ sealed class LoadState {
     object Initial : LoadState()
 
     object None : LoadState()
+
+    /** Loaded, with nothing in it. */
+    object Empty : LoadState()
+
+    fun isSuccess(): Boolean = this is Loaded || this is Empty
+
+    val isError: Boolean get() = this is Error
+
+    val isEmpty: Boolean get() = this is Empty
 }

@@ -10,4 +10,8 @@ public class LayoutStubEmptyPageBinding2 extends LayoutBinding {
     public LayoutStubEmptyPageBinding2(DataBindingComponent component, View root) {
         super(component, root);
     }
+
+    public void setStubVisibility(int visibility) {
+        getRoot().setVisibility(visibility);
+    }
 }

@@ -1,5 +1,6 @@
 package app.core.data.remote.model.shop
 
+import app.core.data.remote.model.common.shop.config.ShopConfig
 import app.core.ui.feature.data.network.model.response.shop.details.schedule.WorkingHours
 
 class Shop(
@@ -10,7 +11,11 @@ class Shop(
     val bookingPerformerShops: List<Shop> = emptyList(),
     val cashback: Cashback? = null,
     val workingHours: List<WorkingHours> = emptyList(),
-    val workSchedule: WorkSchedule? = null
+    val workSchedule: WorkSchedule? = null,
+    @JvmField val config: ShopConfig? = null,
+    val description: String? = null,
+    val imageUrls: List<String>? = null,
+    val cashbackInfo: CashbackInfo? = null
 ) {
     fun id(): Int = id
 

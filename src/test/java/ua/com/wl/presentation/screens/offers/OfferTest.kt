@@ -43,10 +43,11 @@ class OfferTest {
         val args = activity.navController.currentBackStackEntry!!.arguments!!
         assertEquals(listOf(101, 1, true, true), listOf(args.getInt("offer_id"), args.getInt("shop_id"),
             args.getBoolean("is_cart_enabled"), args.getBoolean("is_pre_order_allowed")))
-        waitUntil { offer.binding.contentLayout.visibility == View.VISIBLE }
+        waitUntil { offer.binding.contentScrollView.visibility == View.VISIBLE }
         assertEquals("Croissant", offer.binding.nameText.text)
-        assertEquals("45.00", offer.binding.priceText.text)
-        offer.binding.incButton.performClick()
+        assertEquals("45.00 UAH", offer.binding.currentPriceText.text)
+        waitUntil { offer.binding.cartLayout.visibility == View.VISIBLE }
+        offer.binding.cartButtonText.performClick()
         waitUntil { offer.binding.preOrderCountText.text == "1" }
         assertEquals(1, app().component.offersCache.count(101))
     }
@@ -55,11 +56,27 @@ class OfferTest {
     fun anOfferThatFailsToLoadShowsTheErrorAndRetries() {
         val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply { putInt("offer_id", 999) })
         val offer = activity.offerScreen()
-        waitUntil { offer.binding.errorLayout.visibility == View.VISIBLE }
+        waitUntil { offer.binding.layoutStubError.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, offer.binding.cartLayout.visibility)
         standIn.offers.first { it["id"].asInt == 103 }.addProperty("id", 999)
-        offer.binding.retryButton.performClick()
-        waitUntil { offer.binding.contentLayout.visibility == View.VISIBLE }
+        offer.binding.layoutStubError.retryButton.performClick()
+        waitUntil { offer.binding.contentScrollView.visibility == View.VISIBLE }
         assertEquals("Rye bread", offer.binding.nameText.text)
+    }
+
+    @Test
+    fun anOfferOfAShopThatDoesNotSellCanNotBeOrdered() {
+        standIn.shops.first { it["id"].asInt == 1 }.addProperty("for_sale", false)
+        val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply {
+            putInt("offer_id", 102)
+            putInt("shop_id", 1)
+            putBoolean("is_cart_enabled", true)
+            putBoolean("is_pre_order_allowed", true)
+        })
+        val offer = activity.offerScreen()
+        waitUntil { offer.binding.nameText.text.toString() == "Cinnamon roll" }
+        assertEquals(View.VISIBLE, offer.binding.notOrderableText.visibility)
+        assertEquals(View.GONE, offer.binding.cartLayout.visibility)
+        assertEquals(View.GONE, offer.binding.unavailableLayout.visibility)
     }
 }

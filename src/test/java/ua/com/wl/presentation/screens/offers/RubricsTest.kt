@@ -72,7 +72,7 @@ class RubricsTest {
     fun aShopWithoutRubricsShowsTheEmptyState() {
         standIn.rubrics.first { it["id"].asInt == 3 }.addProperty("shop_id", 99)
         val fragment = openScreen(standIn, R.id.rubricsFragment, shopId = 2).currentScreen() as RubricsFragment
-        waitUntil { fragment.binding.emptyText.visibility == View.VISIBLE }
+        waitUntil { fragment.binding.emptyStub!!.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, fragment.binding.viewPager.visibility)
     }
 }

@@ -12,14 +12,14 @@ import app.core.data.remote.model.shop.Rubric
 import app.di.FragmentScreen
 import app.offers.rubrics.observers.RubricsListObserver
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
-import app.ui.view.layout.binding.FragmentShopsBinding
+import app.databinding.ShopsFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
 
 /** The selected shop's menu: its header, a tab per rubric and the rubric's offers under it. */
 @FragmentScreen
-class RubricsFragment : BaseFragment<FragmentShopsBinding, RubricsFragmentVM>() {
+class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -28,25 +28,18 @@ class RubricsFragment : BaseFragment<FragmentShopsBinding, RubricsFragmentVM>() 
 
     override fun getViewModelVariableId() = 8
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentShopsBinding?): RubricsFragmentVM =
+    override fun createViewModel(savedInstanceState: Bundle?, binding: ShopsFragmentBinding?): RubricsFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(RubricsFragmentVM::class.java)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.shop.observe(viewLifecycleOwner) { shop ->
-            binding.shopNameText.text = shop.name
-            binding.shopScheduleText.text = shop.workSchedule?.let { "${it.opensAt}–${it.closesAt}" }
-        }
-        viewModel.cartCount.observe(viewLifecycleOwner) { binding.cartCountText.text = getString(R.string.cart_count, it) }
         viewModel.rubrics.observe(viewLifecycleOwner, RubricsListObserver<Any>(this, {
-            binding.emptyText.isVisible = true
             binding.viewPager.isVisible = false
         }, { rubrics -> showRubrics(rubrics.filterIsInstance<Rubric>()) }))
     }
 
     private fun showRubrics(rubrics: List<Rubric>) {
         val shopId = viewModel.shop.value?.id ?: 0
-        binding.emptyText.isVisible = false
         binding.viewPager.isVisible = true
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = rubrics.size

@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.offers.rubrics
 
 import android.app.Application
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
@@ -10,6 +11,8 @@ import app.client.core.common.domain.offers.OffersCache
 import app.client.core.common.domain.offers.OffersRepository
 import app.client.core.common.domain.offers.ShopsInteractor
 import app.common.ui.mvvm.viewmodel.base.fragment.BaseViewModel
+import app.client.core.ui.offers.LoadState
+import app.core.data.remote.model.shop.CartSummary
 import app.core.data.remote.model.shop.Rubric
 import app.core.data.remote.model.shop.Shop
 import kotlinx.coroutines.flow.map
@@ -29,7 +32,19 @@ class RubricsFragmentVM(
 
     val rubrics = MutableLiveData<List<Rubric>?>()
 
-    val cartCount = cache.cart.map { cart -> cart.values.sumOf { it.count } }.asLiveData()
+    /** The shop, under the name the header's binding reads. */
+    val shops: LiveData<Shop> get() = shop
+
+    /** The pre-order cart: how many offers, and their sum. */
+    val cartProducts = cache.cart.map { cart ->
+        CartSummary(cart.values.sumOf { it.count }, cart.values.sumOf { (it.price?.toDoubleOrNull() ?: 0.0) * it.count }.toFloat())
+    }.asLiveData()
+
+    val loadState = MutableLiveData<LoadState>(LoadState.Loading(true))
+
+    val pickupSelected = MutableLiveData(false)
+
+    val deliverySelected = MutableLiveData(false)
 
     /** Reloads the selected shop and its rubrics (the shop may have been changed elsewhere). */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -37,7 +52,10 @@ class RubricsFragmentVM(
         viewModelScope.launch {
             val selected = settings.getSelectedShop() ?: return@launch
             shop.value = selected
-            rubrics.value = repository.getRubrics(selected.id).getOrNull()?.results
+            val result = repository.getRubrics(selected.id)
+                .onSuccess { loadState.value = if (it.results.isEmpty()) LoadState.Empty else LoadState.Loaded }
+                .error { loadState.value = LoadState.Error(it) }
+            rubrics.value = result.getOrNull()?.results
         }
     }
 }
