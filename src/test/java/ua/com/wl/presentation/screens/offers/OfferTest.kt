@@ -1,9 +1,12 @@
 package ua.com.wl.presentation.screens.offers
 
+import android.animation.ValueAnimator
+import android.view.Gravity
 import android.view.View
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +17,7 @@ import testing.waitUntil
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offer.OfferFragment
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
+import ua.com.wl.presentation.views.custom.overlap_layout.listener.OverlapAnimationListener
 
 @RunWith(RobolectricTestRunner::class)
 class OfferTest {
@@ -78,5 +82,27 @@ class OfferTest {
         assertEquals(View.VISIBLE, offer.binding.notOrderableText.visibility)
         assertEquals(View.GONE, offer.binding.cartLayout.visibility)
         assertEquals(View.GONE, offer.binding.unavailableLayout.visibility)
+    }
+
+    @Test
+    fun anOfferPromotionSlidesInWithItsText() {
+        standIn.offers.first { it["id"].asInt == 101 }.apply {
+            addProperty("has_promotions", true)
+            addProperty("promotions_hidden", false)
+            addProperty("promotion_type", "CASH_BACK")
+            addProperty("promotion_text", "5%")
+        }
+        val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply { putInt("offer_id", 101) })
+        val offer = activity.offerScreen()
+        waitUntil { offer.binding.promotionsLayout.visibility == View.VISIBLE }
+        assertEquals("Cash back 5%", offer.binding.cashBackText.text.toString())
+        assertEquals(View.GONE, offer.binding.discountText.visibility)
+        val promotions = offer.binding.promotionsLayout
+        waitUntil { promotions.playTime >= 300 && promotions.animatedView.translationY == 0f }
+        // an overlap layout slides only from its sides
+        promotions.gravity = Gravity.CENTER
+        assertThrows(IllegalArgumentException::class.java) {
+            OverlapAnimationListener(promotions).onAnimationUpdate(ValueAnimator.ofInt(0, 1))
+        }
     }
 }
