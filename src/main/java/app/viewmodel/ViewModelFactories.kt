@@ -27,7 +27,7 @@ class ViewModelFactories(private val component: AppComponent) {
             when (modelClass) {
                 SearchOffersFragmentVM::class.java ->
                     SearchOffersFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
-                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache)
+                OfferFragmentVM::class.java -> OfferFragmentVM(args, application, offersRepository, offersCache, shopsInteractor)
                 OrderingFragmentVM::class.java ->
                     OrderingFragmentVM(args, application, configurator, cartInteractor, shopsInteractor, ordersInteractor)
                 SignInFragmentVM::class.java ->

@@ -28,7 +28,7 @@ class CartInteractor(private val cache: OffersCache) {
         val total = offers.sumOf { item ->
             (item.quantity * (item.variant?.price?.toFloatOrNull() ?: 0f)).toDouble()
         }.toFloat()
-        CartSummary(total = total, priceWithSales = total, preOrderParams = params)
+        CartSummary(total = total, priceWithSales = total, preOrderParams = params, count = offers.sumOf { it.quantity })
     }
 
     suspend fun loadCartItems(shopId: Int): Result<List<OfferItem>> = Result.Success(offers.first())
