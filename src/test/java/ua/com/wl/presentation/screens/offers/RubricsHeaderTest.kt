@@ -10,6 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.BackendStandIn
 import testing.waitUntil
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import java.util.Calendar
 
@@ -27,14 +29,17 @@ class RubricsHeaderTest {
     @After
     fun stop() = standIn.stop()
 
+    private lateinit var activity: MainActivity
+
     private fun openRubrics(shopId: Int): RubricsFragment {
-        val fragment = openScreen(standIn, R.id.rubricsFragment, shopId = shopId).currentScreen() as RubricsFragment
+        activity = openScreen(standIn, R.id.rubricsFragment, shopId = shopId)
+        val fragment = activity.currentScreen() as RubricsFragment
         waitUntil { fragment.binding.contentLayout.visibility == View.VISIBLE }
         return fragment
     }
 
     @Test
-    fun headerShowsTheShopAndTheCartBarFollowsTheCart() {
+    fun headerShowsTheShopAndTheCartBarFollowsTheCartAndOpensItsOrdering() {
         standIn.shops.first { it["id"].asInt == 1 }.addProperty("description", "Bakery and coffee")
         val binding = openRubrics(1).binding
         assertEquals("Dulin on Khreshchatyk", binding.shopNameText.text.toString())
@@ -50,6 +55,11 @@ class RubricsHeaderTest {
         waitUntil { binding.cartContainer.visibility == View.VISIBLE }
         assertEquals("In the cart: 2", binding.cartCountText.text.toString())
         assertEquals("90.00 UAH", binding.cartPriceText.text.toString())
+
+        binding.cartLayout.performClick()
+        waitUntil { (activity.currentScreen() as? OrderingFragment)?.viewModel?.cartItems?.value?.isNotEmpty() == true }
+        val ordering = (activity.currentScreen() as OrderingFragment).viewModel!!
+        assertEquals(listOf(101 to 2), ordering.cartItems.value!!.map { it.offerId to it.quantity })
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.core.data.remote.model.shop.Rubric
@@ -36,6 +37,8 @@ class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>() 
         viewModel.rubrics.observe(viewLifecycleOwner, RubricsListObserver<Any>(this, {
             binding.viewPager.isVisible = false
         }, { rubrics -> showRubrics(rubrics.filterIsInstance<Rubric>()) }))
+        // The cart bar opens the ordering of what is in the cart.
+        binding.cartLayout.setOnClickListener { findNavController().navigate(R.id.orderingFragment) }
     }
 
     private fun showRubrics(rubrics: List<Rubric>) {
