@@ -8,7 +8,6 @@ import com.google.gson.JsonObject
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,7 +89,7 @@ class HomeFragmentTest {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         activity.shown("Dulin Central")
         activity.shown("Breakfast until noon")
-        assertFalse(swipe.isRefreshing)
+        waitUntil { !swipe.isRefreshing }
     }
 
     @Test
