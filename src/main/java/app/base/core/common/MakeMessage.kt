@@ -2,6 +2,7 @@ package app.base.core.common
 
 import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
+import core.app.main.data.showMessageDialog
 
 /** Shows a message dialog with one button that closes it. */
 fun Context.makeMessage(
@@ -10,10 +11,4 @@ fun Context.makeMessage(
     cancelable: Boolean,
     cancelOnTouchOutside: Boolean,
     btnOkText: String
-): MaterialDialog = MaterialDialog(this).show {
-    title(text = title)
-    message(text = message)
-    cancelable(cancelable)
-    cancelOnTouchOutside(cancelOnTouchOutside)
-    positiveButton(text = btnOkText)
-}
+): MaterialDialog = showMessageDialog(this, title, message, cancelable, cancelOnTouchOutside, btnOkText)

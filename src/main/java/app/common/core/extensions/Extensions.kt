@@ -2,30 +2,27 @@ package app.common.core.extensions
 
 import android.content.Context
 import android.os.SystemClock
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import app.core.showSingleChoiceDialog
 import app.core.ui.feature.data.network.model.shop.Shop2
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
+import ua.com.wl.extensions.normalizeText
+import ua.com.wl.extensions.secondsToMillis
+import ua.com.wl.extensions.textChanges
 
 /** The shortest time between two handled clicks: [seconds] seconds. */
-fun clickThrottle(seconds: Int): Long = seconds * 1000L
+fun clickThrottle(seconds: Int): Long = secondsToMillis(seconds)
 
 /** Runs [action] in [scope] on a click, ignoring further clicks for [throttle] ms. */
 fun View.onThrottledClick(throttle: Long, scope: CoroutineScope, action: suspend (View) -> Unit) {
@@ -42,22 +39,11 @@ fun View.onThrottledClick(throttle: Long, scope: CoroutineScope, action: suspend
 fun Fragment.requireEvents(): EventBus = EventBus
 
 /** The text after each pause of [delayMillis] in typing; with [triggerOnBind] the current text first. */
-@OptIn(FlowPreview::class)
-fun EditText.debouncedTextChanges(delayMillis: Long, triggerOnBind: Boolean): Flow<CharSequence>? = callbackFlow<CharSequence> {
-    val watcher = object : TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-        override fun afterTextChanged(s: Editable?) {
-            trySend(s?.toString().orEmpty())
-        }
-    }
-    trySend(text?.toString().orEmpty())
-    addTextChangedListener(watcher)
-    awaitClose { removeTextChangedListener(watcher) }
-}.let { if (triggerOnBind) it else it.drop(1) }.debounce(delayMillis)
+fun EditText.debouncedTextChanges(delayMillis: Long, triggerOnBind: Boolean): Flow<CharSequence>? =
+    textChanges(delayMillis, triggerOnBind).map { it ?: "" }
 
 /** The trimmed text, or null when blank. */
-fun CharSequence?.textOf(): String? = this?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+fun CharSequence?.textOf(): String? = normalizeText()
 
 /** Sends [event] without waiting. */
 fun <T> SendChannel<T>.sendEvent(event: T) {
@@ -111,10 +97,7 @@ fun showDeliveryTypeList(
     selectedIndex: Int,
     names: List<String>,
     itemsCallbackSingleChoice: (MaterialDialog, Int, CharSequence) -> Unit
-): MaterialDialog = MaterialDialog(context).show {
-    title(text = title)
-    listItemsSingleChoice(items = names, initialSelection = selectedIndex, waitForPositiveButton = false, selection = itemsCallbackSingleChoice)
-}
+): MaterialDialog = showSingleChoiceDialog(context, title, selectedIndex, names, itemsCallbackSingleChoice)
 
 fun showMessageDialog(
     context: Context,

@@ -9,10 +9,7 @@ import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import com.afollestad.materialdialogs.MaterialDialog
 import kotlinx.coroutines.flow.map
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragment
-import ua.com.wl.ui.ToolbarContent
 import java.util.Calendar
-
-fun toolbarContent(block: ToolbarContent.() -> Unit) = ToolbarContent().apply(block)
 
 /** A message dialog with one button that closes it. */
 fun showMessageDialog(

@@ -1,11 +1,11 @@
 package ua.com.wl.extensions
 
-import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.NavController
+import app.common.core.extensions.onThrottledClick
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.awaitClose
@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -25,16 +24,8 @@ fun String.asInt(): Int = trim().toIntOrNull() ?: 0
 fun NavController.currentLabel(): CharSequence? = currentDestination?.label
 
 /** Runs [action] in [scope] on a click, ignoring further clicks for [interval] ms. */
-fun View.debounceClick(interval: Long = 300L, scope: CoroutineScope, action: () -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (last == 0L || now - last >= interval) {
-            last = now
-            scope.launch { action() }
-        }
-    }
-}
+fun View.debounceClick(interval: Long = 300L, scope: CoroutineScope, action: () -> Unit) =
+    onThrottledClick(interval, scope) { action() }
 
 /** The text trimmed, null when nothing is left. */
 fun CharSequence?.normalizeText(): String? = this?.toString()?.trim()?.takeIf { it.isNotEmpty() }

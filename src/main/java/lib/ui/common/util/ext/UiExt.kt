@@ -1,7 +1,6 @@
 package lib.ui.common.util.ext
 
 import android.content.Context
-import android.os.SystemClock
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.core.view.isVisible
@@ -13,9 +12,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.common.core.extensions.onThrottledClick
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import ua.com.wl.dlp.App
+import ua.com.wl.extensions.secondsToMillis
 import java.util.UUID
 
 /** Whether the consumer is signed in (a token is stored). */
@@ -24,19 +24,11 @@ fun Fragment.authLiveData(): LiveData<Boolean> = (requireContext().applicationCo
 val LiveData<Boolean>.isTrue: Boolean get() = value == true
 
 /** An interval of [count] seconds, in milliseconds. */
-fun seconds(count: Int): Long = count * 1000L
+fun seconds(count: Int): Long = secondsToMillis(count)
 
 /** Runs [action] in [scope] on a click, ignoring further clicks for [interval] ms. */
-fun View.debounceSubscribe(interval: Long, scope: CoroutineScope, action: suspend () -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (last == 0L || now - last >= interval) {
-            last = now
-            scope.launch { action() }
-        }
-    }
-}
+fun View.debounceSubscribe(interval: Long, scope: CoroutineScope, action: suspend () -> Unit) =
+    onThrottledClick(interval, scope) { action() }
 
 fun View.show() {
     isVisible = true

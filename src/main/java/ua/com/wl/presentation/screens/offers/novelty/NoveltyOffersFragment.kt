@@ -13,7 +13,7 @@ import core.app.main.data.showMessageDialog
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import core.app.main.data.toWorkScheduleState
-import core.app.main.data.toolbarContent
+import ua.com.wl.utils.toolbarContent
 import core.app.main.ui.ToolbarHost
 import ua.com.wl.ui.ToolbarOwner
 import app.offers.novelty.observers.NoveltyPagingObserver

@@ -18,7 +18,7 @@ import app.common.core.data.getLoadStateLiveData
 import core.app.main.data.showMessageDialog
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
-import core.app.main.data.toolbarContent
+import ua.com.wl.utils.toolbarContent
 import core.app.main.data.toWorkScheduleState as workScheduleState
 import app.ui.view.layout.binding.FragmentSearchOffersBinding
 import app.di.FragmentScreen
