@@ -43,6 +43,10 @@ class ProfileFragmentTest {
         waitUntil { host.primaryNavigationFragment is ProfileFragment }
         screen = host.primaryNavigationFragment as ProfileFragment
         waitUntil { screen.binding.firstNameTextView.text.toString() == "Olena" }
+        // The main screen, home and profile each load the profile: let every load land before an edit, so that
+        // none answered late shows the old profile again
+        var requests = -1
+        waitUntil { (standIn.server.requestCount == requests).also { requests = standIn.server.requestCount } }
     }
 
     @After
