@@ -1,6 +1,8 @@
 package ua.com.wl.presentation.screens.offers
 
 import android.view.View
+import app.offers.rubrics.rubric.observers.RubricOffersFragment
+import app.ui.view.layout.binding.FragmentRubricOffersBinding2
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,6 +62,13 @@ class RubricsHeaderTest {
         waitUntil { (activity.currentScreen() as? OrderingFragment)?.viewModel?.cartItems?.value?.isNotEmpty() == true }
         val ordering = (activity.currentScreen() as OrderingFragment).viewModel!!
         assertEquals(listOf(101 to 2), ordering.cartItems.value!!.map { it.offerId to it.quantity })
+
+        // Back shows the menu again, its rubric tabs and the cart's count.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { (activity.currentScreen() as? RubricsFragment)?.binding?.tabLayout?.tabCount ?: 0 > 0 }
+        val page = (activity.currentScreen() as RubricsFragment).childFragmentManager.findFragmentByTag("f0") as RubricOffersFragment
+        waitUntil { (page.binding as FragmentRubricOffersBinding2).recyclerView.offerNames().isNotEmpty() }
+        assertEquals("In the cart: 2", binding.cartCountText.text.toString())
     }
 
     @Test

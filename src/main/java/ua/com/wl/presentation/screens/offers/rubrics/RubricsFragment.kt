@@ -41,6 +41,12 @@ class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>() 
         binding.cartLayout.setOnClickListener { findNavController().navigate(R.id.orderingFragment) }
     }
 
+    override fun onDestroyView() {
+        // The binding is kept for the next view: its pager takes a fresh adapter then, which restores the pages.
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showRubrics(rubrics: List<Rubric>) {
         val shopId = viewModel.shop.value?.id ?: 0
         binding.viewPager.isVisible = true
