@@ -53,6 +53,10 @@ class ShopsFragmentTest {
         waitUntil { fragment.binding.recyclerView.findViewHolderForAdapterPosition(1) != null }
         val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("1.8 km", row.findViewById<TextView>(R.id.distance_text).text.toString())
+        row.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.shop }
+        assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
+        activity.onBackPressedDispatcher.onBackPressed()
 
         runBlocking { component.shopsInteractor.loadSelectedShop(4, false, true) }
         waitUntil { names() == listOf("Dulin on Rynok Square") }

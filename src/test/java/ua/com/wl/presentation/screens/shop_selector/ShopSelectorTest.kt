@@ -80,6 +80,12 @@ class ShopSelectorTest {
         val distance = rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.distance_text)
         assertEquals("1.8 km", distance.text.toString())
 
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil { activity.navController.currentDestination?.id == R.id.shop }
+        assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
+
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_button).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(2, standIn.consumers.first()["shop_id"].asInt)
