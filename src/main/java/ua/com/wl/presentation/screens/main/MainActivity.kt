@@ -61,7 +61,12 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainActivityVM>(), Naviga
                 binding.topBar.logo = content?.logo?.let { ContextCompat.getDrawable(this@MainActivity, it()) }
                 binding.topBar.subtitle = content?.subtitle?.invoke()
                 binding.topBar.menu.clear()
-                content?.menu?.let { binding.topBar.inflateMenu(it()) }
+                content?.menu?.let {
+                    binding.topBar.inflateMenu(it())
+                    // The top bar hosts the screen's options menu as an action bar would.
+                    @Suppress("DEPRECATION")
+                    f.onCreateOptionsMenu(binding.topBar.menu, menuInflater)
+                }
                 binding.topBar.setOnMenuItemClickListener {
                     content?.onMenuItemClick?.invoke(it) ?: NavigationUI.onNavDestinationSelected(it, navController)
                 }

@@ -1,7 +1,6 @@
 package ua.com.wl.presentation.screens.offers
 
 import android.os.Looper
-import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
 import io.uployal.dulindelivery.R
 import org.junit.After
@@ -14,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import testing.navController
 import testing.waitUntil
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import java.time.Duration
 
@@ -30,14 +30,15 @@ class SearchOffersTest {
     @After
     fun stop() = standIn.stop()
 
-    /** Opens the search screen and the search field its toolbar menu holds. */
+    /** Opens the search from the offers tab's top bar, and the search field the top bar then holds. */
     private fun openSearch(): Pair<SearchOffersFragment, SearchView> {
-        val activity = openScreen(standIn, R.id.searchOffersFragment)
+        val activity = openScreen(standIn, R.id.rubricsFragment)
+        waitUntil { (activity.currentScreen() as RubricsFragment).viewModel.shop.value != null }
+        activity.binding.topBar.menu.performIdentifierAction(R.id.searchOffersFragment, 0)
+        waitUntil { activity.currentScreen() is SearchOffersFragment }
+        assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
         val fragment = activity.currentScreen() as SearchOffersFragment
-        val popup = PopupMenu(activity, fragment.requireView())
-        popup.menuInflater.inflate(fragment.getToolbarContent().onInflateMenu!!(), popup.menu)
-        fragment.onCreateOptionsMenu(popup.menu, popup.menuInflater)
-        item = popup.menu.findItem(R.id.action_offer_search)
+        item = activity.binding.topBar.menu.findItem(R.id.action_offer_search)
         return fragment to item.actionView as SearchView
     }
 

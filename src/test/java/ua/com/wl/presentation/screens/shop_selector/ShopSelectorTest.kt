@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ConcatAdapter
@@ -94,10 +93,7 @@ class ShopSelectorTest {
     @Test
     fun searchAppliesFromThreeCharactersAndMayFindNothing() {
         val fragment = openSelector("50.4634;30.5190")
-        val menu = MenuBuilder(activity)
-        activity.menuInflater.inflate(fragment.getToolbarContent().menu!!(), menu)
-        fragment.onCreateOptionsMenu(menu, activity.menuInflater)
-        val search = menu.findItem(R.id.action_search).actionView as SearchView
+        val search = (activity as MainActivity).binding.topBar.menu.findItem(R.id.action_search).actionView as SearchView
         waitUntil { fragment.names().size == 3 }
 
         search.setQuery("Po", false)

@@ -17,10 +17,12 @@ import app.databinding.ShopsFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
+import ua.com.wl.ui.ToolbarOwner
+import ua.com.wl.utils.toolbarContent
 
 /** The selected shop's menu: its header, a tab per rubric and the rubric's offers under it. */
 @FragmentScreen
-class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>() {
+class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>(), ToolbarOwner {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -31,6 +33,15 @@ class RubricsFragment : BaseFragment<ShopsFragmentBinding, RubricsFragmentVM>() 
 
     override fun createViewModel(savedInstanceState: Bundle?, binding: ShopsFragmentBinding?): RubricsFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(RubricsFragmentVM::class.java)
+
+    // The top bar's search opens the offers search of this shop.
+    override fun getToolbarContent() = toolbarContent {
+        menu { R.menu.menu_rubrics }
+        onMenuItemClick = {
+            findNavController().navigate(R.id.searchOffersFragment, bundleOf("shop_id" to (viewModel.shop.value?.id ?: 0)))
+            true
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
