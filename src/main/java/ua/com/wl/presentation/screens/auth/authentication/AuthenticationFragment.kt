@@ -54,6 +54,8 @@ class AuthenticationFragment : BaseFragment<FragmentAuthenticationBinding, Authe
             it.error?.message ?: getString(R.string.authentication_error)
         }
         val navController = findNavControllerOrNull(R.id.authentication) ?: return
+        // A result leads on once: Back shows the login again, to be corrected.
+        if (result is Resource.Success) viewModel?.authResult?.value = Resource.Idle
         when (val state = (result as? Resource.Success)?.data) {
             is AuthState.Success -> navController.navigate(
                 R.id.action_authentication_to_signInFragment,
