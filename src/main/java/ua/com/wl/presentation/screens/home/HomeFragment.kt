@@ -79,7 +79,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (bindingReused) return
+        if (bindingReused) {
+            // Shown again: the shop may have been changed meanwhile, so it is loaded first and its lists follow it.
+            lifecycleScope.launch {
+                shopState.collectFlow()
+                for (list in listOf(promotionsAdapter, adapter, noveltiesAdapter, offersAdapter, rubricsAdapter)) list.refresh()
+            }
+            return
+        }
         binding?.run {
             promotionsList.adapter = promotionsAdapter
             noveltiesList.adapter = noveltiesAdapter

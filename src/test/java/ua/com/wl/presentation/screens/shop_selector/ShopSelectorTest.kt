@@ -28,6 +28,7 @@ import server.BackendStandIn
 import testing.navController
 import testing.waitUntil
 import ua.com.wl.dlp.App
+import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +89,10 @@ class ShopSelectorTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.select_button).performClick()
         waitUntil { activity.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals(2, standIn.consumers.first()["shop_id"].asInt)
+        // Home, shown again, follows the shop chosen.
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        waitUntil { home.binding.shopNameText.text == "Dulin on Podil" && home.offersAdapter.snapshot().items.any { it.name == "Latte" } }
     }
 
     @Test
