@@ -19,6 +19,6 @@ class RequestBuilder {
     }
 
     fun lastName(value: () -> String?) {
-        value()?.let { fields["last_name"] = it }
+        value()?.let { fields["family_name"] = it }
     }
 }

@@ -15,10 +15,9 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.extensions.requireValue
+import ua.com.wl.dlp.domain.Result
 import shared.utils.common.ext.state.setError
 import shared.utils.lifecycle.state.extensions.setFailure
-import shared.utils.lifecycle.state.extensions.setIdle
 import shared.utils.common.ext.state.setSuccess
 import common.extensions.updateValue
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
@@ -64,18 +63,19 @@ class FeedbackFragmentVM constructor(
     }
 
     /**
-     * The message is read with requireValue while name and email may be null; each present value
-     * is trimmed before sending.
+     * Name and email may be null; with no message typed the send fails without a request. Each
+     * present value is trimmed before sending.
      */
     suspend fun sendFeedback() {
         // Loading is set before the call so observers see progress while it runs.
         sendState.value = Resource.Loading
 
         val result = withContext(AppDispatchers.main) {
+            val text = message.value?.trim() ?: return@withContext Result.Error(IllegalStateException("No message"))
             consumerInteractor.sendFeedback(
                 name = userName.value?.trim(),
                 email = userEmail.value?.trim(),
-                message = message.requireValue().trim(),
+                message = text,
                 isSubscriptionInquiry = false,
                 version = "2022.02.17.14.05"
             )
@@ -85,7 +85,6 @@ class FeedbackFragmentVM constructor(
             .onSuccess { sendState.setSuccess() }
             .onFailure { sendState.setFailure() }
             .onError { error -> sendState.setError(error) }
-            .onSuccess { sendState.setIdle() }
     }
 
 }

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
 import server.BackendStandIn
@@ -62,6 +63,14 @@ class FeedbackFragmentTest {
         assertEquals("olena@example.com", standIn.feedbacks.single()["email"].asString)
         assertEquals("Great coffee\n\nCall me back: no", standIn.feedbacks.single()["message"].asString)
         waitUntil { screen.binding.sendButton.isEnabled }
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.feedback_text_sent) }
+    }
+
+    @Test
+    fun sendWithNoMessageEndsAsAFailedSend() {
+        screen.binding.sendButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.feedback_text_not_sent) }
+        assertEquals(0, standIn.feedbacks.size)
     }
 
     @Test

@@ -76,7 +76,7 @@ class SignUpTest {
         assertEquals(2, consumer["city_id"].asInt)
         assertEquals("Taras", consumer["first_name"].asString)
         assertEquals("Hryhorovych", consumer["middle_name"].asString)
-        assertEquals("Shevchenko", consumer["last_name"].asString)
+        assertEquals("Shevchenko", consumer["family_name"].asString)
     }
 
     @Test
