@@ -20,7 +20,7 @@ import ui.theme.data.api.shops.dto.model.ChainShop
 
 class ShopsInteractor(val api: DlpApi) {
 
-    /** The consumer's city: the city of the shop they selected. */
+    /** The consumer's city, as their profile holds it. */
     private val city = MutableStateFlow<City?>(null)
 
     /** The shops loaded so far, by id, with the pre-order choices saved on them. */
@@ -39,11 +39,7 @@ class ShopsInteractor(val api: DlpApi) {
 
     /** Reads the consumer's city again (a new value, so whoever follows it reloads). */
     suspend fun refreshCity() {
-        resultOf { api.profile() }.getOrNull()?.shopId?.let { loadCity(it) }
-    }
-
-    private suspend fun loadCity(shopId: Int) {
-        val cityId = getShop(shopId).getOrNull()?.shop?.cityId ?: return
+        val cityId = resultOf { api.profile() }.getOrNull()?.cityId ?: return
         city.value = resultOf { api.cities() }.getOrNull()?.results?.find { it.id == cityId }
     }
 
@@ -56,7 +52,7 @@ class ShopsInteractor(val api: DlpApi) {
     }
 
     suspend fun loadSelectedShop(shopId: Int, isChainsEnabled: Boolean, isLocationByGpsEnabled: Boolean) {
-        loadCity(shopId)
+        refreshCity()
     }
 
     fun observeChainShops(cityId: Int?, chainId: Int, isForSale: Boolean): Flow<List<ChainShop>> =

@@ -94,6 +94,7 @@ class OtherFragmentVM(
         }
             .onSettle { profileState.emitIdle() }
             .onSuccess { profileState.emitSuccess() }
+            .onSuccess { shopsInteractor.refreshCity() }
             .onFailure { profileState.emitError(it) }
             .onSettle { profileState.emitUpInitial() }
     }

@@ -2,7 +2,6 @@ package ua.com.wl.presentation.screens.establishments
 
 import android.widget.TextView
 import io.uployal.dulindelivery.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,7 +35,7 @@ class ShopsFragmentTest {
     }
 
     @Test
-    fun listsTheShopsForSaleOfTheCityAndFollowsItsChange() {
+    fun listsTheShopsForSaleOfTheConsumersCityAndARowOpensItsShop() {
         val component = (RuntimeEnvironment.getApplication() as App).component
         val consumer = standIn.consumers.first()
         component.authDataStore.saveTokens(consumer["token"].asString, consumer["refresh_token"].asString)
@@ -57,8 +56,5 @@ class ShopsFragmentTest {
         waitUntil { activity.navController.currentDestination?.id == R.id.shop }
         assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
         activity.onBackPressedDispatcher.onBackPressed()
-
-        runBlocking { component.shopsInteractor.loadSelectedShop(4, false, true) }
-        waitUntil { names() == listOf("Dulin on Rynok Square") }
     }
 }

@@ -27,6 +27,7 @@ import testing.navController
 import testing.waitUntil
 import ua.com.wl.dlp.App
 import ua.com.wl.presentation.screens.auth.AuthActivity
+import ua.com.wl.presentation.screens.establishments.shops.ShopsFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +99,7 @@ class OtherFragmentTest {
     }
 
     @Test
-    fun aChosenCityIsSentAndThePickerOpensAgain() {
+    fun aChosenCityIsSentTheShopsFollowItAndThePickerOpensAgain() {
         openOther(0)
         screen.binding.cityLayout.performClick()
         val picker = latestDialog()
@@ -111,6 +112,11 @@ class OtherFragmentTest {
         screen.binding.cityButton.performClick()
         waitUntil { ShadowDialog.getLatestDialog() !== picker && ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotSame(picker, latestDialog())
+        // Establishments follow the city chosen.
+        latestDialog().dismiss()
+        activity.navController.navigate(R.id.action_global_establishments)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        waitUntil { (host.primaryNavigationFragment as? ShopsFragment)?.adapter?.snapshot()?.items?.map { it.name } == listOf("Dulin on Rynok Square") }
     }
 
     @Test
