@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -11,12 +12,14 @@ import io.uployal.dulindelivery.R;
 /** Binding of layout/fragment_ordering. */
 public class FragmentOrderingBinding extends LayoutBinding {
 
-    public final View deliveryTypeContainer;
-    public final View pickupContainer;
+    public final TextView cartItemsText;
+    public final TextView totalPriceText;
+    public final TextView deliveryTypeContainer;
+    public final TextView pickupContainer;
     public final View paymentMethodContainer;
-    public final View deliveryAddressContainer;
-    public final View operatorCallContainer;
-    public final View deliveryTimeContainer;
+    public final TextView deliveryAddressContainer;
+    public final TextView operatorCallContainer;
+    public final TextView deliveryTimeContainer;
     public final EditText nameInput;
     public final EditText entranceInput;
     public final EditText flatInput;
@@ -27,6 +30,8 @@ public class FragmentOrderingBinding extends LayoutBinding {
 
     public FragmentOrderingBinding(DataBindingComponent component, View root) {
         super(component, root);
+        cartItemsText = root.findViewById(R.id.cart_items_text);
+        totalPriceText = root.findViewById(R.id.total_price_text);
         deliveryTypeContainer = root.findViewById(R.id.delivery_type_container);
         pickupContainer = root.findViewById(R.id.pickup_container);
         paymentMethodContainer = root.findViewById(R.id.payment_method_container);

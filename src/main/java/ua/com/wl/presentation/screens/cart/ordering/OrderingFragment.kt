@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.binding.setPaymentMethodValue
+import ua.com.wl.presentation.views.binding.showOrder
 
 @FragmentScreen
 class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentVM>(), ToolbarOwner {
@@ -86,6 +87,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         }
         binding?.deliveryAddressContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             viewModel?.events?.sendEvent(OrderingEvent.AddDeliveryAddress)
+            OrderingFragmentDeliveryAddress(this@OrderingFragment).invoke()
         }
         binding?.pickupContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             lifecycleScope.launch {
@@ -149,6 +151,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
             OrderingFragmentNameFlow(this@OrderingFragment).invoke()
         }
         (binding?.paymentMethodContainer as? MaterialTextView)?.let { setPaymentMethodValue(it) }
+        showOrder()
         lifecycleScope.launch {
             binding?.promoCodeInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.PromoCodeChanged(text.textOf()))

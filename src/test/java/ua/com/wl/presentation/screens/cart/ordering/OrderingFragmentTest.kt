@@ -9,6 +9,7 @@ import app.screens.cart.ordering.OrderingEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
 import org.robolectric.fakes.RoboMenuItem
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
@@ -52,12 +53,20 @@ class OrderingFragmentTest {
     fun submitCreatesThePreOrderOfTheCartAndShowsItCreated() {
         val screen = OrderingScreen(standIn, mapOf(101 to 2, 102 to 1))
         chooseTakeawayTomorrow(screen, PreOrderPaymentMethod.CASH)
+        // The address row takes the typed address into the pre-order.
+        screen.fragment.binding.deliveryAddressContainer.performClick()
+        waitUntil { screen.fragment.dialog?.isShowing == true }
+        screen.fragment.dialog!!.getInputField().setText("Khreshchatyk 1, flat 5")
+        screen.fragment.dialog!!.getActionButton(WhichButton.POSITIVE).performClick()
+        waitUntil { screen.fragment.binding.deliveryAddressContainer.text.toString() == "Khreshchatyk 1, flat 5" }
+        assertEquals("Khreshchatyk 1, flat 5", screen.viewModel.shop.value?.preOrderInfo?.street)
         screen.submit()
         waitUntil { standIn.preOrders.isNotEmpty() }
         val stored = standIn.preOrders.single()
         assertEquals(1, stored["shop_id"].asInt)
         assertEquals("takeaway", stored["delivery_type"].asString)
         assertEquals("CASH", stored["payment_method"].asString)
+        assertEquals("Khreshchatyk 1, flat 5", stored["street"].asString)
         assertEquals("${OrderingScreen.day(1)} 12:00", stored["subtitle"].asString.substringAfter(", "))
         assertEquals(setOf(101 to 2, 102 to 1), stored.getAsJsonArray("items").map { it.asJsonObject["offer_id"].asInt to it.asJsonObject["quantity"].asInt }.toSet())
         waitUntil { screen.fragment.dialog?.isShowing == true }
@@ -86,6 +95,25 @@ class OrderingFragmentTest {
         container.performClick()
         waitUntil { screen.fragment.dialog?.isShowing == true && screen.fragment.dialog!!.getRecyclerView().childCount > index }
         screen.fragment.dialog!!.getRecyclerView().getChildAt(index).performClick()
+    }
+
+    @Test
+    fun theScreenShowsTheCartTheTotalWithDeliveryAndEachChoiceInItsRow() {
+        val screen = OrderingScreen(standIn, mapOf(101 to 2, 102 to 1))
+        val binding = screen.fragment.binding
+        waitUntil { binding.totalPriceText.text.toString() == "Total with delivery: 150.00 UAH" }
+        assertEquals("2 × 50.00 UAH\n1 × 50.00 UAH", binding.cartItemsText.text.toString())
+        assertEquals("Select a delivery type", binding.deliveryTypeContainer.text.toString())
+        pick(screen, binding.deliveryTypeContainer, 0)
+        waitUntil { binding.deliveryTypeContainer.text.toString() == "Delivery" }
+        waitUntil { binding.totalPriceText.text.toString() == "Total with delivery: 190.00 UAH" }
+        pick(screen, binding.pickupContainer, 1)
+        waitUntil { binding.pickupContainer.text.toString() == "At the counter" }
+        pick(screen, binding.operatorCallContainer, 1)
+        waitUntil { binding.operatorCallContainer.text.toString() == "No call needed" }
+        screen.choose(OrderingEvent.DateTimeSelected(OrderingScreen.day(1), "12:00")) {
+            binding.deliveryTimeContainer.text.toString() == "${OrderingScreen.day(1)} 12:00"
+        }
     }
 
     @Test
