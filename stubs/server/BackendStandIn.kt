@@ -13,6 +13,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
 import java.io.File
 import java.net.InetAddress
 import java.time.LocalDate
@@ -68,6 +69,9 @@ class BackendStandIn : Dispatcher() {
         val path = request.requestUrl!!.encodedPath.removePrefix("/api/")
         val body = request.body.readUtf8().takeIf { it.isNotEmpty() }?.let { JsonParser.parseString(it).asJsonObject }
         return when {
+            // The images the seed names: each is served as the one plain placeholder image
+            path.startsWith("images/") && lists.values.any { items -> items.any { it["image_url"]?.asString == path } } ->
+                MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(File("stubs/server/placeholder.png").readBytes()))
             path == "auth/token/refresh" && request.method == "POST" -> refresh(body)
             path == "auth/authenticate" -> authenticate(body)
             path == "auth/sms-code" -> body?.get("phone")?.asString?.takeIf { it.matches(PHONE) }
@@ -357,6 +361,7 @@ class BackendStandIn : Dispatcher() {
             add("image", shop["image"])
             add("delivery_type", body["delivery_type"])
             add("payment_method", body["payment_method"])
+            add("street", body["street"])
             // An online payment needs the sum to pay: the items at the shop's prices
             if (paymentMethod == "ONLINE") {
                 val total = items.sumOf { item ->

@@ -71,6 +71,8 @@ class PromotionsTest {
         val fragment = openList()
         assertEquals(listOf("5% cash back on coffee", "20% off pastry"), fragment.titles())
         assertEquals(View.GONE, fragment.binding.emptyView.visibility)
+        // each row shows its image, as the stand-in serves it
+        waitUntil { (0..1).all { fragment.binding.recyclerView.getChildAt(it).findViewById<android.widget.ImageView>(R.id.thumb_image_view).drawable != null } }
         tap(fragment.binding.recyclerView.getChildAt(1))
         val activity = fragment.requireActivity() as ua.com.wl.presentation.screens.main.MainActivity
         waitUntil { activity.currentScreen() is PromotionFragment }
