@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendStandIn
 import testing.navController
 import testing.waitUntil
+import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import java.time.Duration
@@ -38,11 +39,10 @@ class SearchOffersTest {
         waitUntil { activity.currentScreen() is SearchOffersFragment }
         assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
         val fragment = activity.currentScreen() as SearchOffersFragment
-        item = activity.binding.topBar.menu.findItem(R.id.action_offer_search)
-        return fragment to item.actionView as SearchView
+        return fragment to activity.searchItem().actionView as SearchView
     }
 
-    private lateinit var item: android.view.MenuItem
+    private fun MainActivity.searchItem() = binding.topBar.menu.findItem(R.id.action_offer_search)
 
     @Test
     fun anOfferTapOpensItAndClosingTheSearchReturnsToRubrics() {
@@ -55,7 +55,8 @@ class SearchOffersTest {
         assertEquals(105, navController.currentBackStackEntry!!.arguments!!.getInt("offer_id"))
         navController.popBackStack()
         waitUntil { navController.currentDestination?.id == R.id.searchOffersFragment }
-        item.collapseActionView()
+        // the search shown again is in the top bar again; closing it returns to the rubrics
+        (fragment.requireActivity() as MainActivity).searchItem().collapseActionView()
         waitUntil { navController.currentDestination?.id == R.id.rubricsFragment }
     }
 
