@@ -56,7 +56,9 @@ class SearchOffersTest {
         navController.popBackStack()
         waitUntil { navController.currentDestination?.id == R.id.searchOffersFragment }
         // the search shown again is in the top bar again; closing it returns to the rubrics
-        (fragment.requireActivity() as MainActivity).searchItem().collapseActionView()
+        val activity = fragment.requireActivity() as MainActivity
+        waitUntil { activity.searchItem()?.isActionViewExpanded == true }
+        activity.searchItem().collapseActionView()
         waitUntil { navController.currentDestination?.id == R.id.rubricsFragment }
     }
 
