@@ -4,8 +4,8 @@ import android.widget.TextView
 import app.common.core.extensions.toDeliveryTypes
 import app.common.core.extensions.toOrderingPickups
 import io.uployal.dulindelivery.R
-import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.cart.ordering.operatorCallbackOptions
 
 /**
  * Shows the order on the ordering screen: the cart's items with their counts and prices, the total with delivery,
@@ -37,11 +37,7 @@ fun OrderingFragment.showOrder() {
             R.string.ordering_tip_select_delivery_time
         )
         binding.operatorCallContainer.show(
-            when (params?.operatorCallback) {
-                PreOrderOperatorCallback.WAITING -> getString(R.string.ordering_text_operator_call_waiting)
-                PreOrderOperatorCallback.NOT_NEED -> getString(R.string.ordering_text_operator_call_not_waiting)
-                else -> null
-            },
+            operatorCallbackOptions(requireContext()).find { it.callback == params?.operatorCallback }?.label,
             R.string.ordering_tip_select_operator_call
         )
         binding.deliveryAddressContainer.show(params?.street, R.string.ordering_tip_add_delivery_address)

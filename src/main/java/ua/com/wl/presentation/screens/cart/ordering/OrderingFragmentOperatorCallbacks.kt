@@ -1,5 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
+import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import app.data.OperatorCallbackOption
 import io.uployal.dulindelivery.R
@@ -15,18 +16,8 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                     // Nothing is shown if there is no view model or the shop fails to load.
                     val shop = _this.fetchShop() ?: return@launch
 
-                    val context = requireContext()
-                    val callbacks = mutableListOf<OperatorCallbackOption>()
-                    // The list order sets the dialog indices (0 is WAITING, 1 is NOT_NEED), and
-                    // the selection handler gets this same list.
-                    callbacks += OperatorCallbackOption(
-                        label = context.getString(R.string.ordering_text_operator_call_waiting),
-                        callback = PreOrderOperatorCallback.WAITING
-                    )
-                    callbacks += OperatorCallbackOption(
-                        label = context.getString(R.string.ordering_text_operator_call_not_waiting),
-                        callback = PreOrderOperatorCallback.NOT_NEED
-                    )
+                    // The selection handler gets this same list.
+                    val callbacks = operatorCallbackOptions(requireContext())
 
                     // The index is -1 when the shop has no pre-order info or its callback matches
                     // neither option.
@@ -43,4 +34,19 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                 }
             }
     }
+}
+
+/** The operator call-back choices under their labels, in the dialog's order. */
+internal fun operatorCallbackOptions(context: Context): List<OperatorCallbackOption> {
+    val callbacks = mutableListOf<OperatorCallbackOption>()
+    // The list order sets the dialog indices (0 is WAITING, 1 is NOT_NEED).
+    callbacks += OperatorCallbackOption(
+        label = context.getString(R.string.ordering_text_operator_call_waiting),
+        callback = PreOrderOperatorCallback.WAITING
+    )
+    callbacks += OperatorCallbackOption(
+        label = context.getString(R.string.ordering_text_operator_call_not_waiting),
+        callback = PreOrderOperatorCallback.NOT_NEED
+    )
+    return callbacks
 }
