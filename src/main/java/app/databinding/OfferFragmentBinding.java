@@ -371,7 +371,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                 if (offerDirty != 0L) {
                     dirtyFlags |= hasOldPrice ? 35184372088832L : 17592186044416L;
                 }
-                if ((dirtyFlags & 0x200L) != 0L) {
+                if (canBuy) {
                     if (hasOldPrice) {
                         dirtyFlags |= 0x2000000000000L;
                     } else {

@@ -122,11 +122,10 @@ class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentV
         adapter.onPreOrderPlus = OfferPreOrderListener(this)
         adapter.onPreOrderMinus = OfferPreOrderDecrementListener(this)
 
-        (binding as FragmentRubricOffersBinding?)?.recyclerView?.addOnScrollListener(RecyclerViewRubricOfferListener(this))
-
-        // Setup runs only for a fresh binding. On a reused one it would add a second divider, wrap
-        // the adapter again and register duplicate observers.
+        // Setup runs only for a fresh binding. On a reused one it would add a second divider or
+        // scroll listener, wrap the adapter again and register duplicate observers.
         if (!bindingReused) {
+            (binding as FragmentRubricOffersBinding?)?.recyclerView?.addOnScrollListener(RecyclerViewRubricOfferListener(this))
             (binding as FragmentRubricOffersBinding?)?.recyclerView?.addDivider(
                 drawable = R.drawable.shape_divider_small,
                 showLastDivider = true
@@ -141,13 +140,13 @@ class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentV
                     this,
                     RubricOffersPagingObserver<Any>(this)
                 )
-
-            // view model observation on the main dispatcher
-            lifecycleScope.launch(
-                AppDispatchers.main,
-                block = { observeViewModel() }
-            )
         }
+
+        // view model observation on the main dispatcher, for as long as the view lasts
+        loadJob = lifecycleScope.launch(
+            AppDispatchers.main,
+            block = { observeViewModel() }
+        )
     }
 
 }

@@ -6,7 +6,8 @@ internal class BookingBlockVisibility(private val fragment: HomeFragment) {
 
     fun observe() {
         fragment.viewModel?.shopLiveData?.observe(fragment, Observer { shop ->
-            // Each new shop value starts observing the booking data again
+            // Each new shop value observes the booking data again, in place of the previous shop's observer
+            fragment.viewModel?.bookingLiveData?.removeObservers(fragment)
             fragment.viewModel?.bookingLiveData?.observe(
                 fragment,
                 Observer { booking ->

@@ -70,13 +70,15 @@ class PromotionFragmentVM(
             }
         }
     }
+    /** The shop whose offers are shown: the extras' one, else the chain's. */
+    private var offersShopId = shopId
     private val _promotion: MutableLiveData<PromotionData> = MutableLiveData()
     val promotionData: MutableLiveData<PromotionData>
         get() = _promotion
 
     // Without a shop id in the extras, offers are loaded for the shop of the current chain.
     val flow: Flow<PagingData<OfferItem>> = shopsInteractor.shopChainFlow().flatMapLatest { shop ->
-        val targetShopId = if (shopId == 0) shop?.id else shopId
+        val targetShopId = (if (shopId == 0) shop?.id else shopId)?.also { offersShopId = it }
         // Neither an extras shop id nor a chain shop is known, so an empty page stream is shown.
         if (targetShopId == null) {
             emptyPagingFlow()
@@ -118,12 +120,11 @@ class PromotionFragmentVM(
     }
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
-        // Uses the extras shopId, which stays 0 when none was given, even though offers came from
-        // the chain shop.
-        viewModelScope.launch { cartInteractor.incrementOfferCounter(shopId, offerId, offerWeight) }
+        // The shop whose offers are shown, the chain's when the extras gave none.
+        viewModelScope.launch { cartInteractor.incrementOfferCounter(offersShopId, offerId, offerWeight) }
     }
 
     fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
-        viewModelScope.launch { cartInteractor.decrementOfferCounter(shopId, offerId, offerWeight) }
+        viewModelScope.launch { cartInteractor.decrementOfferCounter(offersShopId, offerId, offerWeight) }
     }
 }

@@ -58,6 +58,7 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
     private var searchMenuItem: MenuItem? = null
     private var isDataPending = false
     private var searchJob: Job? = null
+    private var loadJob: Job? = null
 
 
     override fun createViewModel(savedInstanceState: Bundle?, viewBinding: FragmentShopSelectorBinding) =
@@ -145,8 +146,10 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
     @SuppressWarnings("ComplexMethod")
     private fun initLoadingData() {
         // Collection runs on the io dispatcher but submitData is switched to main.immediate.
-        // collectLatest drops a pending submit when newer paging data arrives.
-        lifecycleScope.launch(AppDispatchers.io) {
+        // collectLatest drops a pending submit when newer paging data arrives. A new call replaces
+        // the collector of the previous one.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(AppDispatchers.io) {
             viewModel?.shopsPagedFlow?.let {
                 it.collectLatest { pagingData ->
                     withContext(AppDispatchers.main.immediate) {

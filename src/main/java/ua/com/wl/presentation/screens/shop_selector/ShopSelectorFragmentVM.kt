@@ -6,9 +6,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.data.remote.model.shop.ShopItem
 import app.client.core.common.domain.offers.ShopsInteractor
@@ -33,11 +34,11 @@ class ShopSelectorFragmentVM(
     val searchQueryState: MutableStateFlow<String?> = MutableStateFlow(null)
     val shopsState: MutableStateFlow<LoadState> = MutableStateFlow(LoadState.Idle)
     /**
-     * A null query maps to emptyQueryFlow(); flatMapLatest drops the pending flow whenever a newer
-     * query arrives.
+     * A null query maps to emptyQueryFlow(); a query passes after 1000 ms, and flatMapLatest drops it
+     * when a newer query arrives within them.
      */
     val debouncedSearchQuery: Flow<String> = searchQueryState.flatMapLatest {
-        if (it == null) emptyQueryFlow() else flowOf(it).debounce(1000)
+        if (it == null) emptyQueryFlow() else flowOf(it).onStart { delay(1000) }
     }
 
     /**

@@ -57,6 +57,15 @@ class OfferTest {
     }
 
     @Test
+    fun anOfferWithBonusesAndNoOldPriceShowsItsActions() {
+        standIn.offers.first { it["id"].asInt == 101 }.addProperty("bonuses", 10)
+        val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply { putInt("offer_id", 101) })
+        val offer = activity.offerScreen()
+        waitUntil { offer.binding.nameText.text == "Croissant" }
+        assertEquals(View.VISIBLE, offer.binding.buttonsLayout.visibility)
+    }
+
+    @Test
     fun anOfferThatFailsToLoadShowsTheErrorAndRetries() {
         val activity = openScreen(standIn, R.id.offerFragment, android.os.Bundle().apply { putInt("offer_id", 999) })
         val offer = activity.offerScreen()

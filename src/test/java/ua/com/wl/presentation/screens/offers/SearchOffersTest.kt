@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import testing.navController
 import testing.waitUntil
@@ -32,12 +33,12 @@ class SearchOffersTest {
     fun stop() = standIn.stop()
 
     /** Opens the search from the offers tab's top bar, and the search field the top bar then holds. */
-    private fun openSearch(): Pair<SearchOffersFragment, SearchView> {
-        val activity = openScreen(standIn, R.id.rubricsFragment)
+    private fun openSearch(shopId: Int = 1): Pair<SearchOffersFragment, SearchView> {
+        val activity = openScreen(standIn, R.id.rubricsFragment, shopId = shopId)
         waitUntil { (activity.currentScreen() as RubricsFragment).viewModel.shop.value != null }
         activity.binding.topBar.menu.performIdentifierAction(R.id.searchOffersFragment, 0)
         waitUntil { activity.currentScreen() is SearchOffersFragment }
-        assertEquals(1, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
+        assertEquals(shopId, activity.navController.currentBackStackEntry!!.arguments!!.getInt("shop_id"))
         val fragment = activity.currentScreen() as SearchOffersFragment
         return fragment to activity.searchItem().actionView as SearchView
     }
@@ -91,5 +92,19 @@ class SearchOffersTest {
         row.findViewById<android.view.View>(R.id.dec_text_view).performClick()
         idle()
         assertEquals(0, app().component.offersCache.count(105))
+    }
+
+    @Test
+    fun aClosedShopWarnsOnceOnThePreOrder() {
+        val (fragment, searchView) = openSearch(shopId = 2)
+        searchView.setQuery("latte", false)
+        waitUntil { fragment.binding.recycler.childCount == 1 }
+        val plus = fragment.binding.recycler.getChildAt(0).findViewById<android.view.View>(R.id.inc_text_view)
+        plus.performClick()
+        waitUntil { ShadowDialog.getShownDialogs().size == 1 && app().component.offersCache.count(202) == 1 }
+        plus.performClick()
+        waitUntil { app().component.offersCache.count(202) == 2 }
+        idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -1,6 +1,7 @@
 package ua.com.wl.presentation.screens.shop_selector
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendStandIn
 import testing.navController
@@ -30,6 +32,7 @@ import testing.waitUntil
 import ua.com.wl.dlp.App
 import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ShopSelectorTest {
@@ -37,6 +40,7 @@ class ShopSelectorTest {
     private val standIn = BackendStandIn()
     private val app get() = RuntimeEnvironment.getApplication() as App
     private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun start() {
@@ -57,7 +61,8 @@ class ShopSelectorTest {
             System.setProperty("DLP_LOCATION_COORDINATES", fix)
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.navController.navigate(R.id.action_global_select_shop)
         fun current() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment
@@ -69,6 +74,11 @@ class ShopSelectorTest {
         (binding.recyclerView.adapter as ConcatAdapter).adapters.first() as ShopSelectorAdapter
 
     private fun ShopSelectorFragment.names() = adapter().snapshot().items.map { it.name }
+
+    /** The search texts of the shop lists asked of the stand-in since the last call. */
+    private fun searches() = generateSequence { standIn.server.takeRequest(0, TimeUnit.SECONDS) }
+        .mapNotNull { it.requestUrl!!.takeIf { url -> url.encodedPath == "/api/shops" }?.queryParameter("search") }
+        .filter { it.isNotEmpty() }.toList()
 
     @Test
     fun listsTheCitysShopsNearestFirstAndSelectsOne() {
@@ -107,6 +117,20 @@ class ShopSelectorTest {
         waitUntil { fragment.names() == listOf("Dulin on Podil") }
         search.setQuery("Podx", false)
         waitUntil { fragment.names().isEmpty() }
+    }
+
+    @Test
+    fun afterResumesOnlyTheLastTextTypedIsSearchedOnce() {
+        val fragment = openSelector("50.4634;30.5190")
+        waitUntil { fragment.names().size == 3 }
+        repeat(2) { controller.pause().resume() }
+        val search = (activity as MainActivity).binding.topBar.menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("Pod", false)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        search.setQuery("Podi", false)
+        waitUntil { fragment.names() == listOf("Dulin on Podil") }
+        assertEquals(listOf("Podi"), searches())
     }
 
     @Test

@@ -71,7 +71,7 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val scope = lifecycleScope
+        val scope = viewLifecycleOwner.lifecycleScope
 
         // Repeat taps within one second are ignored, so only one picker opens. The counter buttons
         // use debounceClick's default interval instead.
@@ -126,8 +126,8 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
         binding?.emcvComputerBookBtnSubmit?.debounceClick(secondsToMillis(1), scope = scope) {
             vm?.events?.safeOffer(BookFragmentEvent.SubmitClick)
         }
-        // Comment edits are sent at most once per 500 ms of typing. The collection ends with
-        // lifecycleScope.
+        // Comment edits are sent at most once per 500 ms of typing. The collection ends with the
+        // view.
         scope.launch {
             binding?.emetComputerBookComment?.textChanges(500L, false)
                     ?.collect { comment ->
@@ -179,7 +179,7 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
                 title,
                 message,
                 negativeText = negativeText,
-                negativeAction = null,
+                negativeAction = negative,
                 positiveText = positiveText,
                 positiveAction = positive
         )
