@@ -420,11 +420,9 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                         letters.add(letter);
                     }
                 }
+                // A name of spaces alone gives no letter and no initials.
                 Iterator<String> iterator = letters.iterator();
-                if (!iterator.hasNext()) {
-                    throw new UnsupportedOperationException("Empty collection can't be reduced.");
-                }
-                String initials = iterator.next();
+                String initials = iterator.hasNext() ? iterator.next() : "";
                 while (iterator.hasNext()) {
                     initials = initials + iterator.next();
                 }

@@ -24,18 +24,20 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 public final class CityDropdownDismissListener implements AutoCompleteTextView.OnDismissListener {
     public final SignUpFragment fragment;
+    private Observer citiesObserver;
 
     /**
-     * Each dismiss hands cities a new observer. That observer rebuilds the dropdown adapter from
-     * the current list and then clears focus from the city field.
+     * Each dismiss hands cities a new observer in place of the previous one. That observer rebuilds
+     * the dropdown adapter from the current list and then clears focus from the city field.
      */
     public final void onDismiss() {
         SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
         if (signUpFragmentVM != null) {
             LiveData cities = signUpFragmentVM.cities;
             if (cities != null) {
-                // A new anonymous observer is created on every dismiss and is never reused.
-                cities.observe(this.fragment.getViewLifecycleOwner(), new Observer() {
+                // A new anonymous observer is created on every dismiss; the previous one is removed.
+                if (citiesObserver != null) cities.removeObserver(citiesObserver);
+                cities.observe(this.fragment.getViewLifecycleOwner(), citiesObserver = new Observer() {
                     public void onChanged(Object obj) {
                         List list = (List) obj;
                         SignUpFragment signUpFragment = CityDropdownDismissListener.this.fragment;

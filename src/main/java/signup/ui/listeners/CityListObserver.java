@@ -54,11 +54,12 @@ public final class CityListObserver<T> implements Observer {
             autoCompleteTextView.setAdapter(adapter);
         }
         // The selection lookup is bound to this exact list, so a preset id is matched only against
-        // the cities just loaded into the dropdown.
+        // the cities just loaded into the dropdown; the lookup of an earlier list is removed.
         SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
         if (signUpFragmentVM != null) {
             LiveData shopId = signUpFragmentVM.shopId;
             if (shopId != null) {
+                shopId.removeObservers(this.fragment.getViewLifecycleOwner());
                 shopId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver<>(this, list));
             }
         }

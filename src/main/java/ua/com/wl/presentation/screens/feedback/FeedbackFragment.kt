@@ -101,21 +101,21 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentV
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val inputEvent = binding?.nameInput?.getTextChangeEvents(500, false)
             inputEvent?.collect { text ->
                 viewModel?.uiEvents?.value = FeedbackUiEvent.NameChanged(text)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val inputEvent = binding?.messageInput?.getTextChangeEvents(500, false)
             inputEvent?.collect { text ->
                 viewModel?.uiEvents?.value = FeedbackUiEvent.MessageChanged(text)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val inputEvent = binding?.emailInput?.getTextChangeEvents(500, false)
             inputEvent?.collect { text ->
                 viewModel?.uiEvents?.value = FeedbackUiEvent.EmailChanged(text)

@@ -96,7 +96,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
 
             showInputDialog(
                 getString(R.string.profile_tip_first_name),
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
                 getString(R.string.profile_hint_first_name),
                 viewModel?.getProfile()?.firstName,
                 getString(R.string.action_ok)
@@ -114,7 +114,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
 
             showInputDialog(
                 getString(R.string.profile_tip_family_name),
-                InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_PERSON_NAME,
                 getString(R.string.profile_hint_family_name),
                 viewModel?.getProfile()?.familyName,
                 getString(R.string.action_ok)
@@ -145,7 +145,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
 
             showInputDialog(
                 getString(R.string.profile_tip_email),
-                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
                 getString(R.string.profile_hint_email),
                 viewModel?.getProfile()?.email,
                 getString(R.string.action_ok)

@@ -77,6 +77,14 @@ class OtherFragmentTest {
     }
 
     @Test
+    fun emptyNamesShowNoInitials() {
+        standIn.consumers[0].apply { addProperty("first_name", ""); addProperty("family_name", "") }
+        openOther(0)
+        waitUntil { screen.binding.rankProgressWheel.text.toString() == "40" }
+        assertEquals("", screen.binding.initialsTextView.text.toString())
+    }
+
+    @Test
     fun noRankNoBusinessAndTheRanksCardSelectsTheCardTab() {
         openOther(1)
         assertEquals(View.VISIBLE, screen.binding.balanceLayout.visibility)

@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.profile
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.text.InputType
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -56,6 +57,7 @@ class ProfileFragmentTest {
         row.performClick()
         waitUntil { ShadowDialog.getLatestDialog() is MaterialDialog }
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(InputType.TYPE_CLASS_TEXT, dialog.getInputField().inputType and InputType.TYPE_MASK_CLASS)
         dialog.getInputField().setText(text)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
     }

@@ -108,9 +108,9 @@ class SignInFragment :
             toast = showToast(toast, requireContext(), message)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Typed text reaches the view model 500 ms after the last change, as the same
-            // TextEntered action an SMS code produces.
+            // TextEntered action an SMS code produces. The collection ends with the view.
             binding?.codeEditText
                 ?.debouncedTextChanges(500L, false)
                 ?.collect {

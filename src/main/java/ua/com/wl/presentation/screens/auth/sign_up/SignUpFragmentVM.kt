@@ -34,6 +34,7 @@ import app.core.common.picker.NameParts
 import signup.ui.listeners.SignUpAction
 import signup.ui.listeners.SignUpNavigationEvent
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.Result
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
 
 class SignUpFragmentVM(
@@ -91,9 +92,11 @@ class SignUpFragmentVM(
                 smsCode { this@SignUpFragmentVM.smsCode.value }
             }
 
-            // The name is sent only after authorize returns, so it follows the sign-up in the same
-            // block.
-            authInteractor.authorize(request, "2022.02.17.14.05")
+            // The name is sent only after authorize succeeds, so it follows the sign-up in the same
+            // block; a refused sign-up ends the block with its error.
+            val signedUp = authInteractor.authorize(request, "2022.02.17.14.05")
+            if (signedUp is Result.Error) return@withContext signedUp
+            if (signedUp is Result.ApiError) return@withContext signedUp
 
             // Splits the full name into first, middle and last name by word count
             val names = fullName.value?.trim()?.let { it.trim().split(" ") }.orEmpty()

@@ -34,7 +34,6 @@ import lib.ui.common.util.ext.enqueueWork
 import lib.ui.common.util.ext.findNavControllerOrNull
 import lib.ui.common.util.ext.isTrue
 import lib.ui.common.util.ext.seconds
-import lib.ui.common.util.ext.show
 import lib.ui.common.util.ext.workInfoLiveData
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.workers.ConsumerSyncWorker
@@ -62,7 +61,7 @@ class SplashFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
 
     fun setLoadingVisible(isVisible: Boolean) {
         (binding as FragmentSplashBinding?)?.run {
-            loadingContainer?.show()
+            loadingContainer?.isVisible = isVisible
             contentText?.isVisible = !isVisible
         }
     }
@@ -107,6 +106,8 @@ class SplashFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
         if (navArgs.navigateDirectly) {
             findNavControllerOrNull(R.id.splashFragment)?.navigate(R.id.authentication, Bundle())
         } else {
+            // One observer at a time: the one of an earlier start is removed first.
+            authLiveData().removeObservers(viewLifecycleOwner)
             authLiveData().observe(viewLifecycleOwner, NavigationObserver(this))
         }
     }

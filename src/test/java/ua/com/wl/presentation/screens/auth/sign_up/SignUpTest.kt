@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +25,7 @@ import server.BackendStandIn
 import testing.navController
 import testing.startWorkManager
 import testing.waitUntil
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
@@ -83,7 +85,10 @@ class SignUpTest {
     fun wrongCodeIsRefused() {
         val activity = openSignUp()
         activity.fillIn(0, if (standIn.issuedCodes[phone] == "1111") "2222" else "1111")
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && standIn.server.requestCount >= 5 }
+        waitUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.view?.titleLayout?.titleView?.text == activity.getString(R.string.alert_error) }
+        // the refused sign-up sends no name
+        val asked = generateSequence { standIn.server.takeRequest(0, TimeUnit.SECONDS) }.map { "${it.method} ${it.requestUrl!!.encodedPath}" }
+        assertEquals(listOf("POST /api/auth/authenticate", "POST /api/auth/sms-code", "GET /api/cities", "POST /api/auth/sign-up"), asked.toList())
         assertEquals(null, registered())
         assertEquals(R.id.signUpFragment, activity.navController.currentDestination?.id)
     }

@@ -3,6 +3,8 @@ package ua.com.wl.presentation.screens.auth.splash
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.ui.view.layout.binding.FragmentSplashBinding
 import org.robolectric.RuntimeEnvironment
 import io.uployal.dulindelivery.R
 import org.junit.After
@@ -50,7 +52,11 @@ class SplashTest {
     @Test
     fun withoutTokenOpensAuthentication() {
         val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val splash = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.first() as SplashFragment
         waitUntil { activity.navController.currentDestination?.id == R.id.authentication }
+        // the failed check hides its loading
+        assertEquals(View.GONE, (splash.binding as FragmentSplashBinding).loadingContainer.visibility)
     }
 
     @Test
