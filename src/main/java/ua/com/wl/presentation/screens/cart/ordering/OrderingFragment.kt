@@ -119,60 +119,60 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         }
         // Results from other screens arrive on the shared event bus keyed by string. A key must
         // match the constant the sender uses, so the contract objects below are the only place to
-        // change them.
-        lifecycleScope.launch {
+        // change them. These collectors end with the view, and a view shown again starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             requireEvents().on(PaymentMethodContract.EVENT_SELECT_PAYMENT, String::class).collect { selected ->
                 viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(selected))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             requireEvents().on(OrderingContract.EVENT_SELECT_DELIVERY_TYPE, String::class).collect { selected ->
                 viewModel?.events?.sendEvent(OrderingEvent.DeliveryTypeSelected(selected))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             requireEvents().on(DeliveryAddressContract.EVENT_SELECT_DELIVERY_ADDRESS, String::class).collect { selected ->
                 viewModel?.events?.sendEvent(OrderingEvent.DeliveryAddressSelected(selected))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             requireEvents().on(DeliveryAddressContract.EVENT_DELIVERY_ADDRESS_REMOVED, String::class).collect { removed ->
                 viewModel?.events?.sendEvent(OrderingEvent.DeliveryAddressRemoved(removed))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only the text left after a 500 ms pause in typing is sent. Intermediate keystrokes
             // never reach the view model.
             binding?.commentInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.CommentChanged(text.textOf()))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             OrderingFragmentNameFlow(this@OrderingFragment).invoke()
         }
         (binding?.paymentMethodContainer as? MaterialTextView)?.let { setPaymentMethodValue(it) }
         showOrder()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.promoCodeInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.PromoCodeChanged(text.textOf()))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             requireEvents().on(ScheduleTimeContract.EVENT_TIME_SELECTED, String::class).collect { dateZonedText ->
                 viewModel?.events?.sendEvent(OrderingEvent.DeliveryTimeSelected(dateZonedText))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.entranceInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.EntranceChanged(text.textOf()))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.flatInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.FlatChanged(text.textOf()))
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             binding?.floorInput?.debouncedTextChanges(500L, false)?.collect { text ->
                 viewModel?.events?.sendEvent(OrderingEvent.FloorChanged(text.textOf()))
             }
@@ -258,7 +258,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 title = title,
                 message = message,
                 negativeText = negativeText,
-                onNegativeCallback = null,
+                onNegativeCallback = onNegativeCallback,
                 positiveText = positiveText,
                 onPositiveCallback = onPositiveCallback
         )

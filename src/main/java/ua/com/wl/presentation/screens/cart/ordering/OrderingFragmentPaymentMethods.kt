@@ -32,7 +32,7 @@ internal class OrderingFragmentPaymentMethods(private val fragment: OrderingFrag
 
                     showDeliveryTypeDialog(
                         getString(R.string.ordering_tip_select_payment_method),
-                        currentIndex,
+                        paymentMethods.indexOf(variants.getOrNull(currentIndex)),
                         paymentMethods.map(PreOrderPaymentMethodOption::label)
                     ) { _, index, _ ->
                         with(FlowUtils) { viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(paymentMethods[index].paymentMethod)) }

@@ -348,8 +348,9 @@ class OrderingFragmentVM(
             // Without pre-order info the flow ends with no dialog.
             val preInfo = shop.preOrderInfo ?: return@launch
 
-            // the selected time may not be earlier than the minimal allowed one (today)
-            preInfo.time!!.also {
+            // the selected time may not be earlier than the minimal allowed one (today); with none
+            // chosen yet the minimal one stays
+            preInfo.time?.also {
                 systemDateTime = if (it > systemDateTime || preInfo.date != currentDateTime().substringBefore(" ")) it else systemDateTime
             }
 

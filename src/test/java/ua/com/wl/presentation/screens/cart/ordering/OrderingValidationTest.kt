@@ -51,6 +51,12 @@ class OrderingValidationTest {
     }
 
     @Test
+    fun noTimeChosen() {
+        val (screen, message) = submitted(PreOrderInfo(deliveryType = PreOrderDeliveryType.TAKEAWAY))
+        assertEquals(screen.string(R.string.ordering_alert_message_date_time_require), message)
+    }
+
+    @Test
     fun tooEarly() {
         val (screen, message) = submitted(takeaway.copy(date = OrderingScreen.day(-1)))
         assertEquals(screen.string(R.string.ordering_alert_message_date_time_is_less_than_required, "30 minutes"), message)
