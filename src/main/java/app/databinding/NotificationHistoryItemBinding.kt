@@ -10,12 +10,12 @@ import com.google.android.material.textview.MaterialTextView
 import io.uployal.dulindelivery.R
 import app.picker.TimeFormatter
 import app.ui.common.resources.StringsByKey
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda1
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda2
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda3
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda4
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda5
-import ua.com.wl.presentation.views.binding.NotificationBodyLambda6
+import ua.com.wl.presentation.views.binding.ShopBecameAvailableBody
+import ua.com.wl.presentation.views.binding.OrderBody
+import ua.com.wl.presentation.views.binding.ShopRewardBody
+import ua.com.wl.presentation.views.binding.YouveGotRewardBody
+import ua.com.wl.presentation.views.binding.CashBackWithChangeBody
+import ua.com.wl.presentation.views.binding.CashBackBody
 import app.ui.main.profile.notifications.history.model.NotificationHistoryItem
 
 class NotificationHistoryItemBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : NotificationItemBindingBase(bindingComponent, view, 0, bindings[1] as AppCompatImageView) {
@@ -187,13 +187,13 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
          val body: String? = when (currentAdapterItem?.data?.pushType?.ordinal) {
             0, 1, 3, 6, 8, 12 -> currentAdapterItem?.message
             2 -> {
-               val format: (List<String>) -> String = NotificationBodyLambda1(bodyView)
+               val format: (List<String>) -> String = ShopBecameAvailableBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
                // A wrong argument count gives a null body, which hides the body view.
                if (args != null && args.size == 1) format.invoke(args) else null
             }
             4 -> {
-               val format: (List<String>) -> String = NotificationBodyLambda2(bodyView)
+               val format: (List<String>) -> String = OrderBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
                if (args != null && args.size == 1) format.invoke(args) else null
             }
@@ -205,24 +205,24 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
                if (args != null) StringsByKey.format(context, currentAdapterItem?.messageKey, args.toTypedArray()) else null
             }
             10 -> {
-               val format: (List<String>) -> String = NotificationBodyLambda3(bodyView)
+               val format: (List<String>) -> String = ShopRewardBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
                if (args != null && args.size == 2) format.invoke(args) else null
             }
             11 -> {
-               val format: (List<String>) -> String = NotificationBodyLambda4(bodyView)
+               val format: (List<String>) -> String = YouveGotRewardBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
                if (args != null && args.size == 1) format.invoke(args) else null
             }
             13 -> {
                if (currentAdapterItem?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS") {
-                  val format: (List<String>) -> String = NotificationBodyLambda5(bodyView)
+                  val format: (List<String>) -> String = CashBackWithChangeBody(bodyView)
                   val args = currentAdapterItem?.bodyArgs
                   // The cash-back message with change expects 5 arguments, and the plain one
                   // expects 3.
                   if (args != null && args.size == 5) format.invoke(args) else null
                } else {
-                  val format: (List<String>) -> String = NotificationBodyLambda6(bodyView)
+                  val format: (List<String>) -> String = CashBackBody(bodyView)
                   val args = currentAdapterItem?.bodyArgs
                   if (args != null && args.size == 3) format.invoke(args) else null
                }

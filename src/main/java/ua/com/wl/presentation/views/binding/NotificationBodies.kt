@@ -5,26 +5,26 @@ import io.uployal.dulindelivery.R
 
 // The bodies of the notifications history rows: each one formats its message with the push's arguments.
 
-class NotificationBodyLambda1(private val view: TextView) : (List<String>) -> String {
+class ShopBecameAvailableBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_SHOP_BECAME_AVAILABLE_ARGS, *args.toTypedArray())
 }
 
-class NotificationBodyLambda2(private val view: TextView) : (List<String>) -> String {
+class OrderBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_ORDER_ARGS, *args.toTypedArray())
 }
 
-class NotificationBodyLambda3(private val view: TextView) : (List<String>) -> String {
+class ShopRewardBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_SHOP_REWARD_ARGS, *args.toTypedArray())
 }
 
-class NotificationBodyLambda4(private val view: TextView) : (List<String>) -> String {
+class YouveGotRewardBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_YOUVE_GOT_REWARD_ARGS, *args.toTypedArray())
 }
 
-class NotificationBodyLambda5(private val view: TextView) : (List<String>) -> String {
+class CashBackWithChangeBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_CASH_BACK_WITH_CHANGE_ARGS, *args.toTypedArray())
 }
 
-class NotificationBodyLambda6(private val view: TextView) : (List<String>) -> String {
+class CashBackBody(private val view: TextView) : (List<String>) -> String {
     override fun invoke(args: List<String>): String = view.context.getString(R.string.MESSAGE_CASH_BACK_ARGS, *args.toTypedArray())
 }
