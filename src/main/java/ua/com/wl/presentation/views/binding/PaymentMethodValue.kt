@@ -12,22 +12,20 @@ import app.common.core.extensions.sendEvent
 import app.screens.cart.ordering.OrderingEvent
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
-import ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM
 
 /**
  * Shows the payment method on the ordering screen. The text is rebuilt on each shop emission while
  * the fragment is at least started.
  */
 fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
-    val vm = viewModel as OrderingFragmentVM?
-    vm?.shop?.observe(this, Observer {
+    viewModel?.shop?.observe(this, Observer {
         it?.let { shop ->
-            val cards = (viewModel as OrderingFragmentVM?)?.cartItems?.value?.filter { card -> card.selected == true }
+            val selectedItems = viewModel?.cartItems?.value?.filter { item -> item.selected == true }
             // Only the second component of the returned pair is used.
             val (_, actualMethods) = shop.getPaymentMethods(requireContext())
 
             // Online payment is not offered while selected offers are present
-            val inflatedPaymentMethods = if (cards.isNullOrEmpty())
+            val offeredMethods = if (selectedItems.isNullOrEmpty())
                 actualMethods
             else
                 actualMethods.filter { method -> method.paymentMethod != PreOrderPaymentMethod.ONLINE }
@@ -35,9 +33,9 @@ fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
             // When exactly one method is left, it is shown and also sent to the view model as the
             // selected method, so the user does not have to pick one. An empty list goes to the
             // else branch, as two or more methods do.
-            if (inflatedPaymentMethods.size == 1) {
+            if (offeredMethods.size == 1) {
                 val details: Pair<String?, Int?> =
-                        when (inflatedPaymentMethods[0].paymentMethod) {
+                        when (offeredMethods[0].paymentMethod) {
                             // Any method other than CASH or CARD is labelled as online.
                             PreOrderPaymentMethod.CASH ->
                                 Pair(
@@ -59,7 +57,7 @@ fun OrderingFragment.setPaymentMethodValue(textView: MaterialTextView) {
                 // colour applies to all of it.
                 spannable.setSpan(color?.let { ForegroundColorSpan(it) }, 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 textView.text = spannable
-                (viewModel as OrderingFragmentVM?)?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(inflatedPaymentMethods[0].paymentMethod))
+                viewModel?.events?.sendEvent(OrderingEvent.PaymentMethodSelected(offeredMethods[0].paymentMethod))
             } else {
                 // For zero or several methods, the text mirrors the pre-order's current method.
                 // When none is set, it shows a select prompt in the secondary caption colour. No
