@@ -12,8 +12,8 @@ import ua.com.wl.presentation.views.custom.overlap_layout.listener.OverlapAnimat
 class OverlapLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     var gravity = Gravity.TOP
-    var verticalValue = 0
-    var horizontalValue = 0
+    var verticalOffset = 0
+    var horizontalOffset = 0
     /** How far the slide has played (ms), so it goes on from there when laid out again. */
     var playTime = 0L
 

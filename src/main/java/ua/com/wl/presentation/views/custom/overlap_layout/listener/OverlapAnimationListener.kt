@@ -21,12 +21,12 @@ class OverlapAnimationListener(
         when (layout.gravity) {
             Gravity.TOP, Gravity.BOTTOM -> {
                 // The animator must produce Int values, or this cast throws.
-                layout.verticalValue = animation.animatedValue as Int
-                setVerticalOffset(layout.animatedView, layout.verticalValue)
+                layout.verticalOffset = animation.animatedValue as Int
+                setVerticalOffset(layout.animatedView, layout.verticalOffset)
             }
             Gravity.START, Gravity.END -> {
-                layout.horizontalValue = animation.animatedValue as Int
-                setHorizontalOffset(layout.animatedView, layout.horizontalValue)
+                layout.horizontalOffset = animation.animatedValue as Int
+                setHorizontalOffset(layout.animatedView, layout.horizontalOffset)
             }
             else -> throw IllegalArgumentException("Unsupported gravity")
         }
