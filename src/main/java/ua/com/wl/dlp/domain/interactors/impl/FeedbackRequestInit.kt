@@ -5,8 +5,8 @@ import ui.theme.data.source.remote.request.feedback.model.FeedbackRequestBuilder
 import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
 
 internal class FeedbackRequestInit(
-        private val impl: ConsumerInteractorImpl,
-        private val callback: Boolean,
+        private val interactor: ConsumerInteractorImpl,
+        private val callbackAgreed: Boolean,
         private val phone: String?,
         private val profile: UserProfile?,
         private val email: String?,
@@ -16,10 +16,10 @@ internal class FeedbackRequestInit(
 
     override fun invoke(receiver: FeedbackRequestBuilder) {
         // Selects the localized agree or disagree text appended to the message below.
-        val callBackHint = if (callback) {
-            impl.context.getString(R.string.dlp_feedback_callback_agree)
+        val callBackHint = if (callbackAgreed) {
+            interactor.context.getString(R.string.dlp_feedback_callback_agree)
         } else {
-            impl.context.getString(R.string.dlp_feedback_callback_disagree)
+            interactor.context.getString(R.string.dlp_feedback_callback_disagree)
         }
 
         // Explicit values win; otherwise fall back to the stored profile
@@ -27,8 +27,8 @@ internal class FeedbackRequestInit(
         receiver.email = email ?: profile?.email
         // For message "Hi" the result is "Hi", a blank line, then "<prefix>: <hint>".
         receiver.message = message +
-                "\n\n" + impl.context.getString(R.string.dlp_feedback_callback_prefix) + ": " + callBackHint
+                "\n\n" + interactor.context.getString(R.string.dlp_feedback_callback_prefix) + ": " + callBackHint
         // No separator is inserted, so the label text must supply its own spacing.
-        receiver.appVersion = impl.context.getString(R.string.dlp_feedback_app_version) + appVersion
+        receiver.appVersion = interactor.context.getString(R.string.dlp_feedback_app_version) + appVersion
     }
 }

@@ -1,9 +1,9 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-internal class FetchProfileAction(private val impl: ConsumerInteractorImpl) {
+internal class FetchProfileAction(private val interactor: ConsumerInteractorImpl) {
 
     /**
-     * Goes through impl.execute, and the repository is looked up again on every invocation.
+     * Goes through interactor.execute, and the repository is looked up again on every invocation.
      */
-    suspend operator fun invoke() = impl.execute { impl.consumerRepository().profile() }
+    suspend operator fun invoke() = interactor.execute { interactor.consumerRepository().profile() }
 }

@@ -3,12 +3,12 @@ package ua.com.wl.dlp.domain.interactors.impl
 import ui.theme.data.source.remote.request.feedback.model.FeedbackRequest
 
 internal class LeaveFeedbackAction(
-        private val impl: ConsumerInteractorImpl,
+        private val interactor: ConsumerInteractorImpl,
         private val request: FeedbackRequest
 ) {
     /**
      * Each invocation resubmits the same request, calling the repository directly instead of
-     * impl.execute.
+     * interactor.execute.
      */
-    suspend operator fun invoke() = impl.feedbackRepository.submit(request)
+    suspend operator fun invoke() = interactor.feedbackRepository.submit(request)
 }
