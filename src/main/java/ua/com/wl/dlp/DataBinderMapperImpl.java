@@ -98,23 +98,23 @@ import app.databinding.OtherFragmentBinding;
 
 /**
  * Maps layout resource ids to their binding classes. Three tables must stay in step:
- * LAYOUT_ID_LOOKUP gives each layout a local id, the switch in b turns that id plus the view tag
+ * LAYOUT_ID_LOOKUP gives each layout a local id, the switch in getDataBinder turns that id plus the view tag
  * into a binding, and LayoutTags maps the tag back to the resource id. Adding a layout means
- * adding an entry in all three. If one is missing, b returns null or d returns 0 for that layout.
+ * adding an entry in all three. If one is missing, getDataBinder returns null or getLayoutId returns 0 for that layout.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run without gaps from 1 to 66. Zero is never used as a local id, because
+   * Local ids start at 1. Zero is never used as a local id, because
    * SparseIntArray.get returns 0 for a key that was never put, and callers read 0 as "not one of
-   * ours". The capacity of 66 matches the entry count; extra entries still work, the array just
+   * ours". The capacity of 66 is only a first size: the entries past it still go in, the array just
    * grows.
    */
   public static final SparseIntArray LAYOUT_ID_LOOKUP = new SparseIntArray(66);
 
   static {
-    // The key is the resource id and the value is the local id. Local ids follow the alphabetical
+    // The key is the resource id and the value is the local id. Local ids 1 to 66 follow the alphabetical
     // order of the layout names, and each one must equal the case label that builds the same
-    // layout in b.
+    // layout in getDataBinder.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.activity_auth, 1);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.dialog_view_referral, 2);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.fragment_about_developer, 3);
@@ -180,8 +180,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.layout_stub_error_list, 63);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.layout_stub_error_page, 64);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.stub_layout, 65);
-    // 66 is the highest local id and lands in outer bucket 1, since (66 - 1) / 50 = 1. An id above
-    // 100 would need a new outer case 2.
+    // 66 lands in outer bucket 1, since (66 - 1) / 50 = 1. An id above
+    // 100 goes in outer case 2.
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.view_rating, 66);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_available, 67);
     LAYOUT_ID_LOOKUP.put(io.uployal.dulindelivery.R.layout.item_radio, 68);
@@ -544,8 +544,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // switch and returns null instead of throwing.
           break;
         }
-        // Bucket 1 holds local ids 51 to 100: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1. Only 51 to
-        // 66 are used, so new layouts up to id 100 go in this inner switch.
+        // Bucket 1 holds local ids 51 to 100: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1. New
+        // layouts up to id 100 go in this inner switch.
         case 1: {
           switch(localizedLayoutId) {
             case 51: {
@@ -793,7 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Counterpart of b for a layout inflated as several root views. A null or empty array returns
+   * Counterpart of getDataBinder for a layout inflated as several root views. A null or empty array returns
    * null before any lookup. For a mapped layout, only the first view's tag is checked, and a null
    * tag throws. No binding is built from a view array here, so every path that does not throw
    * returns null.
@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(views == null || views.length == 0) {
       return null;
     }
-    // As in b, an unmapped layoutId gives 0 and skips the tag check entirely.
+    // As in getDataBinder, an unmapped layoutId gives 0 and skips the tag check entirely.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // Only views[0] is inspected; later elements are neither read nor checked, and a null
@@ -829,10 +829,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpIndex = LayoutTags.LAYOUT_TAGS.get(tag);
+    Integer layoutId = LayoutTags.LAYOUT_TAGS.get(tag);
     // The Integer is unboxed only after the null check. Unboxing a null Integer would throw
     // NullPointerException.
-    return tmpIndex == null ? 0 : tmpIndex;
+    return layoutId == null ? 0 : layoutId;
   }
 
   /**
@@ -852,19 +852,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Keys are the exact tag strings that b compares against, and values are layout resource ids.
-   * Every key here must match b's literal character for character, or d and b disagree about the
-   * same view.
+   * Keys are the exact tag strings that getDataBinder compares against, and values are layout resource ids.
+   * Every key here must match getDataBinder's literal character for character, or getLayoutId and
+   * getDataBinder disagree about the same view.
    */
   public static class LayoutTags {
     /**
      * An initial capacity of 66 rounds up to 128 buckets, with a resize threshold of 0.75 × 128 =
-     * 96, so all 66 entries go in without rehashing.
+     * 96, so all 85 entries go in without rehashing.
      */
     public static final HashMap<String, Integer> LAYOUT_TAGS = new HashMap<String, Integer>(66);
 
     static {
-      // Each key is "layout/" plus the layout name plus "_0", the same form the equals checks in b
+      // Each key is "layout/" plus the layout name plus "_0", the same form the equals checks in getDataBinder
       // expect. Each value is the same resource id used as the key in LAYOUT_ID_LOOKUP.
       LAYOUT_TAGS.put("layout/activity_auth_0", io.uployal.dulindelivery.R.layout.activity_auth);
       LAYOUT_TAGS.put("layout/dialog_view_referral_0", io.uployal.dulindelivery.R.layout.dialog_view_referral);
