@@ -43,10 +43,10 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     Buffer buffer = new Buffer();
 
     Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
-    JsonWriter intiJsonWriter = gson.newJsonWriter(writer);
-    adapter.write(intiJsonWriter, value);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     // Closing flushes the writer chain into the buffer, so the bytes must be read only after this.
-    intiJsonWriter.close();
+    jsonWriter.close();
     return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

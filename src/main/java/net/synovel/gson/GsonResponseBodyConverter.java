@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
-import java.io.Reader;
 
 import okhttp3.ResponseBody;
 
@@ -23,11 +22,9 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
   }
 
   @Override public T convert(ResponseBody value) throws IOException {
-    Gson gson = this.gson;
     // The body's character reader, decoded as its declared charset or UTF-8 when none is given. A
     // leading byte order mark is consumed, and its charset takes precedence over the declared one.
-    Reader reader = value.charStream();
-    JsonReader jsonReader = gson.newJsonReader(reader);
+    JsonReader jsonReader = gson.newJsonReader(value.charStream());
     T result;
     try {
       result = this.adapter.read(jsonReader);
