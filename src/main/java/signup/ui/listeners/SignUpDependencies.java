@@ -13,21 +13,20 @@ import app.client.core.common.domain.offers.ShopsInteractor;
  * each one.
  */
 public final class SignUpDependencies {
-    public final javax.inject.Provider<ConsumerInteractor> cityApiProvider;
+    public final javax.inject.Provider<ConsumerInteractor> consumerInteractorProvider;
     public final javax.inject.Provider<Configurator> configuratorProvider;
     public final javax.inject.Provider<Application> applicationProvider;
-    public final javax.inject.Provider<AuthInteractor> userApiProvider;
-    public final javax.inject.Provider<ShopsInteractor> localStoreProvider;
+    public final javax.inject.Provider<AuthInteractor> authInteractorProvider;
+    public final javax.inject.Provider<ShopsInteractor> shopsInteractorProvider;
 
     /**
-     * Parameter order differs from field order, and the field names do not match their types, so
-     * wire them by type.
+     * Parameter order differs from field order, so wire them by type.
      */
-    public SignUpDependencies(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Configurator> configuratorProvider, javax.inject.Provider<ConsumerInteractor> cityApiProvider, javax.inject.Provider<AuthInteractor> userApiProvider, javax.inject.Provider<ShopsInteractor> localStoreProvider) {
+    public SignUpDependencies(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<Configurator> configuratorProvider, javax.inject.Provider<ConsumerInteractor> consumerInteractorProvider, javax.inject.Provider<AuthInteractor> authInteractorProvider, javax.inject.Provider<ShopsInteractor> shopsInteractorProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
-        this.cityApiProvider = cityApiProvider;
-        this.userApiProvider = userApiProvider;
-        this.localStoreProvider = localStoreProvider;
+        this.consumerInteractorProvider = consumerInteractorProvider;
+        this.authInteractorProvider = authInteractorProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
     }
 }

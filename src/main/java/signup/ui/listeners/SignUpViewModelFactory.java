@@ -10,7 +10,6 @@ import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
 import app.client.core.common.domain.interactor.AuthInteractor;
 import app.client.core.common.domain.interactor.ConsumerInteractor;
-import app.client.core.common.domain.offers.ShopsInteractor;
 import app.client.core.di.factory.viewmodel.assisted.contract.AssistedViewModelFactory;
 
 public final class SignUpViewModelFactory implements AssistedViewModelFactory {
@@ -23,10 +22,10 @@ public final class SignUpViewModelFactory implements AssistedViewModelFactory {
     @Override
     public ViewModel create(Bundle bundle) {
         SignUpDependencies signUpDependencies = this.dependencies;
-        Application application = (Application) signUpDependencies.applicationProvider.get();
-        Configurator configurator = (Configurator) signUpDependencies.configuratorProvider.get();
-        ConsumerInteractor consumerInteractor = (ConsumerInteractor) signUpDependencies.cityApiProvider.get();
-        AuthInteractor authInteractor = (AuthInteractor) signUpDependencies.userApiProvider.get();
-        return new SignUpFragmentVM(bundle, application, configurator, consumerInteractor, authInteractor, (ShopsInteractor) signUpDependencies.localStoreProvider.get());
+        Application application = signUpDependencies.applicationProvider.get();
+        Configurator configurator = signUpDependencies.configuratorProvider.get();
+        ConsumerInteractor consumerInteractor = signUpDependencies.consumerInteractorProvider.get();
+        AuthInteractor authInteractor = signUpDependencies.authInteractorProvider.get();
+        return new SignUpFragmentVM(bundle, application, configurator, consumerInteractor, authInteractor, signUpDependencies.shopsInteractorProvider.get());
     }
 }
