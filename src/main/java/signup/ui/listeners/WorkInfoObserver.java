@@ -12,7 +12,7 @@ import io.uployal.dulindelivery.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import support.ext.common.work.info.FlowUtils;
+import support.ext.common.work.info.WorkInfoStates;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 
@@ -30,21 +30,21 @@ public final class WorkInfoObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         WorkInfo workInfo = (WorkInfo) obj;
         if (workInfo != null) {
-            if (FlowUtils.isFinished(workInfo)) {
+            if (WorkInfoStates.isFinished(workInfo)) {
                 this.fragment.hideLoadingDialog();
             }
             // These branches are exclusive: running shows the loader, success moves to onboarding,
             // failure shows an error dialog.
-            if (FlowUtils.isInProgress(workInfo)) {
+            if (WorkInfoStates.isInProgress(workInfo)) {
                 this.fragment.showLoadingDialog();
-            } else if (FlowUtils.isSucceeded(workInfo)) {
+            } else if (WorkInfoStates.isSucceeded(workInfo)) {
                 SignUpFragment signUpFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(signUpFragment, "$this$findNavController");
                 NavController navController = NavHostFragment.findNavController(signUpFragment);
                 Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_signUpFragment_to_onboardingViewPagerFragment, null);
-            } else if (FlowUtils.isFailed(workInfo)) {
-                String errorMessage = FlowUtils.getOutputString(workInfo, "error_msg");
+            } else if (WorkInfoStates.isFailed(workInfo)) {
+                String errorMessage = WorkInfoStates.getOutputString(workInfo, "error_msg");
                 // A failure without an error_msg output shows no dialog at all, so no retry is
                 // offered.
                 if (errorMessage != null) {

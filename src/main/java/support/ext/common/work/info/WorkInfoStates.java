@@ -3,9 +3,9 @@ package support.ext.common.work.info;
 import androidx.work.WorkInfo;
 
 /** Questions about a piece of background work's state. */
-public final class FlowUtils {
+public final class WorkInfoStates {
 
-    private FlowUtils() {
+    private WorkInfoStates() {
     }
 
     public static boolean isFinished(WorkInfo workInfo) {
