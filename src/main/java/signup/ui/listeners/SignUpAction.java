@@ -1,5 +1,7 @@
 package signup.ui.listeners;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.client.core.presentation.screens.UiAction;
@@ -12,16 +14,12 @@ import support.tools.outline.generated.OutlineSupport;
  */
 public abstract class SignUpAction extends UiAction {
 
-    /**
-     * The marker argument is never read, and every subclass passes null.
-     */
-    public SignUpAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
+    public SignUpAction() {}
 
     public static final class CitySelected extends SignUpAction {
         public final int cityId;
 
         public CitySelected(int cityId) {
-            super(null);
             this.cityId = cityId;
         }
 
@@ -47,14 +45,13 @@ public abstract class SignUpAction extends UiAction {
         public final String name;
 
         public NameInput(String name) {
-            super(null);
             Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof NameInput) && Intrinsics.areEqual(this.name, ((NameInput) obj).name);
+                return (obj instanceof NameInput) && Objects.equals(this.name, ((NameInput) obj).name);
             }
             return true;
         }
@@ -80,14 +77,13 @@ public abstract class SignUpAction extends UiAction {
         public final String smsCode;
 
         public SmsCodeEntered(String smsCode) {
-            super(null);
             Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             this.smsCode = smsCode;
         }
 
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SmsCodeEntered) && Intrinsics.areEqual(this.smsCode, ((SmsCodeEntered) obj).smsCode);
+                return (obj instanceof SmsCodeEntered) && Objects.equals(this.smsCode, ((SmsCodeEntered) obj).smsCode);
             }
             return true;
         }
@@ -113,7 +109,6 @@ public abstract class SignUpAction extends UiAction {
         public final boolean isTermsAccepted;
 
         public TermsAccepted(boolean isTermsAccepted) {
-            super(null);
             this.isTermsAccepted = isTermsAccepted;
         }
 
@@ -126,11 +121,7 @@ public abstract class SignUpAction extends UiAction {
 
         public int hashCode() {
             // true hashes to 1 and false to 0.
-            boolean accepted = this.isTermsAccepted;
-            if (accepted) {
-                return 1;
-            }
-            return accepted ? 1 : 0;
+            return this.isTermsAccepted ? 1 : 0;
         }
 
         public String toString() {

@@ -2,6 +2,8 @@ package signup.ui.listeners;
 
 import android.os.Bundle;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import support.tools.outline.generated.OutlineSupport;
@@ -33,7 +35,7 @@ public final class SignUpFragmentArgs implements androidx.navigation.NavArgs {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SignUpFragmentArgs) && Intrinsics.areEqual(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
+            return (obj instanceof SignUpFragmentArgs) && Objects.equals(this.phoneNumber, ((SignUpFragmentArgs) obj).phoneNumber);
         }
         return true;
     }

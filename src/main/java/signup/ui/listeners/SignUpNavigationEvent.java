@@ -4,7 +4,7 @@ import app.client.core.presentation.screens.auth.AuthEvent;
 
 public abstract class SignUpNavigationEvent extends AuthEvent {
 
-    public SignUpNavigationEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
+    public SignUpNavigationEvent() {}
 
     public static final class Completed extends SignUpNavigationEvent {
         /**
@@ -13,7 +13,6 @@ public abstract class SignUpNavigationEvent extends AuthEvent {
         public static final Completed INSTANCE = new Completed();
 
         public Completed() {
-            super(null);
         }
     }
 }
