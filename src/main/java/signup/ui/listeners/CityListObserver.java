@@ -22,7 +22,7 @@ import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
-public final class CityListObserver<T> implements Observer {
+public final class CityListObserver implements Observer {
     public final SignUpFragment fragment;
 
     public CityListObserver(SignUpFragment signUpFragment) {
@@ -60,7 +60,7 @@ public final class CityListObserver<T> implements Observer {
             LiveData shopId = signUpFragmentVM.shopId;
             if (shopId != null) {
                 shopId.removeObservers(this.fragment.getViewLifecycleOwner());
-                shopId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver<>(this, list));
+                shopId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver(this, list));
             }
         }
     }

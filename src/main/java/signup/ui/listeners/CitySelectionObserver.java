@@ -19,7 +19,7 @@ import app.client.core.presentation.screens.UiAction;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 
-public final class CitySelectionObserver<T> implements Observer {
+public final class CitySelectionObserver implements Observer {
     public final List cities;
     public final CityListObserver listObserver;
 

@@ -15,7 +15,7 @@ import app.client.core.presentation.screens.auth.AuthEvent;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 
-public final class SignUpEventObserver<T> implements Observer {
+public final class SignUpEventObserver implements Observer {
     public final SignUpFragment fragment;
 
     public SignUpEventObserver(SignUpFragment signUpFragment) {

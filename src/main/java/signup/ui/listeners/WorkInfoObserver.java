@@ -16,7 +16,7 @@ import support.ext.common.work.info.WorkInfoStates;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
 
-public final class WorkInfoObserver<T> implements Observer {
+public final class WorkInfoObserver implements Observer {
     public final SignUpFragment fragment;
 
     public WorkInfoObserver(SignUpFragment signUpFragment) {

@@ -80,9 +80,9 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
 
     private fun observeViewModel() {
         viewModel?.let {
-            it.cities.observe(viewLifecycleOwner, CityListObserver<Any>(this))
+            it.cities.observe(viewLifecycleOwner, CityListObserver(this))
             it.viewEvents.asLiveData(it.viewModelScope.coroutineContext)
-                .observe(viewLifecycleOwner, SignUpEventObserver<Any>(this))
+                .observe(viewLifecycleOwner, SignUpEventObserver(this))
             it.termsAccepted.observe(viewLifecycleOwner) { accepted -> binding?.signUpButton?.isEnabled = accepted }
         }
     }
@@ -125,6 +125,6 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     }
 
     private fun observeWorker(id: UUID) {
-        requireContext().workInfoLiveData(id).observe(viewLifecycleOwner, WorkInfoObserver<Any>(this))
+        requireContext().workInfoLiveData(id).observe(viewLifecycleOwner, WorkInfoObserver(this))
     }
 }
