@@ -10,11 +10,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 import app.client.core.common.data.remote.response.model.city.City;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
@@ -31,7 +27,7 @@ public final class CityDropdownDismissListener implements AutoCompleteTextView.O
      * the dropdown adapter from the current list and then clears focus from the city field.
      */
     public final void onDismiss() {
-        SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
+        SignUpFragmentVM signUpFragmentVM = this.fragment.viewModel;
         if (signUpFragmentVM != null) {
             LiveData cities = signUpFragmentVM.cities;
             if (cities != null) {
@@ -41,7 +37,7 @@ public final class CityDropdownDismissListener implements AutoCompleteTextView.O
                     public void onChanged(Object obj) {
                         List list = (List) obj;
                         SignUpFragment signUpFragment = CityDropdownDismissListener.this.fragment;
-                        FragmentSignUpBinding binding = (FragmentSignUpBinding) signUpFragment.binding;
+                        FragmentSignUpBinding binding = signUpFragment.binding;
                         if (!(binding == null || binding.cityView == null)) {
                             AutoCompleteTextView autoCompleteTextView = binding.cityView;
                             Context context = signUpFragment.getContext();
@@ -49,12 +45,7 @@ public final class CityDropdownDismissListener implements AutoCompleteTextView.O
                             // With no context the adapter becomes null, which empties the dropdown
                             // rather than keeping stale rows.
                             if (context != null) {
-                                Intrinsics.checkNotNullExpressionValue(list, "cities");
-                                Function1<City, String> itemPropertyProvider = City::getName;
-                                Intrinsics.checkNotNullParameter(context, "$this$spinnerAdapter");
-                                Intrinsics.checkNotNullParameter(list, "items");
-                                Intrinsics.checkNotNullParameter(itemPropertyProvider, "itemPropertyProvider");
-                                adapter = new SpinnerItemAdapter<>(context, itemPropertyProvider);
+                                adapter = new SpinnerItemAdapter<>(context, City::getName);
                                 adapter.addAll(list);
                             } else {
                                 adapter = null;
@@ -63,11 +54,11 @@ public final class CityDropdownDismissListener implements AutoCompleteTextView.O
                         }
                         // Focus is cleared after the adapter swap, whether or not a context was
                         // available. The binding is null-checked again before use.
-                        FragmentSignUpBinding binding2 = (FragmentSignUpBinding) CityDropdownDismissListener.this.fragment.binding;
-                        if (binding2 != null) {
-                            AutoCompleteTextView autoCompleteTextView2 = binding2.cityView;
-                            if (autoCompleteTextView2 != null) {
-                                autoCompleteTextView2.clearFocus();
+                        FragmentSignUpBinding focusBinding = CityDropdownDismissListener.this.fragment.binding;
+                        if (focusBinding != null) {
+                            AutoCompleteTextView cityView = focusBinding.cityView;
+                            if (cityView != null) {
+                                cityView.clearFocus();
                             }
                         }
                     }

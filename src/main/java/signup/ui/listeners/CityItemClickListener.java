@@ -23,7 +23,7 @@ public final class CityItemClickListener implements AdapterView.OnItemClickListe
         // event stream also drops the tap without any error.
         if (itemAtPosition instanceof City) {
             City city = (City) itemAtPosition;
-            SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
+            SignUpFragmentVM signUpFragmentVM = this.fragment.viewModel;
             if (signUpFragmentVM != null) {
                 MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
                 if (uiEvents != null) {

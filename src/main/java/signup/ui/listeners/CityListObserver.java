@@ -10,11 +10,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
-
 import app.client.core.common.data.remote.response.model.city.City;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.view.layout.binding.FragmentSignUpBinding;
 import app.client.core.presentation.ui.adapter.SpinnerItemAdapter;
@@ -35,18 +31,13 @@ public final class CityListObserver implements Observer {
      */
     public final void onChanged(Object obj) {
         List list = (List) obj;
-        FragmentSignUpBinding binding = (FragmentSignUpBinding) this.fragment.binding;
+        FragmentSignUpBinding binding = this.fragment.binding;
         if (!(binding == null || binding.cityView == null)) {
             AutoCompleteTextView autoCompleteTextView = binding.cityView;
             Context context = this.fragment.getContext();
             ArrayAdapter adapter;
             if (context != null) {
-                Intrinsics.checkNotNullExpressionValue(list, "cities");
-                Function1<City, String> itemPropertyProvider = City::getName;
-                Intrinsics.checkNotNullParameter(context, "$this$spinnerAdapter");
-                Intrinsics.checkNotNullParameter(list, "items");
-                Intrinsics.checkNotNullParameter(itemPropertyProvider, "itemPropertyProvider");
-                adapter = new SpinnerItemAdapter<>(context, itemPropertyProvider);
+                adapter = new SpinnerItemAdapter<>(context, City::getName);
                 adapter.addAll(list);
             } else {
                 adapter = null;
@@ -55,12 +46,12 @@ public final class CityListObserver implements Observer {
         }
         // The selection lookup is bound to this exact list, so a preset id is matched only against
         // the cities just loaded into the dropdown; the lookup of an earlier list is removed.
-        SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
+        SignUpFragmentVM signUpFragmentVM = this.fragment.viewModel;
         if (signUpFragmentVM != null) {
-            LiveData shopId = signUpFragmentVM.shopId;
-            if (shopId != null) {
-                shopId.removeObservers(this.fragment.getViewLifecycleOwner());
-                shopId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver(this, list));
+            LiveData presetCityId = signUpFragmentVM.shopId;
+            if (presetCityId != null) {
+                presetCityId.removeObservers(this.fragment.getViewLifecycleOwner());
+                presetCityId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver(this, list));
             }
         }
     }

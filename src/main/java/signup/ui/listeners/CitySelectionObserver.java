@@ -9,8 +9,6 @@ import androidx.lifecycle.Observer;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.client.core.common.data.remote.response.model.city.City;
@@ -34,10 +32,8 @@ public final class CitySelectionObserver implements Observer {
      */
     public final void onChanged(Object obj) {
         Object candidate;
-        Integer num = (Integer) obj;
-        Iterable iterable = this.cities;
-        Intrinsics.checkNotNullExpressionValue(iterable, "cities");
-        Iterator it = iterable.iterator();
+        Integer presetCityId = (Integer) obj;
+        Iterator it = this.cities.iterator();
         // first city whose id matches the selected id
         while (true) {
             if (!it.hasNext()) {
@@ -47,25 +43,25 @@ public final class CitySelectionObserver implements Observer {
             candidate = it.next();
             int cityId = ((City) candidate).getId();
             // A null id never matches, so the loop runs to the end and candidate ends up null.
-            if (num != null && cityId == num.intValue()) {
+            if (presetCityId != null && cityId == presetCityId.intValue()) {
                 break;
             }
         }
         City city = (City) candidate;
         if (city != null) {
             // The layout and the text view are both disabled, so a preset city cannot be edited.
-            FragmentSignUpBinding binding = (FragmentSignUpBinding) this.listObserver.fragment.binding;
+            FragmentSignUpBinding binding = this.listObserver.fragment.binding;
             if (binding != null) {
                 TextInputLayout textInputLayout = binding.cityLayout;
                 if (textInputLayout != null) {
                     textInputLayout.setEnabled(false);
                 }
             }
-            FragmentSignUpBinding binding2 = (FragmentSignUpBinding) this.listObserver.fragment.binding;
-            if (binding2 != null) {
-                AutoCompleteTextView autoCompleteTextView = binding2.cityView;
+            FragmentSignUpBinding textBinding = this.listObserver.fragment.binding;
+            if (textBinding != null) {
+                AutoCompleteTextView autoCompleteTextView = textBinding.cityView;
                 if (autoCompleteTextView != null) {
-                    SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.listObserver.fragment.viewModel;
+                    SignUpFragmentVM signUpFragmentVM = this.listObserver.fragment.viewModel;
                     if (signUpFragmentVM != null) {
                         MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
                         if (uiEvents != null) {

@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 
 import io.uployal.dulindelivery.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.shared.core.common.AppUtilsKt;
 import app.ui.state.Resource;
 import app.client.core.presentation.screens.auth.AuthEvent;
@@ -39,7 +37,6 @@ public final class SignUpEventObserver implements Observer {
                 SignUpFragment signUpFragment = this.fragment;
                 Toast currentToast = signUpFragment.toast;
                 Context context = signUpFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // The previous toast is passed in and the returned one is stored, so the fragment
                 // tracks a single current toast.
                 signUpFragment.toast = AppUtilsKt.showToast(currentToast, context, this.fragment.getString(R.string.sign_up_alert_message_sms_code_sent));
@@ -48,13 +45,12 @@ public final class SignUpEventObserver implements Observer {
                 this.fragment.enqueueConsumerSync();
             }
         } else if (resource instanceof Resource.Error) {
-            SignUpFragment signUpFragment2 = this.fragment;
+            SignUpFragment signUpFragment = this.fragment;
             Resource.Error failure = (Resource.Error) resource;
-            Context context2 = signUpFragment2.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+            Context context = signUpFragment.requireContext();
             // The failure text is resolved through the context. No button labels or callback are
             // given.
-            signUpFragment2.showErrorDialog(failure.getMessage(context2), null, null, null);
+            signUpFragment.showErrorDialog(failure.getMessage(context), null, null, null);
         }
     }
 }

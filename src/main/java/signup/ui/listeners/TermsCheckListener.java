@@ -17,7 +17,7 @@ public final class TermsCheckListener implements CompoundButton.OnCheckedChangeL
      * view model or its event stream is absent, the change is dropped.
      */
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        SignUpFragmentVM signUpFragmentVM = (SignUpFragmentVM) this.fragment.viewModel;
+        SignUpFragmentVM signUpFragmentVM = this.fragment.viewModel;
         if (signUpFragmentVM != null) {
             MutableStateFlow<UiAction> uiEvents = signUpFragmentVM.uiEvents;
             if (uiEvents != null) {

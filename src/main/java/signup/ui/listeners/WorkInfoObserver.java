@@ -10,8 +10,6 @@ import androidx.lifecycle.Observer;
 
 import io.uployal.dulindelivery.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import support.ext.common.work.info.WorkInfoStates;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragment;
@@ -39,9 +37,7 @@ public final class WorkInfoObserver implements Observer {
                 this.fragment.showLoadingDialog();
             } else if (WorkInfoStates.isSucceeded(workInfo)) {
                 SignUpFragment signUpFragment = this.fragment;
-                Intrinsics.checkNotNullParameter(signUpFragment, "$this$findNavController");
                 NavController navController = NavHostFragment.findNavController(signUpFragment);
-                Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
                 navController.navigate(R.id.action_signUpFragment_to_onboardingViewPagerFragment, null);
             } else if (WorkInfoStates.isFailed(workInfo)) {
                 String errorMessage = WorkInfoStates.getOutputString(workInfo, "error_msg");
