@@ -26,7 +26,7 @@ import app.picker.AppDispatchers
 import ui.theme.core.buildRequest
 import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
 import app.base.core.data.remote.api.requests.auth.AuthRequest
-import ui.theme.core.deeplink.DeepLinkParser
+import ui.theme.core.deeplink.DeepLink
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
@@ -129,7 +129,7 @@ class SignInFragmentVM(
     fun getDeepLinkShopId() {
         viewModelScope.launch {
             // Expects a link like .../shops/{shopId}/menu?table_number=...
-            val deepLink: DeepLinkParser? = deepLinkUri.value?.let { link ->
+            val deepLink: DeepLink? = deepLinkUri.value?.let { link ->
                 val uri = Uri.parse(link)
                 if (uri.pathSegments.contains("shops") && uri.pathSegments.contains("menu")) {
                     // For "/shops/42/menu" the segments are ["shops", "42", "menu"], so index 1
@@ -138,12 +138,12 @@ class SignInFragmentVM(
                     // Without table_number the whole link is dropped, so the shop is not loaded
                     // either.
                     val table = uri.getQueryParameter("table_number") ?: return@let null
-                    DeepLinkParser.ShopMenu(linkShopId, table)
+                    DeepLink.ShopMenu(linkShopId, table)
                 } else {
                     null
                 }
             }
-            (deepLink as? DeepLinkParser.ShopMenu)?.shopId
+            (deepLink as? DeepLink.ShopMenu)?.shopId
                 ?.let { shopId ->
                     val shopResult =
                         withContext(AppDispatchers.io) { shopsInteractor.getShop(shopId) }

@@ -27,7 +27,7 @@ import app.client.core.common.data.remote.response.model.city.City
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
-import ui.theme.core.deeplink.DeepLinkParser
+import ui.theme.core.deeplink.DeepLink
 import app.client.core.presentation.screens.UiAction
 import app.picker.AppDispatchers
 import app.core.common.picker.NameParts
@@ -167,14 +167,14 @@ class SignUpFragmentVM(
         viewModelScope.launch {
             // A shop deep link contains the "shops" and "menu" segments, the shop id as the second segment
             // and a "table_number" query parameter
-            val deepLink: DeepLinkParser? = deepLinkUri.value
+            val deepLink: DeepLink? = deepLinkUri.value
                 ?.let { link ->
                     val uri = Uri.parse(link)
                     val pathSegments = uri.pathSegments
                     // "/shops/42/menu?table_number=5" gives segments [shops, 42, menu] and shop id
                     // 42. A non-numeric id or a missing table_number gives null.
                     if (pathSegments.contains("shops") && pathSegments.contains("menu")) {
-                        DeepLinkParser.ShopMenu(
+                        DeepLink.ShopMenu(
                             shopId = pathSegments.getOrNull(1)?.toIntOrNull() ?: return@let null,
                             tableNumber = uri.getQueryParameter("table_number") ?: return@let null
                         )
@@ -183,7 +183,7 @@ class SignUpFragmentVM(
                     }
                 }
 
-            val deepLinkShopId = (deepLink as? DeepLinkParser.ShopMenu)?.shopId
+            val deepLinkShopId = (deepLink as? DeepLink.ShopMenu)?.shopId
 
             // Without a valid shop link, shopId keeps its previous value.
             deepLinkShopId?.let { id ->

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
 import app.picker.AppDispatchers
 import ui.theme.core.buildRequest
-import ui.theme.core.deeplink.DeepLinkParser
+import ui.theme.core.deeplink.DeepLink
 import app.client.core.common.domain.interactor.AuthInteractor
 import app.client.core.common.domain.interactor.ConsumerInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
@@ -96,7 +96,7 @@ class SplashFragmentVM(
     fun getDeepLinkShopId() {
         viewModelScope.launch {
             // Menu links look like .../shops/{shopId}/menu?table_number=...
-            val deepLink: DeepLinkParser? = deepLinkUrl.value?.let { url ->
+            val deepLink: DeepLink? = deepLinkUrl.value?.let { url ->
                 val uri = Uri.parse(url)
                 if (uri.pathSegments.contains("shops") && uri.pathSegments.contains("menu")) {
                     // Path segments of "/shops/42/menu" are ["shops", "42", "menu"], so index 1
@@ -104,12 +104,12 @@ class SplashFragmentVM(
                     val shopId = uri.pathSegments.getOrNull(1)?.toIntOrNull() ?: return@let null
                     // A menu link without table_number is ignored.
                     val tableNumber = uri.getQueryParameter("table_number") ?: return@let null
-                    DeepLinkParser.ShopMenu(shopId, tableNumber)
+                    DeepLink.ShopMenu(shopId, tableNumber)
                 } else {
                     null
                 }
             }
-            val shopId = (deepLink as? DeepLinkParser.ShopMenu)?.shopId ?: return@launch
+            val shopId = (deepLink as? DeepLink.ShopMenu)?.shopId ?: return@launch
             withContext(AppDispatchers.io) {
                 shopsInteractor.getShop(shopId)
             }

@@ -15,7 +15,7 @@ import app.shared.core.domain.data.db.entities.embedded.preorder.PreOrderInfo
 import app.core.ui.feature.data.network.model.shop.CartSummary
 import app.core.ui.feature.data.network.model.shop.Shop2
 import ui.theme.data.source.remote.models.offers.OfferItem
-import ui.theme.core.deeplink.DeepLinkParser
+import ui.theme.core.deeplink.DeepLink
 import app.shared.core.domain.fallbackFlow
 import app.shared.core.domain.usecase.interactors.CartInteractor
 import app.shared.core.domain.usecase.interactors.OrdersInteractor
@@ -74,7 +74,7 @@ class OrderingFragmentVM(
     val events = Channel<OrderingEvent>(Channel.BUFFERED)
 
     // Shop menu deep link: the second path segment is the shop id, the query carries the table number
-    private val deepLinkData: DeepLinkParser? = extras.getString("data_string")?.let { uri ->
+    private val deepLinkData: DeepLink? = extras.getString("data_string")?.let { uri ->
         val data = Uri.parse(uri)
         when {
             // Both segments may appear anywhere in the path, but the id is always read at index 1.
@@ -83,7 +83,7 @@ class OrderingFragmentVM(
             data.pathSegments.let { it.contains("shops") && it.contains("menu") } ->
                 data.pathSegments.getOrNull(1)?.toIntOrNull()?.let { shopId ->
                     data.getQueryParameter("table_number")?.let { tableNumber ->
-                        DeepLinkParser.ShopMenu(
+                        DeepLink.ShopMenu(
                             shopId = shopId,
                             tableNumber = tableNumber
                         )
@@ -93,11 +93,11 @@ class OrderingFragmentVM(
         }
     }
 
-    var tableNumber: String? = (deepLinkData as? DeepLinkParser.ShopMenu)?.tableNumber?.trim()
+    var tableNumber: String? = (deepLinkData as? DeepLink.ShopMenu)?.tableNumber?.trim()
 
     val tableNumberInput: MutableLiveData<Int> = MutableLiveData<Int>()
 
-    var shopId: Int? = (deepLinkData as? DeepLinkParser.ShopMenu)?.shopId
+    var shopId: Int? = (deepLinkData as? DeepLink.ShopMenu)?.shopId
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val shop: LiveData<Shop2> = shopsInteractor.observeShops(
