@@ -43,7 +43,7 @@ import app.shared.core.common.showToast
 import app.di.FragmentScreen
 import app.viewmodel.ViewModelFactories
 import ui.theme.presentation.events.screen.auth.NavigationEvent
-import ui.theme.presentation.events.screen.auth.TableNumberEvent
+import ui.theme.presentation.events.screen.auth.SmsCodeEvent
 import app.shared.core.feature.auth.screens.signin.SignInFragmentArgs
 import app.shared.core.service.sms.SmsBroadcastReceiver
 
@@ -114,7 +114,7 @@ class SignInFragment :
             binding?.codeEditText
                 ?.debouncedTextChanges(500L, false)
                 ?.collect {
-                    viewModel?.action?.value = TableNumberEvent.Set(it)
+                    viewModel?.action?.value = SmsCodeEvent.Set(it)
                 }
         }
 
@@ -233,7 +233,7 @@ class SignInFragment :
     private var smsReceiver = SmsBroadcastReceiver()
 
     private fun onSmsReceived(message: String) {
-        viewModel?.action?.value = TableNumberEvent.Set(message)
+        viewModel?.action?.value = SmsCodeEvent.Set(message)
     }
 
     private fun onMessage(message: Any?) {

@@ -33,7 +33,7 @@ import app.client.core.common.domain.offers.ShopsInteractor
 import ui.theme.core.isValidPhone
 import app.base.core.presentation.state.UiEvent
 import ui.theme.presentation.events.screen.auth.NavigationEvent
-import ui.theme.presentation.events.screen.auth.TableNumberEvent
+import ui.theme.presentation.events.screen.auth.SmsCodeEvent
 
 class SignInFragmentVM(
     extras: Bundle,
@@ -113,10 +113,10 @@ class SignInFragmentVM(
         viewModelScope.launch {
             action.collect { event ->
                 when (event) {
-                    is TableNumberEvent.Set -> {
-                        // Only TableNumberEvent.Set changes state here; every other event is
+                    is SmsCodeEvent.Set -> {
+                        // Only SmsCodeEvent.Set changes state here; every other event is
                         // ignored.
-                        updateValue(tableNumber, event.tableNumber)
+                        updateValue(tableNumber, event.smsCode)
                     }
 
                     else -> Unit

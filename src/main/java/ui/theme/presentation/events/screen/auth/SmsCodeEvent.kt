@@ -3,7 +3,7 @@ package ui.theme.presentation.events.screen.auth
 import app.base.core.presentation.state.UiEvent
 
 /** Text entered in the sign-in screen's code field. */
-sealed class TableNumberEvent : UiEvent() {
+sealed class SmsCodeEvent : UiEvent() {
 
-    class Set(val tableNumber: String) : TableNumberEvent()
+    class Set(val smsCode: String) : SmsCodeEvent()
 }
