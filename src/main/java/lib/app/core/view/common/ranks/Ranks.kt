@@ -62,7 +62,7 @@ class CurrentItemMarginDecoration(context: Context, @DimenRes marginRes: Int) : 
 }
 
 /** Puts the loaded ranks in both pagers and turns them to the consumer's current rank. */
-class FragmentObserver(private val fragment: RanksFragment) : Observer<List<RankResponse>> {
+class RanksObserver(private val fragment: RanksFragment) : Observer<List<RankResponse>> {
     override fun onChanged(value: List<RankResponse>) {
         fragment.titleAdapter.ranks = value
         fragment.contentAdapter.ranks = value

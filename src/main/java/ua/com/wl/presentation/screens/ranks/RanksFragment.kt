@@ -20,7 +20,7 @@ import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.ui.ViewCallbacks
 import lib.app.core.view.common.ranks.ContentAdapter
 import lib.app.core.view.common.ranks.CurrentItemMarginDecoration
-import lib.app.core.view.common.ranks.FragmentObserver
+import lib.app.core.view.common.ranks.RanksObserver
 import lib.app.core.view.common.ranks.TitleAdapter
 import lib.app.core.widget.pager.CenterPageTransformer
 import lib.app.core.widget.pager.PagerSync
@@ -78,7 +78,7 @@ class RanksFragment : BaseFragment<ViewDataBinding, BaseViewModel>(), ToolbarOwn
         // Observes only when the binding is new, so a reused binding does not add a second
         // observer to titles.
         if (!isBindingReused) {
-            (viewModel as RanksFragmentVM?)?.titles?.observe(this, FragmentObserver(this))
+            (viewModel as RanksFragmentVM?)?.titles?.observe(this, RanksObserver(this))
         }
     }
 
