@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-fun Fragment.connectivityState(): ConnectivityManager =
+fun Fragment.connectivityManager(): ConnectivityManager =
     requireContext().getSystemService(ConnectivityManager::class.java)
 
 @Suppress("DEPRECATION")

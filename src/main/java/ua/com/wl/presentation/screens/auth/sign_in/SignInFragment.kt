@@ -47,7 +47,7 @@ import ui.theme.presentation.events.screen.auth.SmsCodeEvent
 import app.shared.core.feature.auth.screens.signin.SignInFragmentArgs
 import app.shared.core.service.sms.SmsBroadcastReceiver
 
-import lib.support.common.extensions.ktx.connectivityState
+import lib.support.common.extensions.ktx.connectivityManager
 import extensions.debouncedTextChanges
 import lib.ui.common.util.ext.enqueueWork
 import lib.support.common.extensions.ktx.isConnected
@@ -122,7 +122,7 @@ class SignInFragment :
         // re-enable it or resending stays blocked.
         binding?.resendTextView?.onDebouncedClick(disableOnClick = true, scope = lifecycleScope) {
 
-            if (connectivityState().isConnected()) {
+            if (connectivityManager().isConnected()) {
                 lifecycleScope.launch {
                     viewModel?.sendSmsCode(true)
                 }.invokeOnCompletion { binding?.resendTextView?.setEnabledState(true) }
@@ -136,7 +136,7 @@ class SignInFragment :
         // completion handler restore the button.
         binding?.signInButton?.onDebouncedClick(disableOnClick = true, scope = lifecycleScope) {
 
-            if (connectivityState().isConnected()) {
+            if (connectivityManager().isConnected()) {
                 lifecycleScope.launch {
                     viewModel?.signIn()
                 }.invokeOnCompletion { binding?.signInButton?.setEnabledState(true) }
