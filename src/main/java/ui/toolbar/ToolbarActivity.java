@@ -20,7 +20,7 @@ public class ToolbarActivity extends AppCompatActivity {
    * 1024 title, 2048 navigationListener. For example, mask 6 sets homeAsUp and showHome to false.
    * Bit 1 is never checked.
    */
-  public static void setupToolbar$default(ToolbarActivity activity, Toolbar toolbar, boolean homeAsUp, boolean showHome, boolean showTitle, boolean showCustom, boolean useLogo, int navigationIconRes, Drawable navigationIcon, int logoRes, Drawable logo, String title, View.OnClickListener navigationListener, int mask, Object marker) {
+  public static void setupToolbar(ToolbarActivity activity, Toolbar toolbar, boolean homeAsUp, boolean showHome, boolean showTitle, boolean showCustom, boolean useLogo, int navigationIconRes, Drawable navigationIcon, int logoRes, Drawable logo, String title, View.OnClickListener navigationListener, int mask, Object marker) {
     if ((mask & 2) != 0) {
       homeAsUp = false;
     }
