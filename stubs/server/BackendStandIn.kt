@@ -269,7 +269,7 @@ class BackendStandIn : Dispatcher() {
         return ok(JsonObject().apply {
             addProperty("count", items.size)
             addProperty("next", if (page * size < items.size) url.newBuilder().setQueryParameter("page", "${page + 1}").build().toString() else null)
-            add("results", com.google.gson.JsonArray().apply { results.forEach { add(it) } })
+            add("results", JsonArray().apply { results.forEach { add(it) } })
         })
     }
 
