@@ -25,6 +25,7 @@ import server.BackendStandIn
 import testing.navController
 import testing.startWorkManager
 import testing.waitUntil
+import ua.com.wl.presentation.screens.auth.AuthActivity
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +47,8 @@ class SignUpTest {
 
     /** From the launcher: an unknown phone on the authentication screen leads to sign-up, which loads the cities. */
     private fun openSignUp(data: String? = null): FragmentActivity {
-        val intent = Intent(app, ua.com.wl.presentation.screens.auth.AuthActivity::class.java).setData(data?.let(Uri::parse))
-        val activity = Robolectric.buildActivity(ua.com.wl.presentation.screens.auth.AuthActivity::class.java, intent).setup().get()
+        val intent = Intent(app, AuthActivity::class.java).setData(data?.let(Uri::parse))
+        val activity = Robolectric.buildActivity(AuthActivity::class.java, intent).setup().get()
         waitUntil { activity.navController.currentDestination?.id == R.id.authentication }
         activity.findViewById<EditText>(R.id.login_edit_text).setText(phone)
         activity.findViewById<TextView>(R.id.authenticate_button).performClick()

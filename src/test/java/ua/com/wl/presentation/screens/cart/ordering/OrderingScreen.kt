@@ -1,6 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.navigation.fragment.NavHostFragment
+import app.screens.cart.ordering.OrderingEvent
 import app.shared.core.ui.base.screens.ordering.AlertMessage
 import app.ui.state.Resource
 import io.uployal.dulindelivery.R
@@ -40,7 +41,7 @@ class OrderingScreen(private val standIn: BackendStandIn, cart: Map<Int, Int>) {
     }
 
     /** Sends [event] as the screen does and waits until the shop's pre-order params show it. */
-    fun choose(event: app.screens.cart.ordering.OrderingEvent, shown: (ua.com.wl.presentation.screens.cart.ordering.OrderingFragmentVM) -> Boolean) {
+    fun choose(event: OrderingEvent, shown: (OrderingFragmentVM) -> Boolean) {
         viewModel.events.trySend(event)
         waitUntil { shown(viewModel) }
     }
