@@ -27,8 +27,8 @@ import app.core.data.remote.model.shop.CashbackInfo
 import app.core.ui.feature.data.network.model.response.shop.details.schedule.WorkingHours
 import app.core.ui.feature.data.network.model.shop.CartSummary
 import app.core.data.remote.model.shop.Shop as Shop2
-import app.ui.view.layout.binding.LayoutStubEmptyPageBinding2 as LayoutStubEmptyPageBinding
-import app.ui.view.layout.binding.LayoutStubErrorListBinding2 as LayoutStubErrorListBinding
+import app.ui.view.layout.binding.LayoutStubEmptyPageBinding
+import app.ui.view.layout.binding.LayoutStubErrorListBinding
 import app.core.ui.util.binding.adapters.ImageBindingAdapter
 import app.core.ui.util.binding.adapters.LoadStateBindingAdapter
 import app.core.ui.util.binding.adapters.TextBindingAdapter

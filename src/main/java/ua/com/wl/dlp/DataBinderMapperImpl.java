@@ -24,7 +24,7 @@ import app.ui.view.layout.binding.ItemHtmlTextBinding;
 import app.ui.view.layout.binding.LayoutStubEmptyBookingsBinding;
 import app.ui.view.layout.binding.ViewRatingBinding;
 import app.ui.view.layout.binding.FragmentMapBinding;
-import app.ui.view.layout.binding.FragmentRubricOffersBinding2;
+import app.ui.view.layout.binding.FragmentRubricOffersBinding;
 import app.ui.view.layout.binding.ItemHtmlVideoBinding;
 import app.ui.view.layout.binding.LayoutStubEmptyCartBinding;
 import app.ui.view.layout.binding.DialogViewReferralBinding;
@@ -51,7 +51,7 @@ import app.ui.view.layout.binding.FragmentBookBinding;
 import app.ui.view.layout.binding.FragmentOnboardingViewPagerBinding;
 import app.ui.view.layout.binding.ItemBookingBinding;
 import app.ui.view.layout.binding.ItemOfferPromoBinding;
-import app.ui.view.layout.binding.LayoutStubEmptyPageBinding2;
+import app.ui.view.layout.binding.LayoutStubEmptyPageBinding;
 import app.ui.view.layout.binding.FragmentBookedBinding;
 import app.ui.view.layout.binding.FragmentProfileBinding;
 import app.ui.view.layout.binding.ItemCartBinding;
@@ -72,13 +72,13 @@ import app.ui.view.layout.binding.FragmentEstablishmentsBinding;
 import app.ui.view.layout.binding.FragmentPurchasesBinding;
 import app.ui.view.layout.binding.ItemContainerRankSelectionCriteriaBinding;
 import app.ui.view.layout.binding.ItemPromotionBinding;
-import app.ui.view.layout.binding.LayoutStubErrorListBinding2;
+import app.ui.view.layout.binding.LayoutStubErrorListBinding;
 import app.ui.view.layout.binding.FragmentFaqBinding;
 import app.ui.view.layout.binding.FragmentPushOnboardingBinding;
 import app.ui.view.layout.binding.ItemFaqBinding;
 import app.ui.view.layout.binding.ItemRankBinding;
 import app.ui.view.layout.binding.LayoutStubErrorPageBinding;
-import app.ui.view.layout.binding.FragmentInviteBinding2;
+import app.ui.view.layout.binding.FragmentInviteBinding;
 import app.ui.view.layout.binding.FragmentRanksBinding;
 import app.ui.view.layout.binding.ItemHtmlImageBinding;
 import app.ui.view.layout.binding.ItemShopPreOrderDeliveryPriceBinding;
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/fragment_invite_0".equals(tag)) {
                 // The binding class carries a 2 suffix, while the tag and the message use
                 // fragment_invite. Only the tag string decides which view this case accepts.
-                return new FragmentInviteBinding2(component, view);
+                return new FragmentInviteBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_invite is invalid. Received: ", tag));
             }
@@ -403,7 +403,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/fragment_rubric_offers_0".equals(tag)) {
                 // Same pattern as fragment_invite: the class name has a 2 suffix, but the accepted
                 // tag is the plain fragment_rubric_offers form.
-                return new FragmentRubricOffersBinding2(component, view);
+                return new FragmentRubricOffersBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_rubric_offers is invalid. Received: ", tag));
             }
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/layout_stub_empty_page_0".equals(tag)) {
                 // The class name has a 2 suffix, but the tag is still matched against
                 // layout_stub_empty_page.
-                return new LayoutStubEmptyPageBinding2(component, view);
+                return new LayoutStubEmptyPageBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_page is invalid. Received: ", tag));
             }
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/layout_stub_error_list_0".equals(tag)) {
                 // The class name has a 2 suffix, but the tag is still matched against
                 // layout_stub_error_list.
-                return new LayoutStubErrorListBinding2(component, view);
+                return new LayoutStubErrorListBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_error_list is invalid. Received: ", tag));
             }

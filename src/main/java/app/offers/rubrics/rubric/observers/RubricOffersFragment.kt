@@ -28,7 +28,7 @@ import ua.com.wl.presentation.screens.offers.rubrics.rubric.RecyclerViewRubricOf
 import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.viewmodel.ViewModelFactories
 import app.picker.AppDispatchers
-import app.ui.view.layout.binding.FragmentRubricOffersBinding2 as FragmentRubricOffersBinding
+import app.ui.view.layout.binding.FragmentRubricOffersBinding
 import app.di.FragmentScreen
 import app.views.paging.LoadStateFooterAdapter
 import core.app.main.common.paging.adapter.collectPagingLiveData

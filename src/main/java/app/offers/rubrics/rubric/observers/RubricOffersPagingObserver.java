@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.ui.view.layout.binding.FragmentRubricOffersBinding2;
+import app.ui.view.layout.binding.FragmentRubricOffersBinding;
 
 import app.client.core.ui.offers.LoadState;
 
@@ -46,13 +46,13 @@ public final class RubricOffersPagingObserver<T> implements Observer {
             // this.
             owner.autoRefresh = ((LoadState.Loading) pagingUiState).isInitialLoad;
         } else if(pagingUiState instanceof LoadState.Loaded){
-            if (owner.binding != null) ((FragmentRubricOffersBinding2) owner.binding).swipeRefresh.setRefreshing(false);
+            if (owner.binding != null) ((FragmentRubricOffersBinding) owner.binding).swipeRefresh.setRefreshing(false);
             // Scroll back to the top once an initial load has finished
             if(owner.autoRefresh && owner.isLoading){
                 // Cleared first, so further Loaded states scroll only after another initial
                 // Loading.
                 owner.autoRefresh = false;
-                final FragmentRubricOffersBinding2 binding = (FragmentRubricOffersBinding2) owner.binding;
+                final FragmentRubricOffersBinding binding = (FragmentRubricOffersBinding) owner.binding;
                 if(binding != null) {
                     final RecyclerView recyclerView = binding.recyclerView;
                     if(recyclerView != null){

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.offers
 
 import android.view.View
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
-import app.ui.view.layout.binding.FragmentRubricOffersBinding2
+import app.ui.view.layout.binding.FragmentRubricOffersBinding
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +67,7 @@ class RubricsHeaderTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitUntil { (activity.currentScreen() as? RubricsFragment)?.binding?.tabLayout?.tabCount ?: 0 > 0 }
         val page = (activity.currentScreen() as RubricsFragment).childFragmentManager.findFragmentByTag("f0") as RubricOffersFragment
-        waitUntil { (page.binding as FragmentRubricOffersBinding2).recyclerView.offerNames().isNotEmpty() }
+        waitUntil { (page.binding as FragmentRubricOffersBinding).recyclerView.offerNames().isNotEmpty() }
         assertEquals("In the cart: 2", binding.cartCountText.text.toString())
     }
 

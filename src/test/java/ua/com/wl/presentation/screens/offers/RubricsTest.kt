@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.offers.rubrics.rubric.observers.RubricOffersFragment
-import app.ui.view.layout.binding.FragmentRubricOffersBinding2
+import app.ui.view.layout.binding.FragmentRubricOffersBinding
 import io.uployal.dulindelivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class RubricsTest {
     private fun RubricsFragment.page(tag: String) =
         childFragmentManager.findFragmentByTag(tag) as RubricOffersFragment?
 
-    private val RubricOffersFragment.list get() = (binding as FragmentRubricOffersBinding2).recyclerView
+    private val RubricOffersFragment.list get() = (binding as FragmentRubricOffersBinding).recyclerView
 
     @Test
     fun showsTheShopRubricsAndTheOffersOfEach() {
@@ -62,7 +62,7 @@ class RubricsTest {
         assertTrue(activity.isBottomBarVisible.value!! && activity.isTopBarVisible.value!!)
 
         standIn.offers.first { it["id"].asInt == 105 }.addProperty("rubric_id", 1)
-        (page.binding as FragmentRubricOffersBinding2).swipeRefresh.isRefreshing = true
+        (page.binding as FragmentRubricOffersBinding).swipeRefresh.isRefreshing = true
         SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .let { (it.get(page.list.parent) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
         waitUntil { page.list.offerNames() == listOf("Cappuccino") && !(page.list.parent as SwipeRefreshLayout).isRefreshing }

@@ -16,7 +16,7 @@ import ua.com.wl.ui.ToolbarContent
 import ua.com.wl.ui.ToolbarOwner
 import app.client.core.toolbar.support.referral.observers.ObserverAdapter
 import app.core.buildToolbarContent
-import app.ui.view.layout.binding.FragmentInviteBinding2
+import app.ui.view.layout.binding.FragmentInviteBinding
 import app.shared.core.common.showToast
 import com.google.android.material.snackbar.Snackbar
 import ua.com.wl.extensions.appContext
@@ -32,7 +32,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 
 @FragmentScreen
-class InviteFragment : BaseFragment<FragmentInviteBinding2, InviteFragmentVM>(), ToolbarOwner {
+class InviteFragment : BaseFragment<FragmentInviteBinding, InviteFragmentVM>(), ToolbarOwner {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -43,7 +43,7 @@ class InviteFragment : BaseFragment<FragmentInviteBinding2, InviteFragmentVM>(),
 
     override fun getViewModelVariableId(): Int = 8
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentInviteBinding2): InviteFragmentVM {
+    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentInviteBinding): InviteFragmentVM {
         return ViewModelProvider(this, viewModelFactory).get(InviteFragmentVM::class.java)
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of layout/layout_stub_empty_page. */
-public class LayoutStubEmptyPageBinding2 extends LayoutBinding {
+public class LayoutStubEmptyPageBinding extends LayoutBinding {
 
-    public LayoutStubEmptyPageBinding2(DataBindingComponent component, View root) {
+    public LayoutStubEmptyPageBinding(DataBindingComponent component, View root) {
         super(component, root);
     }
 

@@ -9,9 +9,9 @@ import app.client.core.ui.offers.LoadState;
 import io.uployal.dulindelivery.R;
 
 /** Binding of layout/layout_stub_error_list. */
-public class LayoutStubErrorListBinding2 extends LayoutBinding {
+public class LayoutStubErrorListBinding extends LayoutBinding {
 
-    public LayoutStubErrorListBinding2(DataBindingComponent component, View root) {
+    public LayoutStubErrorListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }
 

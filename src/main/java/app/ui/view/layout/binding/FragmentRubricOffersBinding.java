@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import io.uployal.dulindelivery.R;
 
 /** Binding of layout/fragment_rubric_offers. */
-public class FragmentRubricOffersBinding2 extends LayoutBinding {
+public class FragmentRubricOffersBinding extends LayoutBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
 
-    public FragmentRubricOffersBinding2(DataBindingComponent component, View root) {
+    public FragmentRubricOffersBinding(DataBindingComponent component, View root) {
         super(component, root);
         swipeRefresh = root.findViewById(R.id.swipe_refresh);
         recyclerView = root.findViewById(R.id.recycler_view);

@@ -10,14 +10,14 @@ import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM;
 
 /** Binding of layout/fragment_invite. */
-public class FragmentInviteBinding2 extends LayoutBinding {
+public class FragmentInviteBinding extends LayoutBinding {
 
     public final CoordinatorLayout coordinatorLayout;
     public final TextView inviteCodeView;
     public final View copyCodeView;
     public final View continueButton;
 
-    public FragmentInviteBinding2(DataBindingComponent component, View root) {
+    public FragmentInviteBinding(DataBindingComponent component, View root) {
         super(component, root);
         coordinatorLayout = root.findViewById(R.id.coordinator_layout);
         inviteCodeView = root.findViewById(R.id.invite_code_view);
