@@ -100,22 +100,22 @@ public class AvailableItemBinding extends ImageCardBinding {
 
 
         AvailabilityItem item = this.item;
-        int itemBuVisible100 = 0;
-        boolean itemNoVisible = false;
-        boolean itemVisible = false;
+        int frameVisibility = 0;
+        boolean itemNotAvailable = false;
+        boolean itemAvailable = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null item counts as not available, so the frame is shown.
             if (item != null) {
                 // read item.isAvailable()
-                itemVisible = item.isAvailable();
+                itemAvailable = item.isAvailable();
             }
 
 
             // read !item.isAvailable()
-            itemNoVisible = !itemVisible;
+            itemNotAvailable = !itemAvailable;
         if((dirtyFlags & 0x3L) != 0) {
-            if(itemNoVisible) {
+            if(itemNotAvailable) {
                     dirtyFlags |= 0x8L;
             }
             else {
@@ -125,13 +125,12 @@ public class AvailableItemBinding extends ImageCardBinding {
 
 
         // read !item.isAvailable() ? View.VISIBLE : View.GONE
-        itemBuVisible100 = (itemNoVisible) ? (0) : (8);
+        frameVisibility = itemNotAvailable ? View.VISIBLE : View.GONE;
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE. An available item hides the frame, while a
-            // missing or unavailable item shows it.
-            this.frameLayout.setVisibility(itemBuVisible100);
+            // An available item hides the frame, while a missing or unavailable item shows it.
+            this.frameLayout.setVisibility(frameVisibility);
         }
     }
     // dirty flag values
