@@ -61,8 +61,8 @@ public class ProgressBarBinding extends ProgressBarBindingBase {
     }
 
     @Override
-    public void setProgressVisibility(Integer Variable) {
-        this.progressVisibility = Variable;
+    public void setProgressVisibility(Integer progressVisibility) {
+        this.progressVisibility = progressVisibility;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,12 +85,12 @@ public class ProgressBarBinding extends ProgressBarBindingBase {
 
 
         int progressBarVisibility = 0;
-        Integer aVisibility = progressVisibility;
+        Integer visibility = progressVisibility;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null Integer unboxes to 0, which is View.VISIBLE, so clearing the variable shows
             // the bar.
-            progressBarVisibility = ViewDataBinding.safeUnbox(aVisibility);
+            progressBarVisibility = ViewDataBinding.safeUnbox(visibility);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
