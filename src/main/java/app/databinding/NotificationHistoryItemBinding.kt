@@ -25,7 +25,7 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
     * for either.
     */
    var mDirtyFlags: Long = -1L
-   val mboundView0: LinearLayoutCompat
+   val rootLayout: LinearLayoutCompat
    val notificationHistoryItemImageViewBadge: ImageView
    val notificationHistoryItemTextItemBody: MaterialTextView
    val notificationHistoryItemTextItemDate: MaterialTextView
@@ -40,8 +40,8 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
    init {
       // Clears the layout tags that mapBindings used to locate the views.
       this.imageView.setTag(null)
-      this.mboundView0 = bindings[0] as LinearLayoutCompat
-      this.mboundView0.setTag(null)
+      this.rootLayout = bindings[0] as LinearLayoutCompat
+      this.rootLayout.setTag(null)
       this.notificationHistoryItemTextItemDate = bindings[2] as MaterialTextView
       this.notificationHistoryItemTextItemDate.setTag(null)
       this.notificationHistoryItemImageViewBadge = bindings[3] as ImageView
@@ -64,7 +64,7 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
 
    override fun hasPendingBindings(): Boolean {
       synchronized(this) {
-         return if (this.mDirtyFlags != 0L) true else false
+         return this.mDirtyFlags != 0L
       }
    }
 
@@ -110,9 +110,8 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
             dirtyFlags = dirtyFlags or if (read) 8L else 4L
          }
 
-         // 8 is View.GONE and 0 is View.VISIBLE, so the badge only shows for unread items,
-         // including when the item is null.
-         badgeVisibility = if (read) 8 else 0
+         // The badge only shows for unread items, including when the item is null.
+         badgeVisibility = if (read) View.GONE else View.VISIBLE
       }
 
       if (dirtyFlags and 3L != 0L) {
@@ -180,7 +179,7 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
 
          titleView.setText(title)
          // A null or empty title hides the view instead of leaving a blank line.
-         titleView.setVisibility(if (title == null || title.length == 0) 8 else 0)
+         titleView.setVisibility(if (title == null || title.length == 0) View.GONE else View.VISIBLE)
 
          val bodyView = this.notificationHistoryItemTextItemBody
          // Formatted bodies are used only when the argument count matches the message
@@ -190,12 +189,12 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
                val format: (List<String>) -> String = ShopBecameAvailableBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
                // A wrong argument count gives a null body, which hides the body view.
-               if (args != null && args.size == 1) format.invoke(args) else null
+               if (args != null && args.size == 1) format(args) else null
             }
             4 -> {
                val format: (List<String>) -> String = OrderBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
-               if (args != null && args.size == 1) format.invoke(args) else null
+               if (args != null && args.size == 1) format(args) else null
             }
             5, 7, 9 -> {
                val context = bodyView.getContext()
@@ -207,12 +206,12 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
             10 -> {
                val format: (List<String>) -> String = ShopRewardBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
-               if (args != null && args.size == 2) format.invoke(args) else null
+               if (args != null && args.size == 2) format(args) else null
             }
             11 -> {
                val format: (List<String>) -> String = YouveGotRewardBody(bodyView)
                val args = currentAdapterItem?.bodyArgs
-               if (args != null && args.size == 1) format.invoke(args) else null
+               if (args != null && args.size == 1) format(args) else null
             }
             13 -> {
                if (currentAdapterItem?.messageKey == "MESSAGE_CASH_BACK_WITH_CHANGE_ARGS") {
@@ -220,11 +219,11 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
                   val args = currentAdapterItem?.bodyArgs
                   // The cash-back message with change expects 5 arguments, and the plain one
                   // expects 3.
-                  if (args != null && args.size == 5) format.invoke(args) else null
+                  if (args != null && args.size == 5) format(args) else null
                } else {
                   val format: (List<String>) -> String = CashBackBody(bodyView)
                   val args = currentAdapterItem?.bodyArgs
-                  if (args != null && args.size == 3) format.invoke(args) else null
+                  if (args != null && args.size == 3) format(args) else null
                }
             }
             else -> when (currentAdapterItem?.notifyKey) {
@@ -235,7 +234,7 @@ class NotificationHistoryItemBinding private constructor(bindingComponent: DataB
 
          bodyView.setText(body)
          // A null or empty body is hidden, the same way as the title.
-         bodyView.setVisibility(if (body == null || body.length == 0) 8 else 0)
+         bodyView.setVisibility(if (body == null || body.length == 0) View.GONE else View.VISIBLE)
       }
    }
 }
