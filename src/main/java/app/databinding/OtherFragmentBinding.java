@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -69,7 +68,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
     public final MaterialTextView initialsTextView;
     public final MaterialTextView nameTextView;
     public final MaterialTextView rankTextView;
-    public final MaterialTextView emailTextView;
+    public final MaterialTextView rankNameTextView;
     public final ConstraintLayout progressLayout;
     public final LinearLayoutCompat balanceLayout;
 
@@ -104,8 +103,8 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         this.nameTextView.setTag(null);
         this.balanceLayout = (LinearLayoutCompat) bindings[5];
         this.balanceLayout.setTag(null);
-        this.emailTextView = (MaterialTextView) bindings[6];
-        this.emailTextView.setTag(null);
+        this.rankNameTextView = (MaterialTextView) bindings[6];
+        this.rankNameTextView.setTag(null);
         this.progressLayout = (ConstraintLayout) bindings[7];
         this.progressLayout.setTag(null);
         this.fullNameTextView.setTag(null);
@@ -166,18 +165,18 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         // other id.
         switch (localFieldId) {
             case 3:
-                return VModel((OtherFragmentVM) object, fieldId);
+                return onChangeVModel((OtherFragmentVM) object, fieldId);
             case 0:
-                return VModelBusinessInfoLiveDataObjCom((LiveData<BusinessInfo>) object, fieldId);
+                return onChangeVModelBusinessInfo((LiveData<BusinessInfo>) object, fieldId);
             case 1:
-                return VModelRank((LiveData<Rank>) object, fieldId);
+                return onChangeVModelRank((LiveData<Rank>) object, fieldId);
             case 2:
-                return VModelProfile((LiveData<Profile>) object, fieldId);
+                return onChangeVModelProfile((LiveData<Profile>) object, fieldId);
         }
         return false;
     }
 
-    private boolean VModelRank(LiveData<Rank> VModelRank, int fieldId) {
+    private boolean onChangeVModelRank(LiveData<Rank> vModelRank, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -187,7 +186,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         return false;
     }
 
-    private boolean VModelProfile(LiveData<Profile> VModelProfile, int fieldId) {
+    private boolean onChangeVModelProfile(LiveData<Profile> vModelProfile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -197,7 +196,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         return false;
     }
 
-    private boolean VModel(OtherFragmentVM VModel, int fieldId) {
+    private boolean onChangeVModel(OtherFragmentVM vModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -207,7 +206,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         return false;
     }
 
-    private boolean VModelBusinessInfoLiveDataObjCom(LiveData<BusinessInfo> VModelBusinessInfoLiveDataObjCom, int fieldId) {
+    private boolean onChangeVModelBusinessInfo(LiveData<BusinessInfo> vModelBusinessInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -228,33 +227,33 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
         }
 
 
-        String rank2String = null;
-        float float0Rank = 0f;
-        String rankNameRank = null;
+        String rankText = null;
+        float rankValue = 0f;
+        String userProfileRankName = null;
         java.lang.Long userProfileRank = null;
         String userProfileFullName = null;
         String userProfileName = null;
         String userProfilePhone = null;
-        String longToStringRank = null;
-        String CityNameRank2String = null;
+        String userProfileRankText = null;
+        String rankCityName = null;
         OtherFragmentVM vModel = viewModel;
-        int buz0BuzBuzinessInfBuBu = 0;
+        int businessLayoutVisibility = 0;
 
-        LiveData<BusinessInfo> vModelBusinessInfoLiveDataObjCom = null;
+        LiveData<BusinessInfo> vModelBusinessInfo = null;
 
-        BusinessInfo vModelBusinessInfoD = null;
+        BusinessInfo vModelBusinessInfoValue = null;
 
-        boolean vModelBusinessInfoBuzPresent = false;
+        boolean vModelBusinessInfoPresent = false;
 
         LiveData<Rank> vModelRank = null;
 
-        Rank vModelRankD = null;
+        Rank vModelRankValue = null;
 
         LiveData<Profile> vModelProfile = null;
 
-        Profile vModelProfileD = null;
-        int buz0BuzCityInfBuBu = 0;
-        int cityInfVisible = 0;
+        Profile vModelProfileValue = null;
+        int balanceLayoutVisibility = 0;
+        int progressLayoutVisibility = 0;
 
         // 0x1f covers bits 0 to 4. When none of them is set nothing is read and no view is
         // touched.
@@ -263,23 +262,23 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
             if ((dirtyFlags & 0x19L) != 0) {
                 if (vModel != null) {
                     // read VM.businessInfo
-                    vModelBusinessInfoLiveDataObjCom = vModel.businessInfo;
+                    vModelBusinessInfo = vModel.businessInfo;
                 }
                 // Registering before reading points the observer at whichever LiveData the current
                 // view model holds. A later change to it then arrives as local field 0.
-                updateLiveDataRegistration(0, vModelBusinessInfoLiveDataObjCom);
-                if (vModelBusinessInfoLiveDataObjCom != null) {
+                updateLiveDataRegistration(0, vModelBusinessInfo);
+                if (vModelBusinessInfo != null) {
                     // read VM.businessInfo.getValue()
-                    vModelBusinessInfoD = vModelBusinessInfoLiveDataObjCom.getValue();
+                    vModelBusinessInfoValue = vModelBusinessInfo.getValue();
                 }
 
 
-                if (vModelBusinessInfoD != null) {
+                if (vModelBusinessInfoValue != null) {
                     // read VM.businessInfo.getValue().isPresent()
-                    vModelBusinessInfoBuzPresent = vModelBusinessInfoD.isPresent();
+                    vModelBusinessInfoPresent = vModelBusinessInfoValue.isPresent();
                 }
             if((dirtyFlags & 0x19L) != 0) {
-                if(vModelBusinessInfoBuzPresent) {
+                if(vModelBusinessInfoPresent) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -287,11 +286,11 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 }
             }
                 // A null view model, null LiveData or null value all count as not present. Any of
-                // them hides businessLayout; 8 is View.GONE and 0 is View.VISIBLE.
-                if (vModelBusinessInfoBuzPresent) {
-                    buz0BuzBuzinessInfBuBu = 0;
+                // them hides businessLayout.
+                if (vModelBusinessInfoPresent) {
+                    businessLayoutVisibility = View.VISIBLE;
                 } else {
-                    buz0BuzBuzinessInfBuBu = 8;
+                    businessLayoutVisibility = View.GONE;
                 }
             }
             // 0x1a is rank, view model and full rebind (0x2 | 0x8 | 0x10).
@@ -303,12 +302,12 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 updateLiveDataRegistration(1, vModelRank);
                 if (vModelRank != null) {
                     // read VM.rank.getValue()
-                    vModelRankD = vModelRank.getValue();
+                    vModelRankValue = vModelRank.getValue();
                 }
 
 
                 // read VM.rank.getValue() == null
-                boolean vModelRankValueNull = (vModelRankD) == (null);
+                boolean vModelRankValueNull = (vModelRankValue) == (null);
             if((dirtyFlags & 0x1aL) != 0) {
                 if(vModelRankValueNull) {
                         dirtyFlags |= 0x100L;
@@ -318,7 +317,7 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 }
             }
             if((dirtyFlags & 0x1aL) != 0) {
-                if((vModelRankD) != (null)) {
+                if((vModelRankValue) != (null)) {
                         dirtyFlags |= 0x400L;
                 }
                 else {
@@ -326,34 +325,34 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 }
             }
                 // read VM.rank.getValue() != null
-                boolean vModelRankValueNullN = (vModelRankD) != (null);
+                boolean vModelRankValueNotNull = (vModelRankValue) != (null);
 
 
-                // With no rank value, cityName stays null and float0Rank stays 0f. The wheel is
+                // With no rank value, cityName stays null and rankValue stays 0f. The wheel is
                 // then set to 0 and shows 0 run through the format string.
-                if (vModelRankD != null) {
+                if (vModelRankValue != null) {
                     // read VM.rank.getValue().cityName
-                    CityNameRank2String = vModelRankD.cityName;
+                    rankCityName = vModelRankValue.cityName;
                     // read VM.rank.getValue().getRank()
-                    float0Rank = vModelRankD.getRank();
+                    rankValue = vModelRankValue.getRank();
                 }
 
 
                 // balanceLayout and progressLayout always get opposite visibilities. Balance shows
                 // only while rank is null, progress only while it is present.
                 if (vModelRankValueNull) {
-                    buz0BuzCityInfBuBu = 0;
+                    balanceLayoutVisibility = View.VISIBLE;
                 } else {
-                    buz0BuzCityInfBuBu = 8;
+                    balanceLayoutVisibility = View.GONE;
                 }
-                if (vModelRankValueNullN) {
-                    cityInfVisible = 0;
+                if (vModelRankValueNotNull) {
+                    progressLayoutVisibility = View.VISIBLE;
                 } else {
-                    cityInfVisible = 8;
+                    progressLayoutVisibility = View.GONE;
                 }
 
                 // read @string/format_double_non_decimals
-                rank2String = rankProgressWheel.getResources().getString(R.string.format_double_non_decimals, Float.valueOf(float0Rank));
+                rankText = rankProgressWheel.getResources().getString(R.string.format_double_non_decimals, Float.valueOf(rankValue));
             }
             // 0x1c is profile, view model and full rebind (0x4 | 0x8 | 0x10).
             if ((dirtyFlags & 0x1cL) != 0) {
@@ -364,36 +363,35 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 updateLiveDataRegistration(2, vModelProfile);
                 if (vModelProfile != null) {
                     // read VM.profile.getValue()
-                    vModelProfileD = vModelProfile.getValue();
+                    vModelProfileValue = vModelProfile.getValue();
                 }
 
 
                 // A null profile leaves name, full name, phone and rank name null. It also leaves
                 // rank null, which is turned into "0" below.
-                if (vModelProfileD != null) {
+                if (vModelProfileValue != null) {
                     // read VM.profile.getValue().name
-                    userProfileName = vModelProfileD.name;
+                    userProfileName = vModelProfileValue.name;
                     // read VM.profile.getValue().getFullName()
-                    userProfileFullName = vModelProfileD.getFullName();
+                    userProfileFullName = vModelProfileValue.getFullName();
                     // read VM.profile.getValue().phone
-                    userProfilePhone = vModelProfileD.phone;
+                    userProfilePhone = vModelProfileValue.phone;
                     // read VM.profile.getValue().rank
-                    userProfileRank = vModelProfileD.rank;
+                    userProfileRank = vModelProfileValue.rank;
                     // read VM.profile.getValue().rankName
-                    rankNameRank = vModelProfileD.rankName;
+                    userProfileRankName = vModelProfileValue.rankName;
                 }
 
 
                 // read Long.toString(VM.profile.getValue().rank)
-                longToStringRank = java.lang.Long.toString(userProfileRank == null ? 0L : userProfileRank.longValue());
+                userProfileRankText = java.lang.Long.toString(userProfileRank == null ? 0L : userProfileRank.longValue());
             }
         }
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
-            this.businessLayout.setVisibility(buz0BuzBuzinessInfBuBu);
+            this.businessLayout.setVisibility(businessLayoutVisibility);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextView view = this.initialsTextView;
             // A null or empty full name skips setText entirely, so the view keeps whatever
             // initials it showed before.
             if (userProfileFullName != null && userProfileFullName.length() != 0) {
@@ -426,22 +424,22 @@ public class OtherFragmentBinding extends OtherFragmentBindingBase {
                 while (iterator.hasNext()) {
                     initials = initials + iterator.next();
                 }
-                view.setText(initials);
+                this.initialsTextView.setText(initials);
             }
-            TextViewBindingAdapter.setText(this.rankTextView, longToStringRank);
+            TextViewBindingAdapter.setText(this.rankTextView, userProfileRankText);
             this.nameTextView.setText(userProfileName);
-            TextViewBindingAdapter.setText(this.emailTextView, rankNameRank);
+            TextViewBindingAdapter.setText(this.rankNameTextView, userProfileRankName);
             TextViewBindingAdapter.setText(this.fullNameTextView, userProfileFullName);
             TextViewBindingAdapter.setText(this.phoneTextView, userProfilePhone);
         }
         // The two layouts, the city name and the wheel are all refreshed together from the single
         // rank value read above.
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.balanceLayout.setVisibility(buz0BuzCityInfBuBu);
-            this.progressLayout.setVisibility(cityInfVisible);
-            TextViewBindingAdapter.setText(this.cityNameTextView, CityNameRank2String);
-            ProgressWheelBindings.setText(this.rankProgressWheel, rank2String);
-            this.rankProgressWheel.setProgressValue(float0Rank);
+            this.balanceLayout.setVisibility(balanceLayoutVisibility);
+            this.progressLayout.setVisibility(progressLayoutVisibility);
+            TextViewBindingAdapter.setText(this.cityNameTextView, rankCityName);
+            ProgressWheelBindings.setText(this.rankProgressWheel, rankText);
+            this.rankProgressWheel.setProgressValue(rankValue);
         }
     }
     // dirty flag values
