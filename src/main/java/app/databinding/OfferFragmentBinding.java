@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -76,7 +77,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
 
     public final FrameLayout frameLayout;
 
-    public final MaterialTextView priceTextView;
+    public final MaterialTextView oldPriceText;
 
     /**
      * Included error page binding; setContainedBinding makes its rebind requests go through this
@@ -149,8 +150,8 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         this.weightText.setTag(null);
         this.frameLayout = (FrameLayout) bindings[1];
         this.frameLayout.setTag(null);
-        this.priceTextView = (MaterialTextView) bindings[10];
-        this.priceTextView.setTag(null);
+        this.oldPriceText = (MaterialTextView) bindings[10];
+        this.oldPriceText.setTag(null);
         this.layoutStubError = (LayoutStubErrorPageBinding) bindings[27];
         if (this.layoutStubError != null) {
             setContainedBinding(this.layoutStubError);
@@ -224,10 +225,8 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         OfferFragmentVM viewModel = this.offerViewModel;
         Boolean configCartEnabled = null;
         ShopConfig shopConfig = null;
-        // 0x800 is set when the info text is shown. 8 is View.GONE and 0 is View.VISIBLE
-        // throughout.
+        // 0x800 is set when the info text is shown.
         long infoVisibleFlag = 2048L;
-        int gone = 8;
         boolean canBuy;
         int hasShop;
         boolean hasIngredients;
@@ -388,18 +387,18 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                         dirtyFlags |= 0x100L;
                     }
                 }
-                oldPriceVisibility = hasOldPrice ? 0 : 8;
+                oldPriceVisibility = hasOldPrice ? View.VISIBLE : View.GONE;
                 noIngredients = TextUtils.isEmpty(ingredients);
                 boolean descriptionEmpty = TextUtils.isEmpty(description);
-                oldPriceString = priceTextView.getResources().getString(R.string.format_string_currency, oldPrice);
+                oldPriceString = oldPriceText.getResources().getString(R.string.format_string_currency, oldPrice);
                 boolean weightEmpty = TextUtils.isEmpty(weight);
                 // safeUnbox turns null into false, so an offer whose available is null counts as
                 // not available and shows the unavailable layout.
                 boolean isAvailable = ViewDataBinding.safeUnbox(available);
                 if (showPromotions != 0) {
-                    promotionsVisibility = 0;
+                    promotionsVisibility = View.VISIBLE;
                 } else {
-                    promotionsVisibility = 8;
+                    promotionsVisibility = View.GONE;
                 }
                 priceString = currentPriceText.getResources().getString(R.string.format_string_currency, price);
                 boolean volumeEmpty = TextUtils.isEmpty(volume);
@@ -442,24 +441,24 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                     }
                 }
                 if (hasIngredients) {
-                    ingredientsVisibility = 0;
+                    ingredientsVisibility = View.VISIBLE;
                 } else {
-                    ingredientsVisibility = 8;
+                    ingredientsVisibility = View.GONE;
                 }
                 if (hasWeight) {
-                    weightVisibility = 0;
+                    weightVisibility = View.VISIBLE;
                 } else {
-                    weightVisibility = 8;
+                    weightVisibility = View.GONE;
                 }
                 if (notAvailable) {
-                    unavailableVisibility = 0;
+                    unavailableVisibility = View.VISIBLE;
                 } else {
-                    unavailableVisibility = 8;
+                    unavailableVisibility = View.GONE;
                 }
                 if (hasVolume) {
-                    volumeVisibility = 0;
+                    volumeVisibility = View.VISIBLE;
                 } else {
-                    volumeVisibility = 8;
+                    volumeVisibility = View.GONE;
                 }
                 cannotDeliver = !canDeliver;
                 cannotOrder = !canOrder;
@@ -550,15 +549,15 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                 // Progress, error page and content each follow their own flag. A null resource
                 // leaves all three GONE.
                 if (loading) {
-                    progressVisibility = 0;
+                    progressVisibility = View.VISIBLE;
                 } else {
-                    progressVisibility = 8;
+                    progressVisibility = View.GONE;
                 }
-                errorVisibility = failed ? 0 : 8;
+                errorVisibility = failed ? View.VISIBLE : View.GONE;
                 if (loaded) {
-                    contentVisibility = 0;
+                    contentVisibility = View.VISIBLE;
                 } else {
-                    contentVisibility = 8;
+                    contentVisibility = View.GONE;
                 }
             } else {
                 // Unused placeholders; the state setters share the 0xa8 mask.
@@ -627,7 +626,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                     cartButtonTint = ViewDataBinding.getColorFromResource(cartButtonText, R.color.colorAccent);
                 }
                 // The cart action text shows only when the cart holds items.
-                cartActionVisibility = cartNotEmpty != 0 ? 0 : 8;
+                cartActionVisibility = cartNotEmpty != 0 ? View.VISIBLE : View.GONE;
             } else {
                 cartTextColor = 0;
                 cartBackgroundColor = 0;
@@ -689,9 +688,9 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                 dirtyFlagsExtra |= cartNotEmpty != 0 ? 2L : 1L;
             }
             if (cartNotEmpty == 0) {
-                preOrderCountVisibility = 8;
+                preOrderCountVisibility = View.GONE;
             } else {
-                preOrderCountVisibility = 0;
+                preOrderCountVisibility = View.VISIBLE;
             }
         } else {
             preOrderCountVisibility = 0;
@@ -716,7 +715,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             if ((dirtyFlags & 0xa2L) != 0L) {
                 dirtyFlags |= noIngredients ? 576460752303423488L : 288230376151711744L;
             }
-            descriptionVisibility = noIngredients ? 0 : 8;
+            descriptionVisibility = noIngredients ? View.VISIBLE : View.GONE;
         } else {
             hasWeight = false;
             descriptionVisibility = 0;
@@ -782,14 +781,14 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
                 cartAvailable = false;
             }
         }
-        long offerChanged2 = dirtyFlags & 0xa2L;
+        long offerNoticesChanged = dirtyFlags & 0xa2L;
         int infoVisibility;
         int notOrderableVisibility;
         // Info text: shown only when the offer can be ordered but not delivered. Not-orderable
         // text: shown when either canOrder or canDeliver is false. For example, canOrder true with
         // canDeliver false shows both, canOrder false shows only the not-orderable text, and both
         // true hides both.
-        if (offerChanged2 != 0L) {
+        if (offerNoticesChanged != 0L) {
             boolean infoShown;
             if (cannotDeliver) {
                 infoShown = canOrder;
@@ -799,14 +798,14 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             if (cannotOrder) {
                 cannotDeliverChecked = true;
             }
-            if (offerChanged2 != 0L) {
+            if (offerNoticesChanged != 0L) {
                 dirtyFlags |= !infoShown ? 1024L : infoVisibleFlag;
             }
-            infoVisibility = infoShown ? 0 : 8;
+            infoVisibility = infoShown ? View.VISIBLE : View.GONE;
             if (cannotDeliverChecked) {
-                notOrderableVisibility = 0;
+                notOrderableVisibility = View.VISIBLE;
             } else {
-                notOrderableVisibility = 8;
+                notOrderableVisibility = View.GONE;
             }
         } else {
             notOrderableVisibility = 0;
@@ -822,12 +821,12 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             showActions = false;
         }
         // Without a shop the cart is treated as unavailable, whatever cartAvailable holds.
-        long shopChanged = dirtyFlags & 0xa7L;
-        if (shopChanged != 0L) {
+        long cartAvailabilityChanged = dirtyFlags & 0xa7L;
+        if (cartAvailabilityChanged != 0L) {
             if (hasShop == 0) {
                 cartAvailable = false;
             }
-            if (shopChanged != 0L) {
+            if (cartAvailabilityChanged != 0L) {
                 if (cartAvailable) {
                     dirtyFlags = dirtyFlags | 0x20000000000000L | 0x8000000000000000L;
                 } else {
@@ -837,10 +836,10 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         } else {
             cartAvailable = false;
         }
-        long offerChanged3 = dirtyFlags & 0xa2L;
+        long offerLayoutsChanged = dirtyFlags & 0xa2L;
         // The buttons are visible only when the offer can be bought and showActions holds. With
         // canBuy set, an old price alone makes showActions true.
-        int buttonsVisibility = offerChanged3 != 0L && (!canBuy ? true : !showActions) ? 8 : 0;
+        int buttonsVisibility = offerLayoutsChanged != 0L && (!canBuy ? true : !showActions) ? View.GONE : View.VISIBLE;
         // With the cart available, canOrder is needed even when only the shop or cartAvailable
         // changed, so it is re-read from the offer here.
         if ((dirtyFlags & 0x20000000000000L) != 0L) {
@@ -860,11 +859,11 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             canOrder = ViewDataBinding.safeUnbox(canOrderValue);
         }
         // hasDescription now means description, weight or volume present.
-        if (offerChanged3 != 0L) {
+        if (offerLayoutsChanged != 0L) {
             if (hasWeight) {
                 hasDescription = true;
             }
-            if (offerChanged3 != 0L) {
+            if (offerLayoutsChanged != 0L) {
                 dirtyFlags |= hasDescription ? 2147483648L : 1073741824L;
             }
         } else {
@@ -889,10 +888,10 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         }
         // canOrderInCart is cartAvailable and canOrder. cartEnabledInCart is cartAvailable and
         // cartEnabled. Each side is fetched lazily when the other holds.
-        long shopChanged2 = dirtyFlags & 0xa7L;
+        long cartInputsChanged = dirtyFlags & 0xa7L;
         boolean canOrderInCart;
         boolean cartEnabledInCart;
-        if (shopChanged2 != 0L) {
+        if (cartInputsChanged != 0L) {
             if (cartAvailable) {
                 canOrderInCart = canOrder;
             } else {
@@ -903,7 +902,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             } else {
                 cartEnabledInCart = false;
             }
-            if (shopChanged2 != 0L) {
+            if (cartInputsChanged != 0L) {
                 if (canOrderInCart) {
                     dirtyFlags |= 0x200000000000000L;
                 } else {
@@ -936,32 +935,32 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         }
         // The info block hides only when description, weight, volume and ingredients are all
         // empty.
-        int infoLayoutVisibility = (dirtyFlags & 0xa2L) != 0L && (hasDescription ? false : !hasIngredients) ? 8 : 0;
+        int infoLayoutVisibility = (dirtyFlags & 0xa2L) != 0L && (hasDescription ? false : !hasIngredients) ? View.GONE : View.VISIBLE;
         if ((dirtyFlags & 0x200000000000000L) != 0L) {
             if (shop != null) {
                 shopConfig = shop.config;
             }
             cartEnabled = ViewDataBinding.safeUnbox(shopConfig != null ? shopConfig.cartEnabled : configCartEnabled);
         }
-        long shopChanged3 = dirtyFlags & 0xa7L;
+        long cartLayoutChanged = dirtyFlags & 0xa7L;
         int cartVisibility;
         // After this step canOrder and cartEnabled both equal shop present, cartAvailable true,
         // cartEnabled true and canOrder true. If any is false or null, the cart layout is GONE and
         // its buttons are not clickable.
-        if (shopChanged3 != 0L) {
+        if (cartLayoutChanged != 0L) {
             if (!cartEnabledInCart) {
                 canOrder = false;
             }
             if (!canOrderInCart) {
                 cartEnabled = false;
             }
-            if (shopChanged3 != 0L) {
+            if (cartLayoutChanged != 0L) {
                 dirtyFlags |= canOrder ? 2097152L : 1048576L;
             }
             if ((dirtyFlags & 0xa7L) != 0L) {
                 dirtyFlags |= cartEnabled ? 2199023255552L : 1099511627776L;
             }
-            cartVisibility = cartEnabled ? 0 : gone;
+            cartVisibility = cartEnabled ? View.VISIBLE : View.GONE;
         } else {
             // The clickability setters share the 0xa7 mask, so this false is never applied.
             canOrder = false;
@@ -973,8 +972,8 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             ingredientsRecyclerView.setVisibility(ingredientsVisibility);
             TextViewBindingAdapter.setText(weightText, weight);
             weightText.setVisibility(weightVisibility);
-            priceTextView.setVisibility(oldPriceVisibility);
-            TextViewBindings.setStrikeText(priceTextView, oldPriceString);
+            oldPriceText.setVisibility(oldPriceVisibility);
+            TextViewBindings.setStrikeText(oldPriceText, oldPriceString);
             offerInfoLayout.setVisibility(infoLayoutVisibility);
             // The header shares the promotions visibility, so it hides together with the
             // promotions row.
@@ -982,10 +981,8 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             TextViewBindingAdapter.setText(titleText, title);
             buttonsLayout.setVisibility(buttonsVisibility);
             infoText.setVisibility(infoVisibility);
-            MaterialTextView cashBackView = this.cashBackText;
-            PromotionOverallType type = PromotionOverallType.CASH_BACK;
             Boolean notUndefined = Boolean.FALSE;
-            AttrsOffer.bindPromotion(cashBackView, offer, type, notUndefined);
+            AttrsOffer.bindPromotion(cashBackText, offer, PromotionOverallType.CASH_BACK, notUndefined);
             AttrsOffer.bindPromotion(discountText, offer, PromotionOverallType.DISCOUNT, notUndefined);
             // Only the UNDEFINED promotion type is bound with TRUE as the last argument.
             AttrsOffer.bindPromotion(undefinedPromoText, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
@@ -1000,7 +997,7 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         if ((dirtyFlags & 0xb0L) != 0L) {
             // setBackgroundTintList needs API 21. Below it only the text colour and visibility
             // follow the cart state.
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 cartLayout.setBackgroundTintList(ColorStateList.valueOf(cartBackgroundColor));
                 cartButtonText.setBackgroundTintList(ColorStateList.valueOf(cartButtonTint));
             }
@@ -1024,11 +1021,10 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
             // The retry click reaches onCallbackClick through the source-1 listener.
             layoutStubError.setOnRetryClickListener(onClickListener);
             RecyclerViewBindings.setHasFixedSize(itemsRecyclerView, true);
-            RecyclerView recyclerView = itemsRecyclerView;
-            float firstSpacing = recyclerView.getResources().getDimension(R.dimen.unit_dp_0);
-            float secondSpacing = itemsRecyclerView.getResources().getDimension(R.dimen.unit_dp_4);
-            float thirdSpacing = itemsRecyclerView.getResources().getDimension(R.dimen.unit_dp_0);
-            RecyclerViewBindings.addItemDecoration(recyclerView, new SpacingItemDecoration(firstSpacing, secondSpacing, thirdSpacing));
+            float firstSpacing = itemsRecyclerView.getResources().getDimension(R.dimen.unit_dp_0);
+            float betweenSpacing = itemsRecyclerView.getResources().getDimension(R.dimen.unit_dp_4);
+            float lastSpacing = itemsRecyclerView.getResources().getDimension(R.dimen.unit_dp_0);
+            RecyclerViewBindings.addItemDecoration(itemsRecyclerView, new SpacingItemDecoration(firstSpacing, betweenSpacing, lastSpacing));
             RecyclerViewBindings.setItemAnimator(itemsRecyclerView, new ListItemAnimator());
             RecyclerViewBindings.setNestedScrollingEnabled(itemsRecyclerView, false);
         }
@@ -1043,14 +1039,13 @@ public class OfferFragmentBinding extends OfferBindingBase implements OnClickLis
         // Runs when the fragment is set or on a full rebind. The observer is tied to the
         // fragment's view lifecycle, so LiveData removes it when that view is destroyed.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            MaterialTextView view = preOrderCountText;
             // Also false for a null fragment, which skips the observer.
             if (fragment instanceof OfferFragment) {
-                OfferFragmentVM fragmentViewModel = (OfferFragmentVM) fragment.viewModel;
+                OfferFragmentVM fragmentViewModel = fragment.viewModel;
                 if (fragmentViewModel != null) {
                     LiveData fragmentOffer = fragmentViewModel.offer;
                     if (fragmentOffer != null) {
-                        fragmentOffer.observe(fragment.getViewLifecycleOwner(), new PreOrderCountObserver<>(view, fragment));
+                        fragmentOffer.observe(fragment.getViewLifecycleOwner(), new PreOrderCountObserver<>(preOrderCountText, fragment));
                     }
                 }
             }
