@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.content.res.ColorStateList
+import android.os.Build
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -26,7 +27,7 @@ import java.util.Calendar
 import app.core.data.remote.model.shop.CashbackInfo
 import app.core.ui.feature.data.network.model.response.shop.details.schedule.WorkingHours
 import app.core.ui.feature.data.network.model.shop.CartSummary
-import app.core.data.remote.model.shop.Shop as Shop2
+import app.core.data.remote.model.shop.Shop
 import app.ui.view.layout.binding.LayoutStubEmptyPageBinding
 import app.ui.view.layout.binding.LayoutStubErrorListBinding
 import app.core.ui.util.binding.adapters.ImageBindingAdapter
@@ -36,38 +37,38 @@ import app.client.core.ui.offers.LoadState
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM
 
 /**
- * The slot indices into os must match sIncludes and sViewsWithIds below. The 6 equals the local
+ * The slot indices into bindings must match sIncludes and sViewsWithIds below. The 6 equals the local
  * field ids 0–5 handled in onFieldChange.
  */
 class ShopsFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
-    os: Array<Any?>
+    bindings: Array<Any?>
 ) : ShopsBindingBase(
     bindingComponent,
     view,
     6,
-    os[23] as AppCompatImageView?,
-    os[8] as FrameLayout?,
-    os[12] as MaterialTextView?,
-    os[22] as MaterialCardView?,
-    os[13] as MaterialTextView?,
-    os[19] as MaterialTextView?,
-    os[24] as LinearLayoutCompat?,
-    os[3] as MaterialTextView?,
-    os[2] as MaterialTextView?,
-    os[4] as MaterialTextView?,
-    os[11] as MotionLayout?,
-    os[0] as MotionLayout?,
-    os[6] as MaterialTextView?,
-    os[18] as LinearLayoutCompat?,
-    os[7] as MaterialTextView?,
-    os[17] as AppCompatImageView?,
-    os[16] as ConstraintLayout?,
-    os[20] as TabLayout?,
-    os[1] as AppCompatImageView?,
-    os[5] as MaterialTextView?,
-    os[21] as ViewPager2?
+    bindings[23] as AppCompatImageView?,
+    bindings[8] as FrameLayout?,
+    bindings[12] as MaterialTextView?,
+    bindings[22] as MaterialCardView?,
+    bindings[13] as MaterialTextView?,
+    bindings[19] as MaterialTextView?,
+    bindings[24] as LinearLayoutCompat?,
+    bindings[3] as MaterialTextView?,
+    bindings[2] as MaterialTextView?,
+    bindings[4] as MaterialTextView?,
+    bindings[11] as MotionLayout?,
+    bindings[0] as MotionLayout?,
+    bindings[6] as MaterialTextView?,
+    bindings[18] as LinearLayoutCompat?,
+    bindings[7] as MaterialTextView?,
+    bindings[17] as AppCompatImageView?,
+    bindings[16] as ConstraintLayout?,
+    bindings[20] as TabLayout?,
+    bindings[1] as AppCompatImageView?,
+    bindings[5] as MaterialTextView?,
+    bindings[21] as ViewPager2?
 ) {
 
     /**
@@ -103,17 +104,17 @@ class ShopsFragmentBinding private constructor(
         shopNameText.setTag(null)
         shopTipText.setTag(null)
         shopDescriptionText.setTag(null)
-        contentLayout = os[10] as ConstraintLayout
+        contentLayout = bindings[10] as ConstraintLayout
         contentLayout.setTag(null)
-        errorStub = os[14] as LayoutStubErrorListBinding?
+        errorStub = bindings[14] as LayoutStubErrorListBinding?
         if (errorStub != null) {
             setContainedBinding(errorStub)
         }
-        emptyStub = os[15] as LayoutStubEmptyPageBinding?
+        emptyStub = bindings[15] as LayoutStubEmptyPageBinding?
         if (emptyStub != null) {
             setContainedBinding(emptyStub)
         }
-        progressBar = os[9] as ProgressBar
+        progressBar = bindings[9] as ProgressBar
         progressBar.setTag(null)
         cartContainer.setTag(null)
         rootLayout.setTag(null)
@@ -180,7 +181,7 @@ class ShopsFragmentBinding private constructor(
         }
         val viewModel = shopsViewModel
         var workingHoursList: List<WorkingHours>? = null
-        var shop: Shop2? = null
+        var shop: Shop? = null
         var shopDescription: String? = null
         var shopImageUrl: String? = null
         var shopName: String? = null
@@ -469,13 +470,13 @@ class ShopsFragmentBinding private constructor(
         if (dirtyFlags and 0x70L != 0L) {
             // backgroundTintList on a View needs API 21. On older versions only the text colour
             // changes.
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 deliveryChip.backgroundTintList = ColorStateList.valueOf(deliveryBackgroundColor)
             }
             deliveryChip.setTextColor(deliveryTextColor)
         }
         if (dirtyFlags and 0x68L != 0L) {
-            if (getBuildSdkInt() >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 pickupChip.backgroundTintList = ColorStateList.valueOf(pickupBackgroundColor)
             }
             pickupChip.setTextColor(pickupTextColor)
