@@ -20,9 +20,9 @@ public abstract class ChainsFragmentBinding extends ViewDataBinding {
     // variables
     public ChainsFragmentVM viewModel;
 
-    public ChainsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ChainsFragmentBinding(Object bindingComponent, View root, int localFieldCount,
                                  RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }

@@ -25,10 +25,10 @@ public abstract class ImageCardBinding extends ViewDataBinding {
     // variables
     public AvailabilityItem item;
 
-    public ImageCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public ImageCardBinding(Object bindingComponent, View root, int localFieldCount,
                             FrameLayout frameLayout, MaterialTextView titleTextView, MaterialCardView cardView,
                             ShapeableImageView imageView) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
         this.titleTextView = titleTextView;
         this.cardView = cardView;

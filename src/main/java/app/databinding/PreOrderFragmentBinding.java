@@ -32,14 +32,14 @@ public abstract class PreOrderFragmentBinding extends ViewDataBinding {
     public PreOrderFragmentVM viewModel;
 
     /**
-     * _localFieldCount is passed to ViewDataBinding and must equal the number of observed field
+     * localFieldCount is passed to ViewDataBinding and must equal the number of observed field
      * slots the subclass registers.
      */
-    public PreOrderFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public PreOrderFragmentBinding(Object bindingComponent, View root, int localFieldCount,
                                    MaterialTextView titleTextView, MaterialTextView subtitleTextView, MaterialButton confirmButton,
                                    AppCompatImageView imageView, LinearLayoutCompat linearLayout, RecyclerView recyclerView,
                                    NestedScrollView scrollView, SwipeRefreshLayout swipeRefreshLayout) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.titleTextView = titleTextView;
         this.subtitleTextView = subtitleTextView;
         this.confirmButton = confirmButton;
