@@ -309,8 +309,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 13: {
               if("layout/fragment_invite_0".equals(tag)) {
-                // The binding class carries a 2 suffix, while the tag and the message use
-                // fragment_invite. Only the tag string decides which view this case accepts.
                 return new FragmentInviteBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_invite is invalid. Received: ", tag));
@@ -401,8 +399,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 28: {
               if("layout/fragment_rubric_offers_0".equals(tag)) {
-                // Same pattern as fragment_invite: the class name has a 2 suffix, but the accepted
-                // tag is the plain fragment_rubric_offers form.
                 return new FragmentRubricOffersBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_rubric_offers is invalid. Received: ", tag));
@@ -598,8 +594,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if("layout/layout_stub_empty_page_0".equals(tag)) {
-                // The class name has a 2 suffix, but the tag is still matched against
-                // layout_stub_empty_page.
                 return new LayoutStubEmptyPageBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_page is invalid. Received: ", tag));
@@ -624,8 +618,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 63: {
               if("layout/layout_stub_error_list_0".equals(tag)) {
-                // The class name has a 2 suffix, but the tag is still matched against
-                // layout_stub_error_list.
                 return new LayoutStubErrorListBinding(component, view);
               }
               throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_error_list is invalid. Received: ", tag));
