@@ -48,7 +48,7 @@ public final class CityListObserver implements Observer {
         // the cities just loaded into the dropdown; the lookup of an earlier list is removed.
         SignUpFragmentVM signUpFragmentVM = this.fragment.viewModel;
         if (signUpFragmentVM != null) {
-            LiveData presetCityId = signUpFragmentVM.shopId;
+            LiveData presetCityId = signUpFragmentVM.shopCityId;
             if (presetCityId != null) {
                 presetCityId.removeObservers(this.fragment.getViewLifecycleOwner());
                 presetCityId.observe(this.fragment.getViewLifecycleOwner(), new CitySelectionObserver(this, list));

@@ -6,7 +6,7 @@ import androidx.work.WorkInfo
 import com.afollestad.materialdialogs.MaterialDialog
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.launch
-import ua.com.wl.presentation.screens.auth.splash.ObserveWorkerCallback
+import ua.com.wl.presentation.screens.auth.splash.RetrySyncCallback
 import ua.com.wl.presentation.screens.auth.splash.SplashFragment
 
 /** Follows the consumer sync: done opens the main screen, failed offers a retry. */
@@ -14,13 +14,13 @@ class SyncObserver<T : WorkInfo?>(val fragment: SplashFragment) : Observer<T> {
 
     override fun onChanged(value: T) {
         when (value?.state) {
-            WorkInfo.State.SUCCEEDED -> fragment.lifecycleScope.launch { fragment.observeWorkerResult() }
+            WorkInfo.State.SUCCEEDED -> fragment.lifecycleScope.launch { fragment.openMainScreen() }
             WorkInfo.State.FAILED -> {
                 fragment.setLoadingVisible(false)
                 fragment.dismissDialog()
                 fragment.dialog = MaterialDialog(fragment.requireContext()).show {
                     message(text = value.outputData.getString("error_msg") ?: fragment.getString(R.string.sync_failed))
-                    positiveButton(R.string.retry, click = ObserveWorkerCallback(this@SyncObserver))
+                    positiveButton(R.string.retry, click = RetrySyncCallback(this@SyncObserver))
                 }
             }
             else -> Unit

@@ -110,7 +110,7 @@ class SignInFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Typed text reaches the view model 500 ms after the last change, as the same
-            // TextEntered action an SMS code produces. The collection ends with the view.
+            // TableNumberEvent.Set action an SMS code produces. The collection ends with the view.
             binding?.codeEditText
                 ?.debouncedTextChanges(500L, false)
                 ?.collect {
@@ -127,7 +127,7 @@ class SignInFragment :
                     viewModel?.sendSmsCode(true)
                 }.invokeOnCompletion { binding?.resendTextView?.setEnabledState(true) }
             } else {
-                showNetworkConnectionErrorToast.invoke()
+                showNetworkConnectionErrorToast()
                 binding?.resendTextView?.setEnabledState(true)
             }
         }
@@ -141,7 +141,7 @@ class SignInFragment :
                     viewModel?.signIn()
                 }.invokeOnCompletion { binding?.signInButton?.setEnabledState(true) }
             } else {
-                showNetworkConnectionErrorToast.invoke()
+                showNetworkConnectionErrorToast()
                 binding?.signInButton?.setEnabledState(true)
             }
         }

@@ -47,9 +47,9 @@ class SignInFragmentVM(
     val deepLinkUri = MutableLiveData<String>()
     private val shopId = MutableLiveData<Int>()
 
-    private var smsRequestFailed = false
+    private var smsCodeRequested = false
     val action = MutableStateFlow<UiEvent>(UiEvent.IdleEvent)
-    val tableNumber = MutableLiveData<String>()
+    val smsCode = MutableLiveData<String>()
 
     /**
      * A missing "auth_way" extra falls back to ALWAYS_SEND_SMS; a value matching no constant name
@@ -63,19 +63,18 @@ class SignInFragmentVM(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun requestSmsCode() {
         // A missing "phone_number" extra reaches isValidPhone as the text "null".
-        val phoneRegistered = isValidPhone(phoneNumber.toString())
+        val phoneValid = isValidPhone(phoneNumber.toString())
         // After the first request job finishes, the flag stops later ON_CREATE calls from sending
         // another code.
-        if (!smsRequestFailed && authWay == AuthWayEnum.ALWAYS_SEND_SMS && phoneRegistered) {
+        if (!smsCodeRequested && authWay == AuthWayEnum.ALWAYS_SEND_SMS && phoneValid) {
             // Set once the request job completes, successfully or not
             viewModelScope.launch { sendSmsCode(ignoreTimer = false) }
-                .invokeOnCompletion { smsRequestFailed = true }
+                .invokeOnCompletion { smsCodeRequested = true }
         }
     }
 
     suspend fun fetchProfile(): UserProfile? {
-        val profileResponse = consumerInteractor.getProfile().getOrNull()
-        return profileResponse
+        return consumerInteractor.getProfile().getOrNull()
     }
 
     suspend fun signIn() {
@@ -84,8 +83,8 @@ class SignInFragmentVM(
         val authResult = withContext(AppDispatchers.io) {
             val authInfo = AuthRequest.build {
                 setPhone { requireValue(phoneInput) }
-                // Whitespace around the typed table number is removed before it is sent.
-                setEstablishmentNumber { requireValue(tableNumber).trim() }
+                // Whitespace around the typed code is removed before it is sent.
+                setEstablishmentNumber { requireValue(smsCode).trim() }
             }
 
             val version = with(context()) {
@@ -116,7 +115,7 @@ class SignInFragmentVM(
                     is SmsCodeEvent.Set -> {
                         // Only SmsCodeEvent.Set changes state here; every other event is
                         // ignored.
-                        updateValue(tableNumber, event.smsCode)
+                        updateValue(smsCode, event.smsCode)
                     }
 
                     else -> Unit

@@ -56,7 +56,7 @@ class SignUpFragmentVM(
     val deepLinkUri = MutableLiveData<String?>()
 
     @JvmField
-    val shopId = MutableLiveData<Int?>()
+    val shopCityId = MutableLiveData<Int?>()
 
     val cityId = MutableLiveData<Int?>()
 
@@ -185,12 +185,12 @@ class SignUpFragmentVM(
 
             val deepLinkShopId = (deepLink as? DeepLink.ShopMenu)?.shopId
 
-            // Without a valid shop link, shopId keeps its previous value.
+            // Without a valid shop link, shopCityId keeps its previous value.
             deepLinkShopId?.let { id ->
                 withContext(AppDispatchers.io) {
                     shopsInteractor.getShop(id)
                 }.onSuccessSuspend { response ->
-                    shopId.postValue(response?.shop?.cityId)
+                    shopCityId.postValue(response?.shop?.cityId)
                 }
             }
         }

@@ -55,7 +55,6 @@ class SplashFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
     var dialog: MaterialDialog? = null
 
     override fun createViewModel(bundle: Bundle?, binding: ViewDataBinding?): BaseViewModel {
-        binding as FragmentSplashBinding?
         return ViewModelProvider(this, viewModelFactory).get(SplashFragmentVM::class.java)
     }
 
@@ -121,7 +120,7 @@ class SplashFragment : BaseFragment<ViewDataBinding, BaseViewModel>() {
     }
 
     // Opens the main screen, passing on the launch extras and deep link, once the loaded profile has a phone.
-    suspend fun observeWorkerResult() {
+    suspend fun openMainScreen() {
         val viewModel = viewModel as SplashFragmentVM? ?: return
         val profile = viewModel.fetchProfile()
         if (profile?.phone.isNullOrEmpty().not()) {

@@ -65,7 +65,7 @@ class SignInTest {
     private fun FragmentActivity.enterCode(code: String) {
         waitUntil { findViewById<EditText?>(R.id.code_edit_text) != null }
         findViewById<EditText>(R.id.code_edit_text).setText(code)
-        waitUntil { viewModel().tableNumber.value == code }
+        waitUntil { viewModel().smsCode.value == code }
     }
 
     private fun FragmentActivity.viewModel() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -112,7 +112,7 @@ class SignInTest {
         waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val consent = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code: 4321"))
-        waitUntil { activity.viewModel().tableNumber.value == "4321" }
+        waitUntil { activity.viewModel().smsCode.value == "4321" }
     }
 
     @Test
