@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.onboarding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
@@ -67,21 +68,19 @@ public final class OnboardingViewPagerFragment extends Fragment {
     public OnboardingViewPagerFragment() {
         // The launcher is registered during construction because registerForActivityResult has to
         // be called before the fragment is created. Calling it later throws.
-        ActivityResultLauncher<String[]> launcher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public final void onActivityResult(Map<String, Boolean> map) {
                 FragmentOnboardingViewPagerBinding onboardingPagerBinding;
-                String[] locationPermissions = OnboardingViewPagerFragment.LOCATION_PERMISSIONS;
-                // 0 is PackageManager.PERMISSION_GRANTED. The returned map is ignored and only the
-                // current permission state counts. A denial leaves hasGeoPermission as it was.
-                if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                // The returned map is ignored and only the current permission state counts. A denial
+                // leaves hasGeoPermission as it was.
+                if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     OnboardingViewPagerFragment.this.hasGeoPermission = true;
                     onboardingPagerBinding = OnboardingViewPagerFragment.this.binding;
                     // The result can only arrive after the next button was pressed, so binding is
                     // already set. If it were not, this throws
                     // UninitializedPropertyAccessException.
-                    if (onboardingPagerBinding != null) {
-                    } else {
+                    if (onboardingPagerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
@@ -93,13 +92,9 @@ public final class OnboardingViewPagerFragment extends Fragment {
                     }
                 }
                 // Whatever the answer, move on past the location page
-                ViewPager2 viewPager2 = onboardingPagerBinding.onboardingViewPager;
-                Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.onboardingViewPager");
-                viewPager2.setCurrentItem(3);
+                onboardingPagerBinding.onboardingViewPager.setCurrentItem(3);
             }
         });
-        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026missionsState()\n        }");
-        this.permissionLauncher = launcher;
     }
 
     // Restarts into MainActivity, passing on the launch intent's extras and data string
@@ -111,19 +106,19 @@ public final class OnboardingViewPagerFragment extends Fragment {
             activity.finishAffinity();
         }
         Bundle bundle = androidx.core.os.BundleKt.bundleOf();
-        Activity activity2 = onboardingViewPagerFragment.getActivity();
-        Intent intent;
+        Activity extrasActivity = onboardingViewPagerFragment.getActivity();
+        Intent extrasIntent;
         Bundle extras;
         // When there is no activity, intent or extras, androidx.core.os.BundleKt.bundleOf() is merged instead, so a missing
         // source never throws.
-        bundle.putAll((activity2 == null || (intent = activity2.getIntent()) == null || (extras = intent.getExtras()) == null) ? androidx.core.os.BundleKt.bundleOf() : extras);
-        Activity activity3 = onboardingViewPagerFragment.getActivity();
-        Intent intent2;
+        bundle.putAll((extrasActivity == null || (extrasIntent = extrasActivity.getIntent()) == null || (extras = extrasIntent.getExtras()) == null) ? androidx.core.os.BundleKt.bundleOf() : extras);
+        Activity dataActivity = onboardingViewPagerFragment.getActivity();
+        Intent dataIntent;
         // Stored as null when the activity or its intent is absent.
-        bundle.putString("data_string", (activity3 == null || (intent2 = activity3.getIntent()) == null) ? null : intent2.getDataString());
-        Intent intent3 = new Intent(onboardingViewPagerFragment.getActivity(), MainActivity.class);
-        intent3.putExtras(bundle);
-        onboardingViewPagerFragment.startActivity(intent3);
+        bundle.putString("data_string", (dataActivity == null || (dataIntent = dataActivity.getIntent()) == null) ? null : dataIntent.getDataString());
+        Intent mainIntent = new Intent(onboardingViewPagerFragment.getActivity(), MainActivity.class);
+        mainIntent.putExtras(bundle);
+        onboardingViewPagerFragment.startActivity(mainIntent);
     }
 
     /**
@@ -145,12 +140,10 @@ public final class OnboardingViewPagerFragment extends Fragment {
         FragmentOnboardingViewPagerBinding onboardingPagerBinding = onboardingViewPagerFragment.binding;
         if (onboardingPagerBinding != null) {
             MaterialButton materialButton = onboardingPagerBinding.nextButton;
-            Intrinsics.checkNotNullExpressionValue(materialButton, "this");
             materialButton.setText(text);
             if (drawable != null) {
                 materialButton.setIcon(drawable);
-                // 2 is MaterialButton.ICON_GRAVITY_TEXT_START.
-                materialButton.setIconGravity(2);
+                materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
                 return;
             }
             materialButton.setIcon(null);
@@ -162,64 +155,56 @@ public final class OnboardingViewPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with attachToRoot false because the root view is returned to the fragment,
         // which attaches it.
         FragmentOnboardingViewPagerBinding onboardingPagerBinding = (FragmentOnboardingViewPagerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_view_pager, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(onboardingPagerBinding, "FragmentOnboardingViewPa…flater, container, false)");
         this.binding = onboardingPagerBinding;
         ViewPager2 viewPager2 = onboardingPagerBinding.onboardingViewPager;
-        Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.onboardingViewPager");
         this.viewPager = viewPager2;
-        FragmentOnboardingViewPagerBinding onboardingPagerBinding2 = this.binding;
-        if (onboardingPagerBinding2 == null) {
+        FragmentOnboardingViewPagerBinding tabsBinding = this.binding;
+        if (tabsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TabLayout tabLayout = onboardingPagerBinding2.tabLayoutPager;
-        Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.tabLayoutPager");
+        TabLayout tabLayout = tabsBinding.tabLayoutPager;
         // This order fixes the indexes the click listener and page callback rely on: 2 is the
         // location page and 4 is the last page. Reordering or adding pages means changing both.
         Fragment[] fragments = {new OnboardingPageOneFragment(), new OnboardingPageTwoFragment(), new OnboardingPageThreeFragment(), new OnboardingPageFourFragment(), new OnboardingPageFiveFragment()};
-        Intrinsics.checkNotNullParameter(fragments, "elements");
         ArrayList<Fragment> fragmentList = new ArrayList<>(Arrays.asList(fragments));
         FragmentActivity activity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(fragmentManager, "requireActivity().supportFragmentManager");
-        LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycleRegistry, "lifecycle");
+        Lifecycle lifecycle = getLifecycle();
         // The pages are hosted by the activity's fragment manager but tied to this fragment's
         // lifecycle.
-        OnboardingPagerAdapter onboardingPagerAdapter = new OnboardingPagerAdapter(fragmentList, fragmentManager, lifecycleRegistry);
+        OnboardingPagerAdapter onboardingPagerAdapter = new OnboardingPagerAdapter(fragmentList, fragmentManager, lifecycle);
         this.pagerAdapter = onboardingPagerAdapter;
-        ViewPager2 viewPager22 = this.viewPager;
-        if (viewPager22 == null) {
+        ViewPager2 adapterPager = this.viewPager;
+        if (adapterPager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewPager2");
             throw null;
         }
-        viewPager22.setAdapter(onboardingPagerAdapter);
-        FragmentOnboardingViewPagerBinding onboardingPagerBinding3 = this.binding;
-        if (onboardingPagerBinding3 == null) {
+        adapterPager.setAdapter(onboardingPagerAdapter);
+        FragmentOnboardingViewPagerBinding skipBinding = this.binding;
+        if (skipBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        onboardingPagerBinding3.skipButton.setOnClickListener(new OnboardingButtonClickListener(0, this));
-        FragmentOnboardingViewPagerBinding onboardingPagerBinding4 = this.binding;
-        if (onboardingPagerBinding4 == null) {
+        skipBinding.skipButton.setOnClickListener(new OnboardingButtonClickListener(0, this));
+        FragmentOnboardingViewPagerBinding nextBinding = this.binding;
+        if (nextBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        onboardingPagerBinding4.nextButton.setOnClickListener(new OnboardingButtonClickListener(1, this));
-        ViewPager2 viewPager23 = this.viewPager;
-        if (viewPager23 != null) {
+        nextBinding.nextButton.setOnClickListener(new OnboardingButtonClickListener(1, this));
+        ViewPager2 tabsPager = this.viewPager;
+        if (tabsPager != null) {
             // This must come after setAdapter, because TabLayoutMediator.attach throws
             // IllegalStateException when the ViewPager2 has no adapter.
-            new TabLayoutMediator(tabLayout, viewPager23, NoOpTabConfigurator.INSTANCE).attach();
-            ViewPager2 viewPager24 = this.viewPager;
-            if (viewPager24 != null) {
+            new TabLayoutMediator(tabLayout, tabsPager, NoOpTabConfigurator.INSTANCE).attach();
+            ViewPager2 callbackPager = this.viewPager;
+            if (callbackPager != null) {
                 // Registers the page callback that relabels the next button
-                viewPager24.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                callbackPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         Drawable drawable = null;
@@ -240,7 +225,6 @@ public final class OnboardingViewPagerFragment extends Fragment {
                                     textRes = R.string.map_onboarding_enable_geodata;
                                 }
                                 buttonText = resources.getString(textRes);
-                                Intrinsics.checkNotNullExpressionValue(buttonText, "if (geoPermission) resou…nboarding_enable_geodata)");
                                 if (!OnboardingViewPagerFragment.this.hasGeoPermission) {
                                     Context context = OnboardingViewPagerFragment.this.requireContext();
                                     drawable = context.getDrawable(R.drawable.ic_map);
@@ -251,21 +235,17 @@ public final class OnboardingViewPagerFragment extends Fragment {
                                 }
                                 onboardingViewPagerFragment = OnboardingViewPagerFragment.this;
                                 buttonText = onboardingViewPagerFragment.getResources().getString(R.string.onboarding_further_text);
-                                Intrinsics.checkNotNullExpressionValue(buttonText, "resources.getString(R.st….onboarding_further_text)");
                             }
                         } else {
                             onboardingViewPagerFragment = OnboardingViewPagerFragment.this;
                             buttonText = onboardingViewPagerFragment.getResources().getString(R.string.onboarding_further_text);
-                            Intrinsics.checkNotNullExpressionValue(buttonText, "resources.getString(R.st….onboarding_further_text)");
                         }
                         OnboardingViewPagerFragment.updateNextButton(onboardingViewPagerFragment, buttonText, drawable);
                     }
                 });
-                FragmentOnboardingViewPagerBinding onboardingPagerBinding5 = this.binding;
-                if (onboardingPagerBinding5 != null) {
-                    View view = onboardingPagerBinding5.getRoot();
-                    Intrinsics.checkNotNullExpressionValue(view, "binding.root");
-                    return view;
+                FragmentOnboardingViewPagerBinding rootBinding = this.binding;
+                if (rootBinding != null) {
+                    return rootBinding.getRoot();
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
