@@ -17,7 +17,7 @@ class MainActivityVM(application: Application, private val consumerInteractor: C
 
     /** Loads the consumer's profile when the main screen is created. */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    fun observeChanges() {
+    fun loadProfile() {
         viewModelScope.launch {
             consumerInteractor.getProfile().onSuccess { profile.value = it }
         }

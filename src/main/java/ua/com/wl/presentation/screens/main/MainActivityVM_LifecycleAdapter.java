@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards lifecycle events to the view model. Only ON_CREATE has an effect, so observeChanges
+ * Forwards lifecycle events to the view model. Only ON_CREATE has an effect, so loadProfile
  * runs once per creation of the owner.
  */
 public class MainActivityVM_LifecycleAdapter implements GeneratedAdapter {
@@ -26,8 +26,8 @@ public class MainActivityVM_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_CREATE) {
             // When a logger is present, the call runs only if approveCall returns true. Without a
             // logger it always runs.
-            if (!hasLogger || logger.approveCall("observeChanges", 1)) {
-                this.mReceiver.observeChanges();
+            if (!hasLogger || logger.approveCall("loadProfile", 1)) {
+                this.mReceiver.loadProfile();
             }
         }
     }
