@@ -3,13 +3,13 @@ package ua.com.wl.presentation.screens.home
 import lib.ui.common.util.ext.findNavControllerOrNull
 import androidx.lifecycle.lifecycleScope
 import io.uployal.dulindelivery.R
-import app.client.core.shared.model.remote.promotions.details.PromotionItem as PromoItem
+import app.client.core.shared.model.remote.promotions.details.PromotionItem
 import ua.com.wl.presentation.screens.promotion.PromoArgs
 
 class CashBackPromoClickHandler(private val fragment: HomeFragment) :
-    (PromoItem) -> Unit {
+    (PromotionItem) -> Unit {
 
-    override fun invoke(cashBackPromoItem: PromoItem) {
+    override fun invoke(cashBackPromoItem: PromotionItem) {
         fragment.lifecycleScope.launchWhenResumed {
             // With no navigation controller found, the click is ignored.
             fragment.findNavControllerOrNull(R.id.homeFragment)?.let { controller ->

@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import app.picker.AppDispatchers
 
-internal suspend fun HomeFragment.collectRefreshedPagingData() {
-    viewModel?.refreshedPagingData?.collectLatest {
+internal suspend fun HomeFragment.collectNews() {
+    viewModel?.news?.collectLatest {
         withContext(AppDispatchers.main) {
             // submitData suspends; a newer emission cancels it through collectLatest.
-            adapter.submitData(it)
+            newsAdapter.submitData(it)
         }
     }
 }

@@ -5,13 +5,13 @@ import kotlinx.coroutines.withContext
 import app.picker.AppDispatchers
 
 /**
- * Returns at once, collecting nothing, when viewModel or pagingData is null.
+ * Returns at once, collecting nothing, when viewModel or promotions is null.
  */
-internal suspend fun HomeFragment.collectPagingData() {
-    viewModel?.pagingData?.collectLatest {
+internal suspend fun HomeFragment.collectPromotions() {
+    viewModel?.promotions?.collectLatest {
         // collectLatest cancels this submission if newer paging data arrives first.
         withContext(AppDispatchers.main) {
-            submitPagingData(it)
+            submitPromotions(it)
         }
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 
 import io.uployal.dulindelivery.R
 
-import lib.ui.common.util.ext.findNavControllerOrNull as navigateIfFound
+import lib.ui.common.util.ext.findNavControllerOrNull
 
 internal class CouponsNavigation(private val fragment: HomeFragment) {
 
     fun navigate() {
-        // Skipped when navigateIfFound returns null; coupons receive an empty Bundle.
-        fragment.navigateIfFound(R.id.homeFragment)?.navigate(R.id.coupons, Bundle())
+        // Skipped when findNavControllerOrNull returns null; coupons receive an empty Bundle.
+        fragment.findNavControllerOrNull(R.id.homeFragment)?.navigate(R.id.coupons, Bundle())
     }
 }

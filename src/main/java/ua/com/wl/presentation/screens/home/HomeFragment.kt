@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
     val bottomBar: NavigationListener? get() = activity as? NavigationListener
 
     /** The news of the shop. */
-    val adapter = HomeListAdapter<NewsItem>({ it.title }, ::notifyItemClicked)
+    val newsAdapter = HomeListAdapter<NewsItem>({ it.title }, ::notifyItemClicked)
     val promotionsAdapter = HomeListAdapter<PromotionItem>({ it.title })
     val noveltiesAdapter by lazy { OffersAdapter(offersCache, HideLabelsAndIngredients) }
     val offersAdapter by lazy { OffersAdapter(offersCache) }
@@ -83,7 +83,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
             // Shown again: the shop may have been changed meanwhile, so it is loaded first and its lists follow it.
             lifecycleScope.launch {
                 shopState.collectFlow()
-                for (list in listOf(promotionsAdapter, adapter, noveltiesAdapter, offersAdapter, rubricsAdapter)) list.refresh()
+                for (list in listOf(promotionsAdapter, newsAdapter, noveltiesAdapter, offersAdapter, rubricsAdapter)) list.refresh()
             }
             return
         }
@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
             noveltiesList.adapter = noveltiesAdapter
             rubricsList.adapter = rubricsAdapter
             offersList.adapter = offersAdapter
-            newsList.adapter = adapter
+            newsList.adapter = newsAdapter
             couponsList.adapter = couponsAdapter
             bookingsList.adapter = bookingsAdapter
             shopsList.adapter = shopsAdapter
@@ -114,7 +114,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
                 else -> DiscountPromoClickHandler(this)(promo)
             }
         }
-        adapter.onItemClick = { ShopNavigation(this).navigate() }
+        newsAdapter.onItemClick = { ShopNavigation(this).navigate() }
         for (offers in listOf(offersAdapter, noveltiesAdapter)) {
             offers.onOfferClick = OfferClickHandler(this)
             offers.onPreOrderPlus = OfferPreOrderIncrementHandler(this)
@@ -123,8 +123,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
         BookingBlockVisibility(this).observe()
         lifecycleScope.launch { shopState.collectFlow() }
         lifecycleScope.launch { setStubVisibility() }
-        lifecycleScope.launch { collectPagingData() }
-        lifecycleScope.launch { collectRefreshedPagingData() }
+        lifecycleScope.launch { collectPromotions() }
+        lifecycleScope.launch { collectNews() }
         lifecycleScope.launch { observeNovelties() }
         lifecycleScope.launch { observeOffers() }
         lifecycleScope.launch { viewModel?.rubrics?.collectLatest { submitRubrics(it) } }
@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding, HomeFragmentVM>(), Toolba
     }
 
     /** The promotions of the shop. */
-    suspend fun submitPagingData(pagingData: PagingData<PromotionItem>) = promotionsAdapter.submitData(pagingData)
+    suspend fun submitPromotions(pagingData: PagingData<PromotionItem>) = promotionsAdapter.submitData(pagingData)
 
     fun showBookingBottomSheet(data: BookingData) {
         binding?.bookingText?.text = describe(data)

@@ -34,9 +34,9 @@ class HomeFragmentVM(
 
     val state = MutableStateFlow<LoadState>(LoadState.Loading(true))
 
-    val pagingData = pages { page -> getShop()?.let { shopsInteractor.getPromotions(it.id, page) } }
+    val promotions = pages { page -> getShop()?.let { shopsInteractor.getPromotions(it.id, page) } }
 
-    val refreshedPagingData = pages { page -> getShop()?.let { shopsInteractor.getNews(it.id, page) } }
+    val news = pages { page -> getShop()?.let { shopsInteractor.getNews(it.id, page) } }
 
     val novelties = pages { page -> getShop()?.let { shopsInteractor.getOffers(it.id, page, isNovelty = true) } }
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 
 import io.uployal.dulindelivery.R
 
-import lib.ui.common.util.ext.findNavControllerOrNull as navigateIfFound
+import lib.ui.common.util.ext.findNavControllerOrNull
 
 internal class NoveltyOffersNavigation(private val fragment: HomeFragment) {
 
     fun navigate() {
-        // Does nothing if navigateIfFound returns null; no arguments, only an empty Bundle.
-        fragment.navigateIfFound(R.id.homeFragment)?.navigate(R.id.noveltyOffers, Bundle())
+        // Does nothing if findNavControllerOrNull returns null; no arguments, only an empty Bundle.
+        fragment.findNavControllerOrNull(R.id.homeFragment)?.navigate(R.id.noveltyOffers, Bundle())
     }
 }

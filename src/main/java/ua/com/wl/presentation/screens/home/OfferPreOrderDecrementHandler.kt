@@ -8,9 +8,7 @@ class OfferPreOrderDecrementHandler(private val fragment: HomeFragment) :
     override fun invoke(offer: OfferItem) {
         // Unlike increment, this skips the schedule check and does nothing without a view model.
         fragment.viewModel?.let { viewModel ->
-            val offerId = offer.id
-            val offerPrice = offer.price
-            viewModel.decOfferPreOrderCounter(offerId, offerPrice)
+            viewModel.decOfferPreOrderCounter(offer.id, offer.price)
         }
     }
 }

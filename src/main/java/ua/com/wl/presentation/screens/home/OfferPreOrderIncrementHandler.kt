@@ -12,9 +12,7 @@ class OfferPreOrderIncrementHandler(private val fragment: HomeFragment) :
         // view model is null.
         fragment.lifecycleScope.launch { fragment.checkShopWorkSchedule() }
         fragment.viewModel?.let { viewModel ->
-            val offerId = offer.id
-            val offerPrice = offer.price
-            viewModel.incOfferPreOrderCounter(offerId, offerPrice)
+            viewModel.incOfferPreOrderCounter(offer.id, offer.price)
         }
     }
 }

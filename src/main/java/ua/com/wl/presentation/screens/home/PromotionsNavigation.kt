@@ -4,12 +4,12 @@ import android.os.Bundle
 
 import io.uployal.dulindelivery.R
 
-import lib.ui.common.util.ext.findNavControllerOrNull as navigateIfFound
+import lib.ui.common.util.ext.findNavControllerOrNull
 
 internal class PromotionsNavigation(private val fragment: HomeFragment) {
 
     fun navigate() {
-        // Skipped if navigateIfFound returns null; promotions gets an empty Bundle.
-        fragment.navigateIfFound(R.id.homeFragment)?.navigate(R.id.promotions, Bundle())
+        // Skipped if findNavControllerOrNull returns null; promotions gets an empty Bundle.
+        fragment.findNavControllerOrNull(R.id.homeFragment)?.navigate(R.id.promotions, Bundle())
     }
 }

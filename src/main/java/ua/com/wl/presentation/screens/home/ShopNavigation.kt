@@ -4,14 +4,14 @@ import android.os.Bundle
 
 import io.uployal.dulindelivery.R
 
-import lib.ui.common.util.ext.findNavControllerOrNull as navigateIfFound
+import lib.ui.common.util.ext.findNavControllerOrNull
 
 internal class ShopNavigation(private val fragment: HomeFragment) {
 
     fun navigate() {
-        // Nothing happens when navigateIfFound returns null; the news feed alone receives an
+        // Nothing happens when findNavControllerOrNull returns null; the news feed alone receives an
         // argument, source "shop".
-        fragment.navigateIfFound(R.id.homeFragment)?.navigate(
+        fragment.findNavControllerOrNull(R.id.homeFragment)?.navigate(
             R.id.newsFeed,
             Bundle().apply {
                 putString("source", "shop")
