@@ -9,14 +9,14 @@ import android.widget.Toast
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.databinding.OtherFragmentBinding as FragmentOtherBinding
+import app.databinding.OtherFragmentBinding
 import app.di.FragmentScreen
 import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.core.common.shared.confirmDialog
 import app.client.core.common.data.remote.response.model.city.City
-import app.core.data.api.request.ProfileRequest as RequestBuilder
-import app.shared.core.common.showToast as makeToast
-import app.core.profileRequest as requestBuilder
+import app.core.data.api.request.ProfileRequest
+import app.shared.core.common.showToast
+import app.core.profileRequest
 import app.core.showSingleChoiceDialog
 import ua.com.wl.utils.toolbarContent
 import app.core.common.ui.NavigationListener
@@ -25,9 +25,9 @@ import ua.com.wl.ui.ToolbarOwner
 import com.afollestad.materialdialogs.MaterialDialog
 import helpers.android.ui.view.ktx.clickGroup
 import helpers.android.ui.view.ktx.contextOf
-import lib.ui.common.util.ext.findNavControllerOrNull as findNavController
+import lib.ui.common.util.ext.findNavControllerOrNull
 import helpers.android.ui.view.ktx.isNetworkAvailable
-import ua.com.wl.extensions.fragmentScope as scopeOf
+import ua.com.wl.extensions.fragmentScope
 import helpers.android.ui.view.ktx.setOnClick
 import helpers.android.ui.view.ktx.setOnClickPair
 import io.uployal.dulindelivery.R
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 
 @FragmentScreen
 class OtherFragment :
-    BaseFragment<FragmentOtherBinding, OtherFragmentVM>(),
+    BaseFragment<OtherFragmentBinding, OtherFragmentVM>(),
     ToolbarOwner {
 
     @Inject
@@ -48,12 +48,12 @@ class OtherFragment :
     /**
      * Tracks the latest profile update so a newer one can cancel it.
      */
-    private var loadJob: Job? = null
+    private var updateJob: Job? = null
 
     private var dialog: MaterialDialog? = null
 
     /**
-     * Kept so the next makeToast call and onDestroyView can reach the toast shown last.
+     * Kept so the next showToast call and onDestroyView can reach the toast shown last.
      */
     private var toast: Toast? = null
 
@@ -62,7 +62,7 @@ class OtherFragment :
      */
     private var scrollPosition = Pair(0, 0)
 
-    override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentOtherBinding): OtherFragmentVM =
+    override fun createViewModel(savedInstanceState: Bundle?, binding: OtherFragmentBinding): OtherFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(OtherFragmentVM::class.java)
 
     override fun getLayoutId(): Int = R.layout.fragment_other
@@ -90,24 +90,24 @@ class OtherFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        fun updateProfile(request: RequestBuilder) {
+        fun updateProfile(request: ProfileRequest) {
             // When offline, no request is made and only the connection-error toast is shown.
             if (isNetworkAvailable(contextOf())) {
                 // Any earlier profile update still running is cancelled, so only the most recent
                 // city choice is in flight.
-                loadJob?.cancel()
-                loadJob = scopeOf().launch {
+                updateJob?.cancel()
+                updateJob = fragmentScope().launch {
                     viewModel?.updateProfile(request)
                 }
             } else {
                 val message = getString(R.string.alert_network_connection_error)
-                toast = makeToast(toast, requireContext(), message)
+                toast = showToast(toast, requireContext(), message)
             }
         }
 
-        binding?.cityLayout?.setOnClickPair(requiredBinding.cityButton, clickGroup(), scope = scopeOf()) {
-            if (loadJob?.isActive != true) {
-                scopeOf().launch {
+        binding?.cityLayout?.setOnClickPair(requiredBinding.cityButton, clickGroup(), scope = fragmentScope()) {
+            if (updateJob?.isActive != true) {
+                fragmentScope().launch {
                     val cities: List<City> = viewModel?.fetchCities() ?: return@launch
                     // currentIndex is -1 when no city's id matches the profile's cityId.
                     // fetchProfile() is called again for each city compared.
@@ -129,7 +129,7 @@ class OtherFragment :
                         items,
                         callback = { _, index, _ ->
                             if (index != currentIndex) {
-                                val request = requestBuilder {
+                                val request = profileRequest {
                                     id { cities[index].id }
                                 }
                                 updateProfile(request)
@@ -146,94 +146,94 @@ class OtherFragment :
                 scrollPosition = Pair(scrollX, scrollY)
             }
         )
-        binding?.aboutDeveloperButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.aboutDeveloperButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.aboutDeveloper,
                 Bundle()
             )
         }
-        binding?.profileLayout?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.profileLayout?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.profile,
                 Bundle()
             )
         }
-        binding?.ranksCard?.setOnClick(clickGroup(), scope = scopeOf()) {
-            scopeOf().launch {
+        binding?.ranksCard?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            fragmentScope().launch {
                 // With no rank, the card tab is selected through the host instead of opening the
                 // ranks screen. Nothing happens if the host is not a NavigationListener.
                 if (viewModel?.fetchRank() == null) {
                     navigationListener?.selectMenuItem(R.id.nav_item_card, false)
                 } else {
-                    findNavController(R.id.otherFragment)?.navigate(
+                    findNavControllerOrNull(R.id.otherFragment)?.navigate(
                         R.id.ranks,
                         Bundle()
                     )
                 }
             }
         }
-        binding?.transactionsCard?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.transactionsCard?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.transactionsHistory,
                 Bundle()
             )
         }
-        binding?.cityNewsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.cityNewsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.newsFeed,
                 Bundle().apply { putString("source", "city") }
             )
         }
-        binding?.notificationsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.notificationsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.notificationsHistory,
                 Bundle()
             )
         }
-        binding?.establishmentsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.establishmentsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.action_global_establishments,
                 Bundle()
             )
         }
-        binding?.bookingsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.bookingsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.bookings,
                 Bundle()
             )
         }
-        binding?.settingsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.settingsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.settings,
                 Bundle()
             )
         }
-        binding?.faqButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.faqButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.faq,
                 Bundle()
             )
         }
-        binding?.feedbackButton?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.feedbackButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.feedback,
                 Bundle()
             )
         }
-        binding?.termsButton?.setOnClick(clickGroup(), scope = scopeOf()) {
+        binding?.termsButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
             val termsLink: Uri? = Uri.parse(getString(R.string.const_terms_link))
             if (termsLink != null) {
                 val intent = Intent(Intent.ACTION_VIEW, termsLink)
                 startActivity(intent)
             }
         }
-        binding?.inviteCard?.setOnClick(clickGroup(), scope = scopeOf()) {
-            findNavController(R.id.otherFragment)?.navigate(
+        binding?.inviteCard?.setOnClick(clickGroup(), scope = fragmentScope()) {
+            findNavControllerOrNull(R.id.otherFragment)?.navigate(
                 R.id.invite,
                 Bundle()
             )
         }
-        binding?.signOutButton?.setOnClick(clickGroup(), scope = scopeOf()) {
+        binding?.signOutButton?.setOnClick(clickGroup(), scope = fragmentScope()) {
             signOut(needConfirm = true)
         }
     }
@@ -250,7 +250,7 @@ class OtherFragment :
      */
     private fun signOut(needConfirm: Boolean) {
         if (!needConfirm) {
-            // Runs in the fragment's lifecycleScope rather than the scopeOf() scope used by the
+            // Runs in the fragment's lifecycleScope rather than the fragmentScope() scope used by the
             // click handlers.
             lifecycleScope.launch { viewModel?.signOut() }
         } else {

@@ -5,18 +5,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import shared.utils.common.ext.state.setError as emitError
-import shared.utils.lifecycle.state.extensions.setIdle as emitIdle
-import shared.utils.common.ext.state.setLoading as emitLoading
-import shared.utils.common.ext.state.setSuccess as emitSuccess
-import shared.utils.common.ext.state.setReady as emitUpInitial
+import shared.utils.common.ext.state.setError
+import shared.utils.lifecycle.state.extensions.setIdle
+import shared.utils.common.ext.state.setLoading
+import shared.utils.common.ext.state.setSuccess
+import shared.utils.common.ext.state.setReady
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import app.ui.state.Resource
 import ui.theme.common.resource.payload.ResourcePayload
-import app.core.data.api.request.ProfileRequest as SetProfileRequest
+import app.core.data.api.request.ProfileRequest
 import app.client.core.common.data.remote.response.model.city.City
 import app.core.shared.common.data.remote.models.consumer.profile.Profile as UserProfile
 import ui.theme.domain.data.model.consumer.profile.rank.Rank
@@ -85,18 +85,18 @@ class OtherFragmentVM(
         return consumerInteractor.getRank().getOrNull()
     }
 
-    suspend fun updateProfile(request: SetProfileRequest) {
-        profileState.emitLoading()
-        // Emits follow chain order: Loading, then Idle, then Success or Error, and the up-initial
+    suspend fun updateProfile(request: ProfileRequest) {
+        profileState.setLoading()
+        // Emits follow chain order: Loading, then Idle, then Success or Error, and the Ready
         // emit comes last, so collectors see every step.
         withContext(AppDispatchers.io) {
             consumerInteractor.setProfile(request)
         }
-            .onSettle { profileState.emitIdle() }
-            .onSuccess { profileState.emitSuccess() }
+            .onSettle { profileState.setIdle() }
+            .onSuccess { profileState.setSuccess() }
             .onSuccess { shopsInteractor.refreshCity() }
-            .onFailure { profileState.emitError(it) }
-            .onSettle { profileState.emitUpInitial() }
+            .onFailure { profileState.setError(it) }
+            .onSettle { profileState.setReady() }
     }
 
     suspend fun signOut(): Boolean {
