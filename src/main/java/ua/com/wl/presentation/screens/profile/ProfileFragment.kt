@@ -158,7 +158,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
             if (job != null && !job.isFinished()) return@setOnThrottledClickListener
 
             // Get data
-            val currentType = when (viewModel?.getProfile()?.gender) {
+            val currentGenderIndex = when (viewModel?.getProfile()?.gender) {
                 // These indices must match the order of items below: 0 is male and 1 is female. -1
                 // marks no choice, which is used when the profile or its gender is missing.
                 Gender.MALE -> 0
@@ -181,11 +181,11 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
             inputDialog = showSingleChoiceDialog(
                 context = requireContext(),
                 title = hint,
-                markedIndex = currentType,
+                markedIndex = currentGenderIndex,
                 list = items,
                 callback = { _, index, _ ->
                     // Validate data and update
-                    if (index != currentType)
+                    if (index != currentGenderIndex)
                         updateProfile(profileRequest {
                             // This relies on the same item order. Any index other than 0 is taken
                             // as female. No request is sent when the chosen index equals the
@@ -210,13 +210,13 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, ProfileFragmentVM>(
                 context,
                 selectionTime = calendar,
                 type = DatePickerType.BIRTHDAY,
-                callback = { currentTime ->
+                callback = { selectedDate ->
                     // Request update with selected birth date
                     updateProfile(profileRequest {
                         // The calendar's time is converted to the API date format. The stored
                         // birth date is read back with the "yyyy-MM-dd" pattern when the picker
                         // opens, and it is null when there is none.
-                        birthDate = currentTime.time.toApiDate()
+                        birthDate = selectedDate.time.toApiDate()
                     })
                 })
         }
