@@ -64,21 +64,21 @@ class RanksFragment : BaseFragment<ViewDataBinding, BaseViewModel>(), ToolbarOwn
         PagerSync(
             isMaster = false,
             master = titlePager,
-            slave = (binding as FragmentRanksBinding?)?.contents
+            slave = fragmentBinding?.contents
         )
 
-        val contentPager = (binding as FragmentRanksBinding?)?.contents
+        val contentPager = fragmentBinding?.contents
         contentPager?.adapter = contentAdapter
         PagerSync(
             isMaster = true,
             master = contentPager,
-            slave = (binding as FragmentRanksBinding?)?.titles
+            slave = fragmentBinding?.titles
         )
 
         // Observes only when the binding is new, so a reused binding does not add a second
-        // observer to titles.
+        // observer to ranks.
         if (!isBindingReused) {
-            (viewModel as RanksFragmentVM?)?.titles?.observe(this, RanksObserver(this))
+            (viewModel as RanksFragmentVM?)?.ranks?.observe(this, RanksObserver(this))
         }
     }
 

@@ -8,5 +8,5 @@ import app.common.ui.mvvm.viewmodel.base.fragment.BaseViewModel
 class RanksFragmentVM(application: Application, consumerInteractor: ConsumerInteractor) : BaseViewModel(application) {
 
     /** The chain's ranks, flagged and sorted (none when they can't be had). */
-    val titles = liveData { emit(consumerInteractor.getRanks().getOrNull()?.ranks() ?: emptyList()) }
+    val ranks = liveData { emit(consumerInteractor.getRanks().getOrNull()?.ranks() ?: emptyList()) }
 }

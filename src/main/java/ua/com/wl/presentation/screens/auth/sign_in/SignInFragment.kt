@@ -110,7 +110,7 @@ class SignInFragment :
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Typed text reaches the view model 500 ms after the last change, as the same
-            // TableNumberEvent.Set action an SMS code produces. The collection ends with the view.
+            // SmsCodeEvent.Set action an SMS code produces. The collection ends with the view.
             binding?.codeEditText
                 ?.debouncedTextChanges(500L, false)
                 ?.collect {
