@@ -24,14 +24,14 @@ import lib.support.common.extensions.ktx.isConnected
 import app.core.common.util.onClick
 import ua.com.wl.extensions.onEditorAction
 import ua.com.wl.extensions.setButtonEnabled
-import ua.com.wl.ui.ToolbarOwner as ToolbarContentProvider
+import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.ui.state.feedback.FeedbackStateObserver
 import ua.com.wl.ui.state.feedback.events.FeedbackUiEvent
 import app.shared.core.common.showToast
 import ua.com.wl.utils.toolbarContent
 
 @FragmentScreen
-class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentVM>(), ToolbarContentProvider {
+class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentVM>(), ToolbarOwner {
 
     var toast: Toast? = null
     var dialog: MaterialDialog? = null
@@ -74,8 +74,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding, FeedbackFragmentV
     private fun attachListeners() {
         // Sends the feedback when online; the send button is re-enabled once sending ends or fails
         fun performSend(beforeSend: (() -> Unit)? = null) {
-            val isConnected = appContext.isConnected
-            if (isConnected) {
+            if (appContext.isConnected) {
                 beforeSend?.invoke()
                 val job = lifecycleScope.launch {
                     viewModel?.sendFeedback()

@@ -22,7 +22,7 @@ import shared.utils.common.ext.state.setSuccess
 import common.extensions.updateValue
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 
-class FeedbackFragmentVM constructor(
+class FeedbackFragmentVM(
     application: Application,
     private val consumerInteractor: ConsumerInteractor
 ) : StatelessFragmentViewModel(application) {
