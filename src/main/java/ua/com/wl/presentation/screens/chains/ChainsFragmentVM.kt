@@ -23,7 +23,7 @@ import app.client.core.ui.offers.LoadState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
-class ChainsFragmentVM constructor(
+class ChainsFragmentVM(
     application: Application,
     private val configurator: Configurator,
     private val shopsInteractor: ShopsInteractor
@@ -48,7 +48,7 @@ class ChainsFragmentVM constructor(
             // While the chain id is the -1 sentinel nothing is emitted, so chainShops keeps its
             // last list instead of clearing. flatMapLatest cancels the previous observation
             // whenever the city or chain changes.
-            return@flatMapLatest if (chainId != -1) this@ChainsFragmentVM.shopsInteractor.observeChainShops(cityId, chainId, false) else emptyFlow()
+            if (chainId != -1) shopsInteractor.observeChainShops(cityId, chainId, false) else emptyFlow()
         }.asLiveData()
 
 
@@ -64,9 +64,8 @@ class ChainsFragmentVM constructor(
     }
 
     suspend fun selectChain() {
-        val shopId = selectedChainId.value
         // Shops are reloaded only when the selection succeeds. A failure is dropped here.
-        shopsInteractor.selectChain(shopId).onSuccess {
+        shopsInteractor.selectChain(selectedChainId.value).onSuccess {
             shopsInteractor.reloadShops(
                 chainsFeatureEnabled = configurator.isChainsEnabled(),
                 shopsFeatureEnabled = configurator.isShopsFeatureEnabled()
