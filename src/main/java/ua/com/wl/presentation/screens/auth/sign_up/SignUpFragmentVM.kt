@@ -99,7 +99,7 @@ class SignUpFragmentVM(
             if (signedUp is Result.ApiError) return@withContext signedUp
 
             // Splits the full name into first, middle and last name by word count
-            val names = fullName.value?.trim()?.let { it.trim().split(" ") }.orEmpty()
+            val names = fullName.value?.trim()?.let { it.split(" ") }.orEmpty()
 
             // The input is split on single spaces, so double spaces add empty words. A null name
             // gives no words and NameParts(). Four or more words also give NameParts(). "Ann Lee"
