@@ -109,7 +109,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
             }
         }
         binding?.deliveryTimeContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
-            orderingFragmentAttachListeners2()
+            showDeliveryTimePicker()
         }
         binding?.operatorCallContainer?.onThrottledClick(clickThrottle(1), scope = lifecycleScope) {
             OrderingFragmentOperatorCallbacks(this@OrderingFragment).invoke()

@@ -28,7 +28,7 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                             getString(R.string.ordering_tip_select_operator_call),
                             currentIndex,
                             callbacks.map(OperatorCallbackOption::label),
-                            OrderingFragmentAttachListeners3LetLambda1(callbacks, fragment)
+                            OperatorCallbackSelectedListener(callbacks, fragment)
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import app.common.core.extensions.sendEvent
 import app.screens.cart.ordering.OrderingEvent
 import com.afollestad.materialdialogs.MaterialDialog
 
-internal class OrderingFragmentAttachListeners3LetLambda1(
+internal class OperatorCallbackSelectedListener(
     private val operatorCallbacks: List<OperatorCallbackOption>,
     private val fragment: OrderingFragment
 ) : (MaterialDialog, Int, CharSequence) -> Unit {

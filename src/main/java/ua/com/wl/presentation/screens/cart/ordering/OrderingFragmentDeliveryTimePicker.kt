@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 
-internal suspend fun OrderingFragment.orderingFragmentAttachListeners2() {
+internal suspend fun OrderingFragment.showDeliveryTimePicker() {
   viewModel?.fetchShop()
   val context = requireContext()
   // Earliest selectable time is now plus an offset in minutes, e.g. 30 at 14:10 gives 14:40.
@@ -55,12 +55,11 @@ internal suspend fun OrderingFragment.orderingFragmentAttachListeners2() {
   val day = preOrderDateTime[Calendar.DAY_OF_MONTH]
   val hour = preOrderDateTime[Calendar.HOUR_OF_DAY]
   val minute = preOrderDateTime[Calendar.MINUTE]
-  val paramsHolder = Ref.ObjectRef<RangeTimePickerDialog>()
-  paramsHolder.element = null
+  val timePickerHolder = Ref.ObjectRef<RangeTimePickerDialog>()
   DatePickerDialog(
       context,
       R.style.AppSpinnerDatePickerStyle,
-      DateThenTimePickerListener(minDate, onDateTimeChanged, paramsHolder, context, hour, minute, minDate, null),
+      DateThenTimePickerListener(minDate, onDateTimeChanged, timePickerHolder, context, hour, minute, minDate, null),
       year,
       month,
       day
