@@ -6,7 +6,7 @@ import extensions.sendEvent
 import extensions.trimOrNull
 import kotlinx.coroutines.flow.collect
 
-internal suspend fun OrderingFragment.orderingFragmentAttachListeners15() {
+internal suspend fun OrderingFragment.forwardInput4Changes() {
   binding?.input4EditText?.let {
     // Zeros are stripped only from a non-null trimmed value, so an all-zero entry ends up empty.
     it.debouncedTextChanges(500, false)?.collect {

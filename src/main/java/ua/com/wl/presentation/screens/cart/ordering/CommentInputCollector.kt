@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards comment text edits to the view model as Comment events; it does nothing if the binding,
  * input or view model is missing.
  */
-class FirstInputCollector(private val fragment: OrderingFragment) {
+class CommentInputCollector(private val fragment: OrderingFragment) {
 
     public final suspend fun collect(): Unit {
         val binding = fragment.binding as FragmentOrderingBinding? ?: return

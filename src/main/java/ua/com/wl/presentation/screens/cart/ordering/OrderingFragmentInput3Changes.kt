@@ -6,12 +6,12 @@ import extensions.sendEvent
 import extensions.trimOrNull
 import kotlinx.coroutines.flow.collect
 
-internal suspend fun OrderingFragment.orderingFragmentAttachListeners13() {
-  binding?.input2EditText?.let {
+internal suspend fun OrderingFragment.forwardInput3Changes() {
+  binding?.input3EditText?.let {
     // Collecting suspends this function until the text flow ends; each debounced value becomes an
-    // Input2 event.
+    // Input3 event.
     it.debouncedTextChanges(500, false)?.collect {
-      viewModel?.eventChannel?.sendEvent(OrderingEvent.Input2(it.trimOrNull()))
+      viewModel?.eventChannel?.sendEvent(OrderingEvent.Input3(it.trimOrNull()))
     }
   }
 }

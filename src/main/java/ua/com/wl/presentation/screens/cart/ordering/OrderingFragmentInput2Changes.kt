@@ -6,12 +6,12 @@ import extensions.sendEvent
 import extensions.trimOrNull
 import kotlinx.coroutines.flow.collect
 
-internal suspend fun OrderingFragment.orderingFragmentAttachListeners14() {
-  binding?.input3EditText?.let {
+internal suspend fun OrderingFragment.forwardInput2Changes() {
+  binding?.input2EditText?.let {
     // Collecting suspends this function until the text flow ends; each debounced value becomes an
-    // Input3 event.
+    // Input2 event.
     it.debouncedTextChanges(500, false)?.collect {
-      viewModel?.eventChannel?.sendEvent(OrderingEvent.Input3(it.trimOrNull()))
+      viewModel?.eventChannel?.sendEvent(OrderingEvent.Input2(it.trimOrNull()))
     }
   }
 }

@@ -6,7 +6,7 @@ import extensions.sendEvent
 import extensions.trimOrNull
 import kotlinx.coroutines.flow.collect
 
-internal suspend fun OrderingFragment.orderingFragmentAttachListeners12() {
+internal suspend fun OrderingFragment.forwardInput1Changes() {
   binding?.input1EditText?.let {
     // Collecting suspends this function until the text flow ends; each debounced value becomes an
     // Input1 event.

@@ -6,10 +6,10 @@ import common.util.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same as FirstInputCollector, but for nameInput, sending Delivery events instead of Comment
+ * Same as CommentInputCollector, but for nameInput, sending Delivery events instead of Comment
  * events.
  */
-class SecondInputCollector(private val fragment: OrderingFragment) {
+class NameInputCollector(private val fragment: OrderingFragment) {
 
     public final suspend fun collect(): Unit {
         val binding = fragment.binding as FragmentOrderingBinding? ?: return
