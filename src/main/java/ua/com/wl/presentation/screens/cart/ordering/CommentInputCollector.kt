@@ -1,6 +1,5 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.databinding.FragmentOrderingBinding
 import app.ordering.OrderingEvent
 import common.util.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,20 +10,20 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CommentInputCollector(private val fragment: OrderingFragment) {
 
-    public final suspend fun collect(): Unit {
-        val binding = fragment.binding as FragmentOrderingBinding? ?: return
+    suspend fun collect() {
+        val binding = fragment.binding ?: return
         val commentInput = binding.commentInput ?: return
         val changes = FlowUtils.textChanges(commentInput, 500L, false) ?: return
         changes.collect(object : FlowCollector<String> {
 
-            public final override suspend fun emit(s: String): Unit {
+            override suspend fun emit(text: String) {
                 // The view model is fetched on each emission, so text changed while it is null is
                 // dropped rather than queued.
-                val vm = fragment.viewModel as OrderingFragmentVM?
+                val vm = fragment.viewModel
                 if (vm == null) return
                 val channel = vm.events ?: return
-                val unwraped = FlowUtils.toValue(s)
-                FlowUtils.sendEvent(channel, OrderingEvent.Comment(unwraped))
+                val unwrapped = FlowUtils.toValue(text)
+                FlowUtils.sendEvent(channel, OrderingEvent.Comment(unwrapped))
             }
         })
     }

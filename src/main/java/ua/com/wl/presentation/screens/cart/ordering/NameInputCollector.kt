@@ -1,6 +1,5 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import app.databinding.FragmentOrderingBinding
 import app.ordering.OrderingEvent
 import common.util.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,17 +10,17 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class NameInputCollector(private val fragment: OrderingFragment) {
 
-    public final suspend fun collect(): Unit {
-        val binding = fragment.binding as FragmentOrderingBinding? ?: return
+    suspend fun collect() {
+        val binding = fragment.binding ?: return
         val nameInput  = binding.nameInput ?: return
         val changes = FlowUtils.textChanges(nameInput,  500L, false) ?: return
         changes.collect(object : FlowCollector<String> {
 
-            public final override suspend fun emit(s: String): Unit {
+            override suspend fun emit(text: String) {
                 // Looked up on each emission; if it is absent, that change is lost.
-                val vm = fragment.viewModel as OrderingFragmentVM? ?: return
+                val vm = fragment.viewModel ?: return
                 val channel = vm.events ?: return
-                val unwrapped = FlowUtils.toValue(s)
+                val unwrapped = FlowUtils.toValue(text)
                 FlowUtils.sendEvent(channel, OrderingEvent.Delivery(unwrapped))
             }
         })

@@ -12,9 +12,9 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
      fun invoke() {
             with(fragment) {
                 lifecycleScope.launch {
-                    val _this = viewModel ?: return@launch
+                    val vm = viewModel ?: return@launch
                     // Nothing is shown if there is no view model or the shop fails to load.
-                    val shop = _this.fetchShop() ?: return@launch
+                    val shop = vm.fetchShop() ?: return@launch
 
                     // The selection handler gets this same list.
                     val callbacks = operatorCallbackOptions(requireContext())

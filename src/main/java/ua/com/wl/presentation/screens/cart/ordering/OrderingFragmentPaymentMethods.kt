@@ -13,8 +13,8 @@ internal class OrderingFragmentPaymentMethods(private val fragment: OrderingFrag
      fun invoke() {
             with(fragment) {
                 lifecycleScope.launch {
-                    val _this = viewModel ?: return@launch
-                    val shop = _this.fetchShop() ?: return@launch
+                    val vm = viewModel ?: return@launch
+                    val shop = vm.fetchShop() ?: return@launch
 
                     // This reads the current value once, so later changes to the offer items do
                     // not affect a dialog that is already open.

@@ -10,15 +10,15 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMet
 class PaymentMethodOffersObserver(private val shop: Shop2, private val fragment: OrderingFragment) :
         Observer<List<OfferItem>> {
 
-    public final override fun onChanged(offers: List<OfferItem>) {
+    override fun onChanged(offers: List<OfferItem>) {
         // selected is compared with true, so a null selected counts as not selected.
-        val queryResult = offers.filter { it.selected == true }
+        val selectedOffers = offers.filter { it.selected == true }
         val info = shop.preOrderInfo
         val paymentMethod = info?.paymentMethod
         // Fires only when at least one offer is selected and the payment method is ONLINE; a null
         // preOrderInfo never fires.
-        if (queryResult.isNotEmpty() && paymentMethod == PreOrderPaymentMethod.ONLINE) {
-            val vm = fragment.viewModel as OrderingFragmentVM? ?: return
+        if (selectedOffers.isNotEmpty() && paymentMethod == PreOrderPaymentMethod.ONLINE) {
+            val vm = fragment.viewModel ?: return
             val channel = vm.events ?: return
             // A null payment method is sent deliberately.
             FlowUtils.sendEvent(channel, OrderingEvent.PaymentMethodSelected(null))

@@ -4,7 +4,7 @@ import io.uployal.dulindelivery.R
 
 object ToolbarBackIcon : Function0<Int> {
 
-    public final override fun invoke(): Int {
+    override fun invoke(): Int {
         // A drawable resource ID, not a loaded drawable.
         return R.drawable.ic_nav_back
     }

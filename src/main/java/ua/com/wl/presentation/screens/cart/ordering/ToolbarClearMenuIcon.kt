@@ -4,7 +4,7 @@ import io.uployal.dulindelivery.R
 
 object ToolbarClearMenuIcon : Function0<Int> {
 
-    public final override fun invoke(): Int {
+    override fun invoke(): Int {
         // A menu resource ID, unlike the drawable ID from ToolbarBackIcon.
         return R.menu.menu_clear
     }
