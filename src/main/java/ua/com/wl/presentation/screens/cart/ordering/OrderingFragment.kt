@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.binding.setPaymentMethodValue
 import ua.com.wl.presentation.views.binding.showOrder
+import ua.com.wl.presentation.screens.cart.ordering.payment.OnlinePayment
 
 @FragmentScreen
 class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentVM>(), ToolbarOwner {
@@ -69,7 +70,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 if (deliveryTypes.isNotEmpty()) {
                     // selectIndex indexes straight into deliveryTypes. This works because names is
                     // mapped from that list in the same order.
-                    showDeliveryTypeDialog(
+                    showChoiceDialog(
                             title = getString(R.string.ordering_tip_select_delivery_type),
                             selectedIndex = index,
                             names = deliveryTypes.map { it.name }
@@ -96,7 +97,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
                 val shop = viewModel?.fetchShop() ?: return@launch
                 val (index, pickups) = shop.toOrderingPickups(requireContext())
                 if (pickups.isNotEmpty()) {
-                    showDeliveryTypeDialog(
+                    showChoiceDialog(
                             title = getString(R.string.ordering_tip_select_pickup_type),
                             selectedIndex = index,
                             names = pickups.map { it.name }
@@ -187,7 +188,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         when (requestCode) {
             // resultCode is not checked. Any return with request code 120 sends PaymentReturned
             // and shows the created dialog.
-            120 -> {
+            OnlinePayment.REQUEST_CODE -> {
                 viewModel?.events?.sendEvent(OrderingEvent.PaymentReturned)
                 showCreatedDialog()
             }
@@ -214,7 +215,7 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
         dialog?.dismiss()
     }
 
-    fun showDeliveryTypeDialog(title: String, selectedIndex: Int, names: List<String>, callback: (MaterialDialog, Int, CharSequence) -> Unit) {
+    fun showChoiceDialog(title: String, selectedIndex: Int, names: List<String>, callback: (MaterialDialog, Int, CharSequence) -> Unit) {
         dismissDialog()
         dialog = showDeliveryTypeList(
                 requireContext(),
@@ -226,12 +227,12 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
     }
 
     /**
-     * If handled is false, the pre-order is dropped at once. If it is true, the user must confirm
+     * If confirm is false, the pre-order is dropped at once. If it is true, the user must confirm
      * before PreOrderCanceled is sent.
      */
-    fun cancelPreOrder(handled: Boolean) {
+    fun cancelPreOrder(confirm: Boolean) {
         dismissDialog()
-        if (!handled) {
+        if (!confirm) {
             // The view model factory reads the activity intent extras. Removing "data_string"
             // keeps a view model that is created again from receiving the dismissed pre-order.
             activity?.intent?.removeExtra("data_string")

@@ -24,7 +24,7 @@ internal class OrderingFragmentOperatorCallbacks(private val fragment: OrderingF
                     val currentIndex = callbacks.indexOfFirst { it.callback == shop.preOrderInfo?.operatorCallback }
 
                     if (callbacks.isNotEmpty()) {
-                        showDeliveryTypeDialog(
+                        showChoiceDialog(
                             getString(R.string.ordering_tip_select_operator_call),
                             currentIndex,
                             callbacks.map(OperatorCallbackOption::label),

@@ -30,7 +30,7 @@ internal class OrderingFragmentPaymentMethods(private val fragment: OrderingFrag
                         }
                     }.takeUnless { it.isEmpty() } ?: return@launch
 
-                    showDeliveryTypeDialog(
+                    showChoiceDialog(
                         getString(R.string.ordering_tip_select_payment_method),
                         paymentMethods.indexOf(variants.getOrNull(currentIndex)),
                         paymentMethods.map(PreOrderPaymentMethodOption::label)
