@@ -37,7 +37,6 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import ua.com.wl.dlp.domain.Result
-import ua.com.wl.presentation.screens.cart.ordering.updatePreOrderParams as verifyPreOrderParams
 import app.shared.core.data.compareDates
 import app.shared.core.data.currentDateTime
 import app.shared.core.data.formatDate

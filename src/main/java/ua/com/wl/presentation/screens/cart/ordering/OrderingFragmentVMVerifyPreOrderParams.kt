@@ -22,7 +22,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryTy
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import ua.com.wl.utils.DatesComparison
 
-suspend fun OrderingFragmentVM.updatePreOrderParams(
+suspend fun OrderingFragmentVM.verifyPreOrderParams(
         verifySchedule: Boolean,
         preOrderParams: PreOrderInfo
     ) {
