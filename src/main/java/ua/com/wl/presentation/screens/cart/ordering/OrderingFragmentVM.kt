@@ -36,7 +36,9 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.dlp.domain.Result
+import ua.com.wl.utils.DatesComparison
 import app.shared.core.data.compareDates
 import app.shared.core.data.currentDateTime
 import app.shared.core.data.formatDate
@@ -213,8 +215,7 @@ class OrderingFragmentVM(
 
     private suspend fun fetchCart(): List<OfferItem>? {
         val shopChain = shopsInteractor.loadShopChain(configurator.primaryChainFlag(), configurator.secondaryChainFlag()).getOrNull()
-        val cartItems = shopChain?.let { cartInteractor.loadCartItems(it.id).getOrNull() }
-        return cartItems
+        return shopChain?.let { cartInteractor.loadCartItems(it.id).getOrNull() }
     }
 
     // Runs the request with the id of the current shop chain once it has been loaded
@@ -287,9 +288,9 @@ class OrderingFragmentVM(
             val context = appContext
             // This comes from the same source as time, so it is a count of minutes and is compared
             // against difference.minutes below.
-            val minDiffSeconds: Int = minutes.value ?: configurator.preOrderMinTimeOffset
+            val minDiffMinutes: Int = minutes.value ?: configurator.preOrderMinTimeOffset
             // The default of 2880 minutes caps a pre-order at 48 hours ahead.
-            val maxDiffSeconds: Int = configurator.getInt(
+            val maxDiffMinutes: Int = configurator.getInt(
                 "DLP_PRE_ORDER_TIME_OFFSET_MAX",
                 2880
             )
@@ -304,9 +305,7 @@ class OrderingFragmentVM(
 
                         val result = withContext(AppDispatchers.io) {
                             // The request is made for the time validated below.
-                            val dateTime = systemDateTime
-
-                            preOrderParams.toPreOrderRequest(shopId, dateTime, cart).run {
+                            preOrderParams.toPreOrderRequest(shopId, systemDateTime, cart).run {
                                 ordersInteractor.createPreOrder(this)
                             }
                         }
@@ -315,9 +314,9 @@ class OrderingFragmentVM(
                             .onLoading { preOrderState.showLoading() }
                             .onSuccess { item ->
                                 val paymentMethod = item?.paymentInfo()?.paymentMethod()
-                                // Only payment method ordinal 2 with a non-null item opens the
+                                // Only the online payment method with a non-null item opens the
                                 // payment alert. Every other success clears the alert.
-                                if (item != null && paymentMethod?.ordinal == 2) {
+                                if (item != null && paymentMethod == PreOrderPaymentMethod.ONLINE) {
                                     preOrderState.setAlert(
                                         AlertMessage.Payment(
                                             item.orderId(),
@@ -373,15 +372,15 @@ class OrderingFragmentVM(
             )
 
             // the difference is measured from the earlier to the later moment
-            val difference = when (comparison.ordinal) {
-                // Ordinals 1 and 3 measure from now to the selection, and 2 measures the reverse.
-                // Any other ordinal yields null.
-                1, 3 -> timeDifference(
+            val difference = when (comparison) {
+                // AFTER and EQUAL measure from now to the selection, and BEFORE measures the reverse.
+                // ERROR yields null.
+                DatesComparison.AFTER, DatesComparison.EQUAL -> timeDifference(
                     pattern = "yyyy-MM-dd HH:mm",
                     fromDateOrTime = now,
                     toDateOrTime = selectedDateTime
                 )
-                2 -> timeDifference(
+                DatesComparison.BEFORE -> timeDifference(
                     pattern = "yyyy-MM-dd HH:mm",
                     fromDateOrTime = selectedDateTime,
                     toDateOrTime = now
@@ -397,7 +396,7 @@ class OrderingFragmentVM(
                     context.getString(R.string.ordering_alert_title_date_time),
                     context.getString(
                         R.string.ordering_alert_message_date_time_is_less_than_required,
-                        minDiffSeconds.formatMinutes(context)
+                        minDiffMinutes.formatMinutes(context)
                     )
                 )
                 return@launch
@@ -407,22 +406,22 @@ class OrderingFragmentVM(
                 val minutesDiff = difference.minutes
                 // With an offset of 30, a selection 20 minutes ahead is rejected and one 45
                 // minutes ahead passes.
-                if (minutesDiff < minDiffSeconds) {
+                if (minutesDiff < minDiffMinutes) {
                     errorDialog(
                         context.getString(R.string.ordering_alert_title_date_time),
                         context.getString(
                             R.string.ordering_alert_message_date_time_is_less_than_required,
-                            minDiffSeconds.formatMinutes(context)
+                            minDiffMinutes.formatMinutes(context)
                         )
                     )
                     return@launch
                 }
-                if (minutesDiff > maxDiffSeconds) {
+                if (minutesDiff > maxDiffMinutes) {
                     errorDialog(
                         context.getString(R.string.ordering_alert_title_date_time),
                         context.getString(
                             R.string.ordering_alert_message_date_time_is_greater_than_required,
-                            maxDiffSeconds.formatMinutes(context)
+                            maxDiffMinutes.formatMinutes(context)
                         )
                     )
                     return@launch
@@ -461,16 +460,16 @@ class OrderingFragmentVM(
                     return@launch
                 }
 
-                // The total sums quantity times the price for variant ordinal 0, or the weight
-                // price for ordinal 1. Other types and null prices add 0. For example, 2 × 50 + 1
+                // The total sums quantity times the price for a UNIT variant, or the weight
+                // price for a WEIGHT one. Other types and null prices add 0. For example, 2 × 50 + 1
                 // × 30 = 130, which is rejected against a minimum of 150. A missing minimum counts
                 // as 0 and never blocks.
                 if (cart.map { item: OfferItem ->
-                        item.quantity * when (item.variant?.type?.ordinal) {
-                            0 -> {
+                        item.quantity * when (item.variant?.type) {
+                            OfferItem.Type.UNIT -> {
                                 item.variant?.price.asFloatOrZero()
                             }
-                            1 -> {
+                            OfferItem.Type.WEIGHT -> {
                                 item.variant?.weightPrice.asFloatOrZero()
                             }
                             else -> 0f

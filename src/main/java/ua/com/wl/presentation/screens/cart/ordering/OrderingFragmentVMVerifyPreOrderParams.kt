@@ -32,7 +32,6 @@ suspend fun OrderingFragmentVM.verifyPreOrderParams(
         // Maximal offset in minutes, 2880 (two days) when not configured.
         val timeOffsetMax: Int = configurator.intValue("DLP_PRE_ORDER_TIME_OFFSET_MAX", 2880)
         var params: PreOrderInfo = preOrderParams
-        val tableNum: String? = tableNumber
 
         fun alert(title: String, message: String) {
             // The channel is cleared before the alert and released in finally, even if offering it
@@ -111,7 +110,7 @@ suspend fun OrderingFragmentVM.verifyPreOrderParams(
             // An empty or missing comment is stored as "1".
             if (comment == null || comment.textLength() == 0) parameters = parameters.copy(comment = "1")
             // A known table number always overrides the one in the params.
-            tableNum?.let { parameters = parameters.copy(tableNumber = it) }
+            tableNumber?.let { parameters = parameters.copy(tableNumber = it) }
 
             params = parameters
         }
