@@ -29,8 +29,8 @@ class ShopSelectorAdapter : BaseListAdapter<ShopItem>(ShopItemDiff) {
             val binding = this.binding as ShopItemBinding
             binding.show(shop.name, shop.address, shop.distance)
             binding.selectButton.visibility = View.VISIBLE
-            itemView.onClick(Job(), scope) { ShopItemViewHolderOnSafeBind1(this@ShopSelectorAdapter, shop).run() }
-            binding.selectButton.onClick(Job(), scope) { ShopItemViewHolderOnSafeBind2(this@ShopSelectorAdapter, shop).run() }
+            itemView.onClick(Job(), scope) { ShopClickAction(this@ShopSelectorAdapter, shop).run() }
+            binding.selectButton.onClick(Job(), scope) { ShopSelectAction(this@ShopSelectorAdapter, shop).run() }
         }
     }
 

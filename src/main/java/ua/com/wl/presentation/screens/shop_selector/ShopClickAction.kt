@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.shop_selector
 
 import ua.com.wl.core.data.remote.model.shop.ShopItem
 
-class ShopItemViewHolderOnSafeBind1(
+class ShopClickAction(
     private val adapter: ShopSelectorAdapter,
     private val item: ShopItem,
 ) {
