@@ -57,7 +57,7 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
 
     private var searchMenuItem: MenuItem? = null
     private var isDataPending = false
-    private var searchJob: Job? = null
+    private var selectJob: Job? = null
     private var loadJob: Job? = null
 
 
@@ -83,13 +83,13 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
         // selectShop finishes, fails or is cancelled, and it may run off the main thread, hence
         // runOnUi around the pop.
         it.onItemSelected = { shop ->
-            searchJob?.cancel()
-            searchJob = lifecycleScope.launch {
+            selectJob?.cancel()
+            selectJob = lifecycleScope.launch {
                 activity?.intent?.removeExtra("data_string")
                 viewModel?.selectShop(shop.id)
             }
 
-            searchJob?.invokeOnCompletion {
+            selectJob?.invokeOnCompletion {
                 runOnUi {
                     findNavControllerSafely(R.id.shopSelectorFragment)?.popBackStack()
                 }
@@ -111,8 +111,7 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
         // restored view keeps the ones it already has.
         if (!bindingReused) {
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
-            val liveData = loadStateLiveData(adapter, fragmentScope())
-            liveData.observe(
+            loadStateLiveData(adapter, fragmentScope()).observe(
                 this,
                 ShopDataObserver(this)
             )
@@ -238,8 +237,8 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        val mSearch = menu.findItem(R.id.action_search)
-        (mSearch.actionView as SearchView).apply {
+        val searchItem = menu.findItem(R.id.action_search)
+        (searchItem.actionView as SearchView).apply {
             queryHint = getString(R.string.shop_selector_search_hint)
             findViewById<View>(R.id.search_plate).setBackgroundColor(
                 ContextCompat.getColor(
@@ -247,7 +246,7 @@ class ShopSelectorFragment : BaseFragment<FragmentShopSelectorBinding, ShopSelec
                 )
             )
             // Kept so a pull-to-refresh can collapse the search view.
-            searchMenuItem = mSearch
+            searchMenuItem = searchItem
 
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Nothing extra happens on submit because each text change already updates the
