@@ -26,7 +26,7 @@ import app.promotion.fragment.PromotionVisibilityObserver
 import app.mobile.core.presentation.widgets.links.LinkAdapter
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
-import app.ui.view.layout.binding.FragmentPromotionBinding as PromotionBinding
+import app.ui.view.layout.binding.FragmentPromotionBinding
 import app.mobile.core.shared.getTitleLiveData
 import app.mobile.core.shared.openUrl
 import core.app.main.data.showMessageDialog
@@ -40,7 +40,7 @@ import kotlinx.coroutines.withContext
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 @FragmentScreen
-class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
+class PromotionFragment : BaseFragment<FragmentPromotionBinding, PromotionFragmentVM>(),
     ToolbarOwner,
     ViewCallbacks,
     ToolbarHost {
@@ -55,7 +55,7 @@ class PromotionFragment : BaseFragment<PromotionBinding, PromotionFragmentVM>(),
 
     override fun createViewModel(
         savedInstanceState: Bundle?,
-        binding: PromotionBinding
+        binding: FragmentPromotionBinding
     ): PromotionFragmentVM {
         val arguments = args.toBundle()
 

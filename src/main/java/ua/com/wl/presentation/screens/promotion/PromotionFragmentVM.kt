@@ -23,10 +23,10 @@ import ui.theme.data.emptyPagingFlow
 import app.base.core.data.getOffers
 import app.base.core.data.offersFilter
 import app.base.core.data.shopChainFlow
-import app.client.core.shared.model.remote.promotions.details.PromotionItem as PromotionData
+import app.client.core.shared.model.remote.promotions.details.PromotionItem
 import ui.theme.data.source.remote.models.offers.OfferItem
 import app.shared.core.domain.usecase.interactors.CartInteractor
-import app.client.core.common.domain.offers.OffersRepository as OffersInteractor
+import app.client.core.common.domain.offers.OffersRepository
 import app.client.core.shared.domain.interactors.PromotionsInteractor
 import app.client.core.common.domain.offers.ShopsInteractor
 import app.client.core.ui.offers.LoadState
@@ -45,7 +45,7 @@ class PromotionFragmentVM(
     private val cartInteractor: CartInteractor,
     private val configurator: Configurator,
     private val shopsInteractor: ShopsInteractor,
-    private val offersInteractor: OffersInteractor,
+    private val offersRepository: OffersRepository,
     private val promotionsInteractor: PromotionsInteractor,
 ) : StatelessFragmentViewModel(application) {
 
@@ -72,8 +72,8 @@ class PromotionFragmentVM(
     }
     /** The shop whose offers are shown: the extras' one, else the chain's. */
     private var offersShopId = shopId
-    private val _promotion: MutableLiveData<PromotionData> = MutableLiveData()
-    val promotionData: MutableLiveData<PromotionData>
+    private val _promotion: MutableLiveData<PromotionItem> = MutableLiveData()
+    val promotionData: MutableLiveData<PromotionItem>
         get() = _promotion
 
     // Without a shop id in the extras, offers are loaded for the shop of the current chain.
@@ -85,7 +85,7 @@ class PromotionFragmentVM(
         } else {
             // cachedIn keeps loaded pages for the ViewModel's lifetime; flatMapLatest drops the
             // previous shop's stream when the chain emits a new shop.
-            offersInteractor.getOffers(
+            offersRepository.getOffers(
                 source = OffersSource.SHOP,
                 shopId = targetShopId,
                 promotionId = promotionId,

@@ -30,7 +30,7 @@ import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.ui.ViewCallbacks
 import ua.com.wl.ui.screens.bookings.book.BookEventObserver
 import ua.com.wl.ui.screens.bookings.book.events.BookFragmentEvent
-import app.ui.view.layout.binding.FragmentBookBinding as BookBinding
+import app.ui.view.layout.binding.FragmentBookBinding
 import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.formatTime
 import ua.com.wl.utils.isSameDay
@@ -41,7 +41,7 @@ import ua.com.wl.utils.today
 import ua.com.wl.utils.toolbarContent
 
 @FragmentScreen
-class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, ViewCallbacks, DialogInterface.OnDismissListener {
+class BookFragment : BaseFragment<FragmentBookBinding, BookFragmentVM>(), ToolbarOwner, ViewCallbacks, DialogInterface.OnDismissListener {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -56,7 +56,7 @@ class BookFragment : BaseFragment<BookBinding, BookFragmentVM>(), ToolbarOwner, 
     /**
      * Scoping to this fragment returns the same view model across configuration changes.
      */
-    override fun createViewModel(state: Bundle?, b: BookBinding?): BookFragmentVM =
+    override fun createViewModel(state: Bundle?, binding: FragmentBookBinding?): BookFragmentVM =
             ViewModelProvider(this, viewModelFactory).get(BookFragmentVM::class.java)
 
     private var dialog: MaterialDialog? = null

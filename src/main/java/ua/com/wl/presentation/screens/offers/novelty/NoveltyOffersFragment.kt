@@ -29,10 +29,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.ext.common.util.ui.addDivider
 import shared.ext.common.util.ui.awaitRefresh
-import shared.ext.common.util.ui.setupPaging as bindInProgressStateListener
+import shared.ext.common.util.ui.setupPaging
 import shared.ext.common.util.ui.currentLifecycleOwner
 import shared.ext.common.util.ui.currentNavDestination
-import lib.ui.common.util.ext.findNavControllerOrNull as findNavControllerAt
+import lib.ui.common.util.ext.findNavControllerOrNull
 import shared.ext.common.util.ui.toolbarTitle
 import shared.ext.common.util.ui.viewScope
 import ua.com.wl.presentation.screens.offers.OffersAdapter
@@ -74,7 +74,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
 
         adapter.onOfferClick = { offer ->
             lifecycleScope.launchWhenResumed {
-                findNavControllerAt(R.id.noveltyOffersFragment)?.navigate(
+                findNavControllerOrNull(R.id.noveltyOffersFragment)?.navigate(
                     R.id.offer,
                     OfferArgs.toBundle(
                         offerId = offer.id,
@@ -102,7 +102,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
                 showLastDivider = true
             )
 
-            adapter.bindInProgressStateListener()
+            adapter.setupPaging()
             binding?.recyclerView?.adapter =
                 adapter.withLoadStateFooter(
                     LoadStateFooterAdapter()

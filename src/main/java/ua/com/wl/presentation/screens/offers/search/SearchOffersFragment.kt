@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment as BaseBindingFragment
+import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import app.picker.AppDispatchers
 import app.common.core.data.getLoadStateLiveData
 import core.app.main.data.showMessageDialog
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import ua.com.wl.utils.toolbarContent
-import core.app.main.data.toWorkScheduleState as workScheduleState
+import core.app.main.data.toWorkScheduleState
 import app.ui.view.layout.binding.FragmentSearchOffersBinding
 import app.di.FragmentScreen
 import app.viewmodel.ViewModelFactories
@@ -35,18 +35,18 @@ import app.views.paging.LoadStateFooterAdapter
 import io.uployal.dulindelivery.R
 import javax.inject.Inject
 import shared.ext.common.util.ui.addDivider
-import lib.ui.common.util.ext.findNavControllerOrNull as findNavControllerSafely
+import lib.ui.common.util.ext.findNavControllerOrNull
 import shared.ext.common.util.ui.hideKeyboard
-import shared.ext.common.util.ui.setupPaging as initAdapter
+import shared.ext.common.util.ui.setupPaging
 import shared.ext.common.util.ui.currentLifecycleOwner
-import shared.ext.common.util.ui.viewScope as viewLifecycleScope
+import shared.ext.common.util.ui.viewScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 
 @FragmentScreen
-class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, SearchOffersFragmentVM>(), ToolbarHost,
+class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOffersFragmentVM>(), ToolbarHost,
     ToolbarOwner {
 
     @Inject
@@ -89,8 +89,8 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
         super.onViewCreated(view, savedInstanceState)
         getLoadStateLiveData()?.observe(viewLifecycleOwner, OffersObserver(this@SearchOffersFragment))
         adapter.onOfferClick = { offer ->
-            viewLifecycleScope.launch {
-                findNavControllerSafely(R.id.searchOffersFragment)?.let { navController ->
+            viewScope.launch {
+                findNavControllerOrNull(R.id.searchOffersFragment)?.let { navController ->
                     navController.navigate(
                         R.id.action_searchOffersFragment_to_offerFragment,
                         Bundle().apply {
@@ -126,7 +126,7 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
         // Setup runs only for a fresh binding; a reused one already has its divider, adapter and
         // collectors, and repeating would stack them.
         if (!bindingReused) {
-            adapter.initAdapter()
+            adapter.setupPaging()
             binding?.recycler?.addDivider(
                 drawable = R.drawable.shape_divider_small,
                 showLastDivider = false
@@ -195,7 +195,7 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
             // Closing the search leaves this screen for the rubrics list; returning true lets the
             // view collapse.
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-                findNavControllerSafely(R.id.searchOffersFragment)
+                findNavControllerOrNull(R.id.searchOffersFragment)
                     ?.navigate(R.id.action_searchOffersFragment_to_rubricsFragment, Bundle())
                 return true
             }
@@ -208,9 +208,9 @@ class SearchOffersFragment : BaseBindingFragment<FragmentSearchOffersBinding, Se
     override fun isToolbarVisible(): Boolean = true
 
     private fun checkShopWorkSchedule() {
-        viewLifecycleScope.launch {
+        viewScope.launch {
             val shop = viewModel?.getShop()
-            val state = shop?.workScheduleState()
+            val state = shop?.toWorkScheduleState()
             // Only the Warning schedule state can show a dialog; a missing shop or any other state
             // shows nothing.
             if (shop != null && state is WorkScheduleState.Warning) {
