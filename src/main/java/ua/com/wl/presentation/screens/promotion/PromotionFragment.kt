@@ -57,11 +57,9 @@ class PromotionFragment : BaseFragment<FragmentPromotionBinding, PromotionFragme
         savedInstanceState: Bundle?,
         binding: FragmentPromotionBinding
     ): PromotionFragmentVM {
-        val arguments = args.toBundle()
-
         // The whole argument bundle goes to the factory, and the provider is scoped to this
         // fragment, so the same view model is returned while the fragment's store lives.
-        return ViewModelProvider(this, viewModelFactories.create(arguments)).get(PromotionFragmentVM::class.java)
+        return ViewModelProvider(this, viewModelFactories.create(args.toBundle())).get(PromotionFragmentVM::class.java)
     }
 
     @JvmField val urlAdapter = LinkAdapter().apply {

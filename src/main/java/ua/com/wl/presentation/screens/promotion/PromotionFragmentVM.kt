@@ -64,8 +64,8 @@ class PromotionFragmentVM(
         // value equal to its current one.
         loadState.collectLatest {
             when (it) {
-                is RetryEvents.RetryEvent -> loadPromotion(false, coroutineScope = this)
-                is RetryEvents.Refresh -> loadPromotion(true, coroutineScope = this)
+                is RetryEvents.RetryEvent -> loadPromotion(false, liveDataScope = this)
+                is RetryEvents.Refresh -> loadPromotion(true, liveDataScope = this)
                 is RetryEvents.None -> Unit
             }
         }
@@ -102,29 +102,29 @@ class PromotionFragmentVM(
 
     private suspend fun loadPromotion(
         forceRefresh: Boolean,
-        coroutineScope: LiveDataScope<Resource<Unit>>
+        liveDataScope: LiveDataScope<Resource<Unit>>
     ) {
         // forceRefresh is passed on so a refresh can emit a different loading state than a first
         // load or retry.
-        coroutineScope.emitLoadingState(forceRefresh)
+        liveDataScope.emitLoadingState(forceRefresh)
         withContext(AppDispatchers.main) { promotionsInteractor.getPromotion(promotionId) }
             .onSuccess {
                 _promotion.update(it)
-                coroutineScope.emitSuccess()
+                liveDataScope.emitSuccess()
             }
-            .error { coroutineScope.emitError(it) }
+            .error { liveDataScope.emitError(it) }
             .complete {
                 loadState.resetEvent()
-                coroutineScope.emitCompleted()
+                liveDataScope.emitCompleted()
             }
     }
 
-    fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
+    fun incOfferPreOrderCounter(offerId: Int, price: Float?) {
         // The shop whose offers are shown, the chain's when the extras gave none.
-        viewModelScope.launch { cartInteractor.incrementOfferCounter(offersShopId, offerId, offerWeight) }
+        viewModelScope.launch { cartInteractor.incrementOfferCounter(offersShopId, offerId, price) }
     }
 
-    fun decOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
-        viewModelScope.launch { cartInteractor.decrementOfferCounter(offersShopId, offerId, offerWeight) }
+    fun decOfferPreOrderCounter(offerId: Int, price: Float?) {
+        viewModelScope.launch { cartInteractor.decrementOfferCounter(offersShopId, offerId, price) }
     }
 }

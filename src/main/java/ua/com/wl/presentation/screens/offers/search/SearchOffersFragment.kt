@@ -96,8 +96,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
                         Bundle().apply {
                             putInt("offer_id", offer.id)
                             // With no shop loaded, shop id 0 is passed.
-                            val shopIdBundle = viewModel?.getShop()?.id ?: 0
-                            putInt("shop_id", shopIdBundle)
+                            putInt("shop_id", viewModel?.getShop()?.id ?: 0)
                             // Cart and pre-order flags are always true here, whatever
                             // args.isCartEnabled holds.
                             putBoolean("is_cart_enabled", true)
@@ -134,8 +133,7 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
             binding?.recycler?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
-            val pagingDataLiveData = adapter.collectPagingLiveData(currentLifecycleOwner)
-            pagingDataLiveData.distinctUntilChanged().observe(this, PagingObserver(this))
+            adapter.collectPagingLiveData(currentLifecycleOwner).distinctUntilChanged().observe(this, PagingObserver(this))
             lifecycleScope.launch(AppDispatchers.io) {
                 // collectLatest cancels a pending submitData when newer paging data arrives, so
                 // only the latest result is shown.
@@ -171,13 +169,12 @@ class SearchOffersFragment : BaseFragment<FragmentSearchOffersBinding, SearchOff
 
                 override fun onQueryTextChange(newText: String): Boolean {
                     val oldQuery = viewModel?.searchQuery?.value
-                    val newQuery = newText
-                    val oldLenght = oldQuery?.length ?: 0
-                    val newLenght = newQuery.length
-                    val isTextEmpty = newQuery.trim().isEmpty()
+                    val oldLength = oldQuery?.length ?: 0
+                    val newLength = newText.length
+                    val isTextEmpty = newText.trim().isEmpty()
 
                     // Ignore edits while both the old and the new query are shorter than three characters
-                    if ((oldLenght < 3 && newLenght < 3) || isTextEmpty) {
+                    if ((oldLength < 3 && newLength < 3) || isTextEmpty) {
                         return false
                     }
                     // The raw text is stored untrimmed, so surrounding spaces reach the view
