@@ -26,8 +26,8 @@ public final class PromotionUiStateObserver<T> implements Observer {
         // state flow.
         if (this.fragment.isAdapterBound) {
             PromotionFragmentVM viewModel = (PromotionFragmentVM) this.fragment.viewModel;
-            if (!(viewModel == null || viewModel.shopFlow == null)) {
-                MutableStateFlow<LoadState> shopState = viewModel.shopFlow;
+            if (!(viewModel == null || viewModel.pagingUiState == null)) {
+                MutableStateFlow<LoadState> shopState = viewModel.pagingUiState;
                 Intrinsics.checkNotNullExpressionValue(loadState, "pagingUiState");
                 shopState.setValue(loadState);
             }
@@ -53,7 +53,7 @@ public final class PromotionUiStateObserver<T> implements Observer {
                 PromotionFragmentVM viewModel2 = (PromotionFragmentVM) this.fragment.viewModel;
                 LiveData state = null;
                 if (viewModel2 != null) {
-                    state = FlowLiveDataConversions.asLiveData(viewModel2.shopFlow, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
+                    state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
                 }
                 // After this flag is set, later states take the forwarding branch above.
                 if (state != null) {

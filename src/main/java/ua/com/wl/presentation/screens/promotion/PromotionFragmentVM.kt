@@ -56,7 +56,7 @@ class PromotionFragmentVM(
      * rubricId distinguishes "absent" as null.
      */
     val rubricId: Int? = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
-    @JvmField val shopFlow = MutableStateFlow<LoadState>(LoadState.Loading(true))
+    @JvmField val pagingUiState = MutableStateFlow<LoadState>(LoadState.Loading(true))
     @JvmField val loadState = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
     val uiState: LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         // collectLatest cancels an unfinished load when a new event arrives. The starting
