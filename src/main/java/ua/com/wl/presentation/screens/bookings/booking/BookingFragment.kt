@@ -27,7 +27,7 @@ class BookingFragment : BaseFragment<FragmentBookingBinding, BookingFragmentVM>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.refreshButton?.setOnClickListener { viewModel?.state?.value = RefreshEvent }
-        binding?.rejectButton?.setOnClickListener { viewModel?.state?.value = RejectEvent }
+        binding?.refreshButton?.setOnClickListener { viewModel?.events?.value = RefreshEvent }
+        binding?.rejectButton?.setOnClickListener { viewModel?.events?.value = RejectEvent }
     }
 }

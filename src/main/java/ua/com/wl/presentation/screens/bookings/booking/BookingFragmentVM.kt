@@ -40,13 +40,13 @@ class BookingFragmentVM(
     private val tableReservationId: Int = extras.getInt("table_reservation_id")
 
     // event manager
-    val state = MutableStateFlow<BookingEvent>(RetryEvent)
+    val events = MutableStateFlow<BookingEvent>(RetryEvent)
 
     // actions
     val uiState: LiveData<Resource<Unit>> = liveData(liveDataContext()) {
         // collectLatest cancels the handler still running when a new event arrives, so only the
         // newest event finishes. The initial RetryEvent makes the first observer start a load.
-        state.collectLatest { event ->
+        events.collectLatest { event ->
             when (event) {
                 is RetryEvent -> loadBooking(refresh = false, liveDataScope = this@liveData)
                 is RefreshEvent -> loadBooking(refresh = true, liveDataScope = this@liveData)
@@ -75,7 +75,7 @@ class BookingFragmentVM(
             .onSuccess {
                 // This second onSuccess runs after the first, so the success value is emitted
                 // before the completed one.
-                state.reset()
+                events.reset()
                 liveDataScope.emitCompleted()
             }
     }
@@ -93,7 +93,7 @@ class BookingFragmentVM(
         }.onError { t ->
             liveDataScope.emitUpdate(lastState, ResourceUpdate.Status(t))
         }.onSuccess {
-            state.reset()
+            events.reset()
             liveDataScope.emitRestored(lastState)
         }
     }
