@@ -76,8 +76,7 @@ class BookFragment : BaseFragment<FragmentBookBinding, BookFragmentVM>(), Toolba
         // Repeat taps within one second are ignored, so only one picker opens. The counter buttons
         // use debounceClick's default interval instead.
         binding?.emcvComputerBookBtnDateStart?.debounceClick(secondsToMillis(1), scope = scope) {
-            val dateStartStr = vm?.getBookingState()?.booking?.date
-            val dateStartCalendar = dateStartStr.toCalendar("yyyy-MM-dd")
+            val dateStartCalendar = vm?.getBookingState()?.booking?.date.toCalendar("yyyy-MM-dd")
             // Past dates cannot be picked because now() is the minimum. The selected day goes out
             // as a formatted date string.
             showDatePickerDialog(requireContext(), dateStartCalendar, minDate = now(), requireFutureDate = false) { calendar ->
@@ -95,8 +94,7 @@ class BookFragment : BaseFragment<FragmentBookBinding, BookFragmentVM>(), Toolba
             }
         }
         binding?.emcvComputerBookBtnTimeEnd?.debounceClick(secondsToMillis(1), scope = scope) {
-            val timeEndStr = vm?.getBookingState()?.booking?.timeEnd
-            val timeEndCalendar = timeEndStr.toCalendar("HH:mm")
+            val timeEndCalendar = vm?.getBookingState()?.booking?.timeEnd.toCalendar("HH:mm")
             showTimePicker(timeEndCalendar, false) { _, calendar ->
                 vm?.events?.safeOffer(BookFragmentEvent.SetTimeEnd(formatTime(calendar.time)))
             }
