@@ -20,7 +20,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
      */
     public B binding;
 
-    public VM BaseViewModel;
+    public VM viewModel;
 
     /**
      * 获取布局ID
@@ -46,24 +46,22 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getLayoutId();
         // The content must be set first, because the binding below is taken from the content frame
         // this call fills.
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         // Binds the views that the layout added to the content frame.
         ViewGroup content = getWindow().getDecorView().findViewById(android.R.id.content);
         binding = DataBindingUtil.bind(content.getChildAt(0));
 
-        BaseViewModel = createViewModel(savedInstanceState);
-        getLifecycle().addObserver(BaseViewModel);
+        viewModel = createViewModel(savedInstanceState);
+        getLifecycle().addObserver(viewModel);
         // The binding may be null; every binding step is then skipped, but the view model is still
         // created.
         if (binding != null) {
             binding.setLifecycleOwner(this);
         }
         if (binding != null) {
-            int variableId = getViewModelVariableId();
-            binding.setVariable(variableId, BaseViewModel);
+            binding.setVariable(getViewModelVariableId(), viewModel);
         }
         if (binding != null) {
             // Variable id 1 receives the activity itself; BaseFragment binds its fragment to id 2.
@@ -77,25 +75,25 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // BaseViewModel is null if createViewModel returned null, so every callback checks for it.
-        if (BaseViewModel != null) {
-            BaseViewModel.onPostCreate(savedInstanceState);
+        // viewModel is null if createViewModel returned null, so every callback checks for it.
+        if (viewModel != null) {
+            viewModel.onPostCreate(savedInstanceState);
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (BaseViewModel != null) {
-            BaseViewModel.onStart();
+        if (viewModel != null) {
+            viewModel.onStart();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (BaseViewModel != null) {
-            BaseViewModel.onResume();
+        if (viewModel != null) {
+            viewModel.onResume();
         }
     }
 
@@ -103,26 +101,26 @@ public abstract class BaseActivity<B extends ViewDataBinding, VM extends Activit
     public void onPause() {
         // Teardown reaches the view model before super, mirroring setup callbacks, which run after
         // super.
-        if (BaseViewModel != null) {
-            BaseViewModel.onPause();
+        if (viewModel != null) {
+            viewModel.onPause();
         }
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        if (BaseViewModel != null) {
-            BaseViewModel.onStop();
+        if (viewModel != null) {
+            viewModel.onStop();
         }
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        if (BaseViewModel != null) {
-            BaseViewModel.onDestroy();
+        if (viewModel != null) {
+            viewModel.onDestroy();
             // Detaches the view model from the activity's lifecycle.
-            getLifecycle().removeObserver(BaseViewModel);
+            getLifecycle().removeObserver(viewModel);
         }
         super.onDestroy();
     }

@@ -33,7 +33,7 @@ class FeedbackFragmentTest {
         (RuntimeEnvironment.getApplication() as App).component.authDataStore
             .saveTokens(consumer["token"].asString, consumer["refresh_token"].asString)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { activity.BaseViewModel.profile.value != null }
+        waitUntil { activity.viewModel.profile.value != null }
         activity.navController.navigate(R.id.feedback)
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         waitUntil { host.primaryNavigationFragment is FeedbackFragment }

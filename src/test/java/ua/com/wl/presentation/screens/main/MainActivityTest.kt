@@ -33,8 +33,8 @@ class MainActivityTest {
         (RuntimeEnvironment.getApplication() as App).component.authDataStore
             .saveTokens(consumer["token"].asString, consumer["refresh_token"].asString)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { activity.BaseViewModel.profile.value != null }
-        assertEquals(consumer["phone"].asString, activity.BaseViewModel.profile.value?.phone)
+        waitUntil { activity.viewModel.profile.value != null }
+        assertEquals(consumer["phone"].asString, activity.viewModel.profile.value?.phone)
         assertEquals(R.id.homeFragment, activity.navController.currentDestination?.id)
     }
 }

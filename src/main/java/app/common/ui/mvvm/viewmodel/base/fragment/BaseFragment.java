@@ -69,8 +69,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         if (binding == null) { // 防止Fragment重用
-            B databinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-            binding = databinding;
+            binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         } else { // 界面重用
             // The earlier binding's root is returned again instead of inflating a new one.
             bindingReused = true;
@@ -90,8 +89,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
             binding.setLifecycleOwner(getViewLifecycleOwner());
         }
         if (binding != null) {
-            int variableId = getViewModelVariableId();
-            binding.setVariable(variableId, viewModel);
+            binding.setVariable(getViewModelVariableId(), viewModel);
         }
         if (binding != null) {
             // Variable id 2 receives the fragment itself; BaseActivity binds the activity to id 1.
