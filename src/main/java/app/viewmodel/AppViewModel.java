@@ -14,8 +14,7 @@ public class AppViewModel extends ObservableViewModel {
      * for one activity.
      */
     public final Context getAppContext() {
-        Application application = getApplication();
-        return application;
+        return getApplication();
     }
 
     public AppViewModel(Application application) {
@@ -25,10 +24,8 @@ public class AppViewModel extends ObservableViewModel {
     /**
      * Resources are resolved against the application context, not against an activity.
      */
-    public final String getString2(int resId) {
-        Context appContext = getAppContext();
-        String string = appContext.getString(resId);
-        return string;
+    public final String getString(int resId) {
+        return getAppContext().getString(resId);
     }
 
 }
