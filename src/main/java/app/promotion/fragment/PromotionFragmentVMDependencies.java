@@ -19,33 +19,29 @@ public final class PromotionFragmentVMDependencies {
 
     public final Provider<Application> application;
 
-    public final Provider<CartInteractor> repository;
+    public final Provider<CartInteractor> cartInteractor;
 
     public final Provider<Configurator> configurator;
 
-    public final Provider<ShopsInteractor> useCases;
+    public final Provider<ShopsInteractor> shopsInteractor;
 
-    public final Provider<OffersRepository> session;
+    public final Provider<OffersRepository> offersRepository;
 
-    /**
-     * Field names do not follow their types: router carries the PromotionsInteractor and useCases
-     * carries the ShopsInteractor.
-     */
-    public final Provider<PromotionsInteractor> router;
+    public final Provider<PromotionsInteractor> promotionsInteractor;
 
     public PromotionFragmentVMDependencies(
         Provider<Application> application,
-        Provider<CartInteractor> repository,
+        Provider<CartInteractor> cartInteractor,
         Provider<Configurator> configurator,
-        Provider<ShopsInteractor> useCases,
-        Provider<OffersRepository> session,
-        Provider<PromotionsInteractor> router
+        Provider<ShopsInteractor> shopsInteractor,
+        Provider<OffersRepository> offersRepository,
+        Provider<PromotionsInteractor> promotionsInteractor
     ) {
         this.application = application;
-        this.repository = repository;
+        this.cartInteractor = cartInteractor;
         this.configurator = configurator;
-        this.useCases = useCases;
-        this.session = session;
-        this.router = router;
+        this.shopsInteractor = shopsInteractor;
+        this.offersRepository = offersRepository;
+        this.promotionsInteractor = promotionsInteractor;
     }
 }

@@ -15,11 +15,11 @@ public final class PromotionFragmentVMFactory implements ViewModelAssistedFactor
         return new PromotionFragmentVM(
             arguments,
             this.dependencies.application.get(),
-            this.dependencies.repository.get(),
+            this.dependencies.cartInteractor.get(),
             this.dependencies.configurator.get(),
-            this.dependencies.useCases.get(),
-            this.dependencies.session.get(),
-            this.dependencies.router.get()
+            this.dependencies.shopsInteractor.get(),
+            this.dependencies.offersRepository.get(),
+            this.dependencies.promotionsInteractor.get()
         );
     }
 
