@@ -19,27 +19,23 @@ import ua.com.wl.presentation.screens.promotions.PromotionsFragmentVM;
 public final class PromotionsViewModelFactory implements Factory {
     @Override
     public Object get() {
-        Application application = this.application.get();
-        Configurator configurator = this.configurator.get();
-        // cartRepository holds the ShopsInteractor provider and promotionsStore holds the
-        // PromotionsInteractor. The argument order must match PromotionsFragmentVM.
-        ShopsInteractor shopsInteractor = this.cartRepository.get();
-        return new PromotionsFragmentVM(application, configurator, shopsInteractor, this.promotionsStore.get());
+        // The argument order must match PromotionsFragmentVM.
+        return new PromotionsFragmentVM(this.application.get(), this.configurator.get(), this.shopsInteractor.get(), this.promotionsInteractor.get());
     }
 
     public final Provider<Application> application;
 
     public final Provider<Configurator> configurator;
 
-    public final Provider<ShopsInteractor> cartRepository;
+    public final Provider<ShopsInteractor> shopsInteractor;
 
-    public final Provider<PromotionsInteractor> promotionsStore;
+    public final Provider<PromotionsInteractor> promotionsInteractor;
 
 
     public PromotionsViewModelFactory(Provider<Application> application, Provider<Configurator> configurator, Provider<ShopsInteractor> shopsInteractor, Provider<PromotionsInteractor> promotionsInteractor) {
         this.application = application;
         this.configurator = configurator;
-        this.cartRepository = shopsInteractor;
-        this.promotionsStore = promotionsInteractor;
+        this.shopsInteractor = shopsInteractor;
+        this.promotionsInteractor = promotionsInteractor;
     }
 }
