@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
-import app.offers.rubrics.rubric.observers.RubricOffersFactory
+import app.offers.rubrics.rubric.observers.RubricOffersDependencies
 import app.offers.rubrics.rubric.observers.RubricOffersViewModelFactory
 import javax.inject.Provider
 import ua.com.wl.dlp.di.AppComponent
@@ -52,7 +52,7 @@ class ViewModelFactories(private val component: AppComponent) {
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
                 with(component) {
                     RubricOffersViewModelFactory(
-                        RubricOffersFactory(
+                        RubricOffersDependencies(
                             Provider { application }, Provider { offersRepository }, Provider { offersCache },
                             Provider { shopsInteractor }
                         )

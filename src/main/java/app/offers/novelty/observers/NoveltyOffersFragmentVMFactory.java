@@ -26,19 +26,19 @@ public final class NoveltyOffersFragmentVMFactory implements Factory {
 
     public final Provider<OffersCache> cacheProvider;
 
-    public final Provider<ShopsInteractor> settingsProvider;
+    public final Provider<ShopsInteractor> shopsInteractorProvider;
 
     public NoveltyOffersFragmentVMFactory(
             Provider<Application> applicationProvider,
             Provider<OffersRepository> repositoryProvider,
             Provider<Configurator> configuratorProvider,
             Provider<OffersCache> cacheProvider,
-            Provider<ShopsInteractor> settingsProvider) {
+            Provider<ShopsInteractor> shopsInteractorProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.configuratorProvider = configuratorProvider;
         this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class NoveltyOffersFragmentVMFactory implements Factory {
                 repositoryProvider.get(),
                 configuratorProvider.get(),
                 cacheProvider.get(),
-                settingsProvider.get());
+                shopsInteractorProvider.get());
     }
 }

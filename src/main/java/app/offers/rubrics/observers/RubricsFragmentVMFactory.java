@@ -24,7 +24,7 @@ public final class RubricsFragmentVMFactory implements Factory {
 
     public final Provider<OffersCache> cacheProvider;
 
-    public final Provider<ShopsInteractor> settingsProvider;
+    public final Provider<ShopsInteractor> shopsInteractorProvider;
 
     public final Provider<OffersRepository> repositoryProvider;
 
@@ -32,12 +32,12 @@ public final class RubricsFragmentVMFactory implements Factory {
             Provider<Application> applicationProvider,
             Provider<Configurator> configuratorProvider,
             Provider<OffersCache> cacheProvider,
-            Provider<ShopsInteractor> settingsProvider,
+            Provider<ShopsInteractor> shopsInteractorProvider,
             Provider<OffersRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
         this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -49,7 +49,7 @@ public final class RubricsFragmentVMFactory implements Factory {
                 applicationProvider.get(),
                 configuratorProvider.get(),
                 cacheProvider.get(),
-                settingsProvider.get(),
+                shopsInteractorProvider.get(),
                 repositoryProvider.get());
     }
 }

@@ -11,10 +11,10 @@ import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragment
 
 public final class RubricOffersViewModelFactory implements AssistedViewModelFactory {
 
-    public final RubricOffersFactory factories;
+    public final RubricOffersDependencies dependencies;
 
-    public RubricOffersViewModelFactory(RubricOffersFactory factories) {
-        this.factories = factories;
+    public RubricOffersViewModelFactory(RubricOffersDependencies dependencies) {
+        this.dependencies = dependencies;
     }
 
     @Override
@@ -24,9 +24,9 @@ public final class RubricOffersViewModelFactory implements AssistedViewModelFact
         return new RubricOffersFragmentVM(
                 args,
                 state,
-                factories.applicationProvider.get(),
-                factories.repositoryProvider.get(),
-                factories.cacheProvider.get(),
-                factories.settingsProvider.get());
+                dependencies.applicationProvider.get(),
+                dependencies.repositoryProvider.get(),
+                dependencies.cacheProvider.get(),
+                dependencies.shopsInteractorProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import app.client.core.common.domain.offers.ShopsInteractor;
  * Holds providers only, and RubricOffersViewModelFactory reads each one for every view model it
  * creates. It has no Configurator provider, matching the RubricOffersFragmentVM arguments.
  */
-public final class RubricOffersFactory {
+public final class RubricOffersDependencies {
 
     public final javax.inject.Provider<Application> applicationProvider;
 
@@ -18,16 +18,16 @@ public final class RubricOffersFactory {
 
     public final javax.inject.Provider<OffersCache> cacheProvider;
 
-    public final javax.inject.Provider<ShopsInteractor> settingsProvider;
+    public final javax.inject.Provider<ShopsInteractor> shopsInteractorProvider;
 
-    public RubricOffersFactory(
+    public RubricOffersDependencies(
             javax.inject.Provider<Application> applicationProvider,
             javax.inject.Provider<OffersRepository> repositoryProvider,
             javax.inject.Provider<OffersCache> cacheProvider,
-            javax.inject.Provider<ShopsInteractor> settingsProvider) {
+            javax.inject.Provider<ShopsInteractor> shopsInteractorProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
-        this.settingsProvider = settingsProvider;
+        this.shopsInteractorProvider = shopsInteractorProvider;
     }
 }
