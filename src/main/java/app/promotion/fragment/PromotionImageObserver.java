@@ -30,7 +30,7 @@ public final class PromotionImageObserver<T> implements Observer {
         // A null item is ignored entirely, because the image, the gallery and the coroutine launch
         // all need it.
         if (promotionItem != null) {
-            FragmentPromotionBinding promotionBinding = (FragmentPromotionBinding) this.fragment.binding;
+            FragmentPromotionBinding promotionBinding = this.fragment.binding;
             // The main image is skipped when the binding or image view is gone. The gallery list
             // below is still submitted.
             if (!(promotionBinding == null || (appCompatImageView = promotionBinding.imageView) == null)) {

@@ -17,7 +17,7 @@ public final class PromotionRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        PromotionFragmentVM viewModel = (PromotionFragmentVM) this.fragment.viewModel;
+        PromotionFragmentVM viewModel = this.fragment.viewModel;
         // Does nothing if the view model or its state flow is not available yet.
         if (viewModel != null) {
             MutableStateFlow<RetryEvents> loadState = viewModel.loadState;

@@ -25,7 +25,7 @@ public final class PromotionUiStateObserver<T> implements Observer {
         // Once the adapter is bound, every paging state is forwarded into the view model's shop
         // state flow.
         if (this.fragment.isAdapterBound) {
-            PromotionFragmentVM viewModel = (PromotionFragmentVM) this.fragment.viewModel;
+            PromotionFragmentVM viewModel = this.fragment.viewModel;
             if (!(viewModel == null || viewModel.pagingUiState == null)) {
                 MutableStateFlow<LoadState> shopState = viewModel.pagingUiState;
                 Intrinsics.checkNotNullExpressionValue(loadState, "pagingUiState");
@@ -50,7 +50,7 @@ public final class PromotionUiStateObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
             }
             if (offersAdapter2.getItemCount() > 0) {
-                PromotionFragmentVM viewModel2 = (PromotionFragmentVM) this.fragment.viewModel;
+                PromotionFragmentVM viewModel2 = this.fragment.viewModel;
                 LiveData state = null;
                 if (viewModel2 != null) {
                     state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);

@@ -19,7 +19,7 @@ public final class PromotionVisibilityObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         View view;
-        FragmentPromotionBinding promotionBinding = (FragmentPromotionBinding) this.fragment.binding;
+        FragmentPromotionBinding promotionBinding = this.fragment.binding;
         // Skipped when the binding or its cart view is absent.
         if (promotionBinding != null && (view = promotionBinding.cartView) != null) {
             Boolean it = (Boolean) obj;

@@ -30,7 +30,7 @@ public final class PromotionsFilterObserver<T> implements Observer {
         // The filter must be non-null, since a null value throws at the checks below.
         PromotionsFilter filter = (PromotionsFilter) obj;
         NavHostFragment.findNavController(this.fragment).getCurrentBackStackEntry().getSavedStateHandle().remove("promotion_filter");
-        PromotionsFragmentVM viewModel = (PromotionsFragmentVM) this.fragment.viewModel;
+        PromotionsFragmentVM viewModel = this.fragment.viewModel;
         // Without a view model the filter is dropped.
         if (viewModel != null) {
             Intrinsics.checkNotNullExpressionValue(filter, "filter");

@@ -31,7 +31,7 @@ public final class PromotionsListObserver<T> implements Observer {
         LoadState loadState = (LoadState) obj;
         // After binding, each paging state is copied into the view model's pagingUiState flow.
         if (this.fragment.isAdapterBound) {
-            PromotionsFragmentVM viewModel = (PromotionsFragmentVM) this.fragment.viewModel;
+            PromotionsFragmentVM viewModel = this.fragment.viewModel;
             if (!(viewModel == null || viewModel.pagingUiState == null)) {
                 MutableStateFlow<LoadState> pagingUiState = viewModel.pagingUiState;
                 Intrinsics.checkNotNullExpressionValue(loadState, "pagingUiState");
@@ -47,7 +47,7 @@ public final class PromotionsListObserver<T> implements Observer {
             if (it.isActive && it.isAdapterBound) {
                 it.isActive = false;
                 RecyclerView recyclerView;
-                FragmentPromotionsBinding noveltyOffersBinding = (FragmentPromotionsBinding) it.binding;
+                FragmentPromotionsBinding noveltyOffersBinding = it.binding;
                 // Skipped when the binding or its recycler view is absent.
                 if (!(noveltyOffersBinding == null || (recyclerView = noveltyOffersBinding.recyclerView) == null)) {
                     recyclerView.scrollToPosition(0);
@@ -55,7 +55,7 @@ public final class PromotionsListObserver<T> implements Observer {
             }
             // Within this observer, isAdapterBound is set only here, and only once the list holds items.
             if (this.fragment.promotionsAdapter.getItemCount() > 0) {
-                PromotionsFragmentVM viewModel2 = (PromotionsFragmentVM) this.fragment.viewModel;
+                PromotionsFragmentVM viewModel2 = this.fragment.viewModel;
                 LiveData state = null;
                 if (viewModel2 != null) {
                     state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);

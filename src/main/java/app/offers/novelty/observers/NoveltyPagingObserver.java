@@ -31,7 +31,7 @@ public final class NoveltyPagingObserver<T> implements Observer {
         // The state is mirrored into the view model only once isWarningShown is set. This runs
         // before the branch below, so Loading and every other state are mirrored too.
         if(fragment.isWarningShown){
-            final NoveltyOffersFragmentVM viewModel = (NoveltyOffersFragmentVM) fragment.viewModel;
+            final NoveltyOffersFragmentVM viewModel = fragment.viewModel;
             if (viewModel != null) {
                 final MutableStateFlow<LoadState> pagingState = viewModel.pagingState;
                 if(pagingState != null){
@@ -52,7 +52,7 @@ public final class NoveltyPagingObserver<T> implements Observer {
                 // Cleared first, so further Loaded states scroll only after another initial
                 // Loading.
                 fragment.isInitialLoad = false;
-                final FragmentNoveltyOffersBinding binding = (FragmentNoveltyOffersBinding) fragment.binding;
+                final FragmentNoveltyOffersBinding binding = fragment.binding;
                 if(binding != null){
                     RecyclerView recycler = binding.recyclerView;
                     if(recycler != null){
@@ -64,7 +64,7 @@ public final class NoveltyPagingObserver<T> implements Observer {
             // isWarningShown is set after the scroll check, so the Loaded that first sets it never
             // scrolls. Nothing in this class sets it back to false.
             if(fragment.getAdapter().getItemCount() > 0){
-                NoveltyOffersFragmentVM viewModel = (NoveltyOffersFragmentVM) fragment.viewModel;
+                NoveltyOffersFragmentVM viewModel = fragment.viewModel;
                 if((viewModel != null ? FlowLiveDataConversions.asLiveData(viewModel.pagingState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L) : null) == null){
                   return;
                 }

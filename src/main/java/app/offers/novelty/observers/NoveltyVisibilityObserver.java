@@ -24,7 +24,7 @@ public final class NoveltyVisibilityObserver<T> implements Observer {
         Boolean isActive = (Boolean) o;
         // With no binding or no loading indicator the value is dropped, not kept, so only a later
         // emission can reach the view.
-        final FragmentNoveltyOffersBinding binding = (FragmentNoveltyOffersBinding) fragment.binding;
+        final FragmentNoveltyOffersBinding binding = fragment.binding;
         if(binding != null){
             final View loadingBar = binding.loadingIndicator;
             if(loadingBar != null){

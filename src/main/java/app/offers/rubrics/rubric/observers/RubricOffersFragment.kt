@@ -106,7 +106,7 @@ class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentV
      * Marks the saved state so a restored view model prefers the database cache.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        (viewModel as RubricOffersFragmentVM?)?.let { it.stateHandle.set("is_db_cache_preferred", true) }
+        viewModel?.let { it.stateHandle.set("is_db_cache_preferred", true) }
     }
 
     @Suppress("UNCHECKED_CAST")

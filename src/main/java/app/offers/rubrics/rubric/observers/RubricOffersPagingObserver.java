@@ -31,7 +31,7 @@ public final class RubricOffersPagingObserver<T> implements Observer {
         // The state is mirrored into the view model only while isLoading is set. This runs before
         // the branch below, so every state type is mirrored.
         if(owner.isLoading){
-            RubricOffersFragmentVM viewModel = (RubricOffersFragmentVM) owner.viewModel;
+            RubricOffersFragmentVM viewModel = owner.viewModel;
             if (viewModel != null) {
                 final MutableStateFlow<LoadState> pagingState = viewModel.pagingState;
                 if(pagingState != null){
@@ -69,7 +69,7 @@ public final class RubricOffersPagingObserver<T> implements Observer {
                 throw null;
             }
             if(adapter.getItemCount() > 0){
-                RubricOffersFragmentVM viewModel = (RubricOffersFragmentVM) owner.viewModel;
+                RubricOffersFragmentVM viewModel = owner.viewModel;
                 // isLoading becomes true here and nothing in this class resets it. The Loaded that
                 // sets it does not scroll, because the check above ran first.
                 if ((viewModel != null ? FlowLiveDataConversions.asLiveData(viewModel.pagingState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L) : null) != null) {

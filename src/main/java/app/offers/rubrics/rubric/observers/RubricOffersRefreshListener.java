@@ -17,7 +17,7 @@ public final class RubricOffersRefreshListener implements SwipeRefreshLayout.OnR
     @Override
     public final void onRefresh() {
         // Without a view model the swipe does nothing: no preference write and no refresh signal.
-        RubricOffersFragmentVM viewModel = (RubricOffersFragmentVM) owner.viewModel;
+        RubricOffersFragmentVM viewModel = owner.viewModel;
         if (viewModel != null) {
             // Turn off the cache preference before requesting a refresh
             viewModel.settings.set("is_db_cache_preferred", Boolean.FALSE);
