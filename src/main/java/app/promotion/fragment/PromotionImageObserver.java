@@ -10,8 +10,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import app.ui.view.layout.binding.FragmentPromotionBinding;
 import app.client.core.shared.model.remote.promotions.details.PromotionItem;
 import app.client.core.utils.ImageLoader;
@@ -34,7 +32,6 @@ public final class PromotionImageObserver<T> implements Observer {
             // The main image is skipped when the binding or image view is gone. The gallery list
             // below is still submitted.
             if (!(promotionBinding == null || (appCompatImageView = promotionBinding.imageView) == null)) {
-                Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imageView");
                 ImageLoader.loadImageWithListener(appCompatImageView, promotionItem.getImageUrl(), null, null, null, ScaleType.CENTER_CROP, null, new DrawableResourceCallback(appCompatImageView));
             }
             this.fragment.urlAdapter.submitList(promotionItem.getImageUrls());

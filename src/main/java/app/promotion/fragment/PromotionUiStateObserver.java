@@ -37,23 +37,19 @@ public final class PromotionUiStateObserver<T> implements Observer {
         if (loadState instanceof LoadState.Loading) {
             this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
-            PromotionFragment it = this.fragment;
-            if (it.isActive && it.isAdapterBound) {
-                it.isActive = false;
+            if (this.fragment.isActive && this.fragment.isAdapterBound) {
+                this.fragment.isActive = false;
             }
             OffersAdapter offersAdapter = this.fragment.offersAdapter;
-            OffersAdapter offersAdapter2 = null;
-            if (offersAdapter != null) {
-                offersAdapter2 = offersAdapter;
-            } else {
-                // This call always throws, so offersAdapter2 is non-null past this point.
+            if (offersAdapter == null) {
+                // This call always throws, so offersAdapter is non-null past this point.
                 Intrinsics.throwUninitializedPropertyAccessException("offersAdapter");
             }
-            if (offersAdapter2.getItemCount() > 0) {
-                PromotionFragmentVM viewModel2 = this.fragment.viewModel;
+            if (offersAdapter.getItemCount() > 0) {
+                PromotionFragmentVM viewModel = this.fragment.viewModel;
                 LiveData state = null;
-                if (viewModel2 != null) {
-                    state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
+                if (viewModel != null) {
+                    state = FlowLiveDataConversions.asLiveData(viewModel.pagingUiState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L);
                 }
                 // After this flag is set, later states take the forwarding branch above.
                 if (state != null) {

@@ -34,7 +34,6 @@ public final class PromotionsFilterObserver<T> implements Observer {
         // Without a view model the filter is dropped.
         if (viewModel != null) {
             Intrinsics.checkNotNullExpressionValue(filter, "filter");
-            Intrinsics.checkNotNullParameter(filter, "filter");
             // Any earlier filter job is cancelled before filterJob is overwritten with the newly
             // launched one, so only one job reference is kept.
             Job job = viewModel.filterJob;

@@ -43,22 +43,21 @@ public final class PromotionsListObserver<T> implements Observer {
         if (loadState instanceof LoadState.Loading) {
             this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
-            PromotionsFragment it = this.fragment;
-            if (it.isActive && it.isAdapterBound) {
-                it.isActive = false;
+            if (this.fragment.isActive && this.fragment.isAdapterBound) {
+                this.fragment.isActive = false;
                 RecyclerView recyclerView;
-                FragmentPromotionsBinding noveltyOffersBinding = it.binding;
+                FragmentPromotionsBinding binding = this.fragment.binding;
                 // Skipped when the binding or its recycler view is absent.
-                if (!(noveltyOffersBinding == null || (recyclerView = noveltyOffersBinding.recyclerView) == null)) {
+                if (!(binding == null || (recyclerView = binding.recyclerView) == null)) {
                     recyclerView.scrollToPosition(0);
                 }
             }
             // Within this observer, isAdapterBound is set only here, and only once the list holds items.
             if (this.fragment.promotionsAdapter.getItemCount() > 0) {
-                PromotionsFragmentVM viewModel2 = this.fragment.viewModel;
+                PromotionsFragmentVM viewModel = this.fragment.viewModel;
                 LiveData state = null;
-                if (viewModel2 != null) {
-                    state = FlowLiveDataConversions.asLiveData(viewModel2.pagingUiState, ViewModelKt.getViewModelScope(viewModel2).getCoroutineContext(), 0L);
+                if (viewModel != null) {
+                    state = FlowLiveDataConversions.asLiveData(viewModel.pagingUiState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L);
                 }
                 if (state != null) {
                     this.fragment.isAdapterBound = true;
