@@ -22,11 +22,11 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter;
 public final class OfferPreOrderObserver<T> implements Observer {
 
     public final OffersAdapter.OfferItemViewHolder holder;
-    public final OfferItem preOrderSource;
+    public final OfferItem offer;
 
-    public OfferPreOrderObserver(final OffersAdapter.OfferItemViewHolder holder, final OfferItem preOrderSource){
+    public OfferPreOrderObserver(final OffersAdapter.OfferItemViewHolder holder, final OfferItem offer){
         this.holder = holder;
-        this.preOrderSource = preOrderSource;
+        this.offer = offer;
     }
 
     @Override
@@ -44,10 +44,10 @@ public final class OfferPreOrderObserver<T> implements Observer {
         if(isPreOrderAllowed){
             MaterialTextView increaseButton = ((OfferItemBinding) holder.binding).incTextView;
             Intrinsics.checkNotNullExpressionValue(increaseButton, "binding.incTextView");
-            UiExtKt.debounceSubscribe(increaseButton, 300L, holder.scope, continuation -> { holder.increment(preOrderSource); return Unit.INSTANCE; });
+            UiExtKt.debounceSubscribe(increaseButton, 300L, holder.scope, continuation -> { holder.increment(offer); return Unit.INSTANCE; });
             MaterialTextView decreaseButton = ((OfferItemBinding) holder.binding).decTextView;
             Intrinsics.checkNotNullExpressionValue(decreaseButton, "binding.decTextView");
-            UiExtKt.debounceSubscribe(decreaseButton, 300L, holder.scope, continuation -> { holder.decrement(preOrderSource); return Unit.INSTANCE; });
+            UiExtKt.debounceSubscribe(decreaseButton, 300L, holder.scope, continuation -> { holder.decrement(offer); return Unit.INSTANCE; });
         }
     }
 }

@@ -31,10 +31,10 @@ public final class RubricsListObserver<T> implements Observer {
     public void onChanged(Object o) {
         List list = (List) o;
         // A null list is treated like an empty one and goes to onEmptyCallback.
-        final boolean isListEmpty = list == null || list.isEmpty() ? true : false;
+        final boolean isListEmpty = list == null || list.isEmpty();
         if (!isListEmpty) {
-            // A non-empty list is handed with this observer to the $3$1 callback, which can reach
-            // both stored callbacks through its public fields.
+            // A non-empty list is handed to onLoadCallback in a coroutine of the fragment's
+            // lifecycle scope.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> onLoadCallback.invoke(list));
         } else {
             this.onEmptyCallback.invoke();
