@@ -35,10 +35,10 @@ public final class PromotionUiStateObserver<T> implements Observer {
         // Loading records whether it is a refresh. A later Loaded clears that flag, but only once
         // the adapter is bound.
         if (loadState instanceof LoadState.Loading) {
-            this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
+            this.fragment.isInitialLoading = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
-            if (this.fragment.isActive && this.fragment.isAdapterBound) {
-                this.fragment.isActive = false;
+            if (this.fragment.isInitialLoading && this.fragment.isAdapterBound) {
+                this.fragment.isInitialLoading = false;
             }
             OffersAdapter offersAdapter = this.fragment.offersAdapter;
             if (offersAdapter == null) {

@@ -41,10 +41,10 @@ public final class PromotionsListObserver<T> implements Observer {
         // Loading stores its refresh flag. On the next Loaded, a bound adapter clears it and
         // scrolls the recycler view to the top.
         if (loadState instanceof LoadState.Loading) {
-            this.fragment.isActive = ((LoadState.Loading) loadState).isInitialLoad;
+            this.fragment.isInitialLoading = ((LoadState.Loading) loadState).isInitialLoad;
         } else if (loadState instanceof LoadState.Loaded) {
-            if (this.fragment.isActive && this.fragment.isAdapterBound) {
-                this.fragment.isActive = false;
+            if (this.fragment.isInitialLoading && this.fragment.isAdapterBound) {
+                this.fragment.isInitialLoading = false;
                 RecyclerView recyclerView;
                 FragmentPromotionsBinding binding = this.fragment.binding;
                 // Skipped when the binding or its recycler view is absent.

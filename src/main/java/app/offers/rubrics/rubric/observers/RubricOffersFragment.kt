@@ -77,7 +77,7 @@ class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentV
 
     var loadJob: Job? = null
 
-    @JvmField var autoRefresh: Boolean = true
+    @JvmField var isInitialLoad: Boolean = true
 
     var dialog: com.afollestad.materialdialogs.MaterialDialog? = null
 
@@ -100,7 +100,7 @@ class RubricOffersFragment : BaseFragment<ViewDataBinding, RubricOffersFragmentV
         (activity as MainActivity).isBottomBarVisible.value = true
     }
 
-    @JvmField var isLoading = false
+    @JvmField var hasLoadedItems = false
 
     /**
      * Marks the saved state so a restored view model prefers the database cache.

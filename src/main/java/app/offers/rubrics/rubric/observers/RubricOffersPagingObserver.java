@@ -28,9 +28,9 @@ public final class RubricOffersPagingObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         LoadState pagingUiState = (LoadState) o;
-        // The state is mirrored into the view model only while isLoading is set. This runs before
-        // the branch below, so every state type is mirrored.
-        if(owner.isLoading){
+        // The state is mirrored into the view model only while hasLoadedItems is set. This runs
+        // before the branch below, so every state type is mirrored.
+        if(owner.hasLoadedItems){
             RubricOffersFragmentVM viewModel = owner.viewModel;
             if (viewModel != null) {
                 final MutableStateFlow<LoadState> pagingState = viewModel.pagingState;
@@ -44,14 +44,14 @@ public final class RubricOffersPagingObserver<T> implements Observer {
         if(pagingUiState instanceof LoadState.Loading){
             // Each Loading records whether it began an initial load, and a later Loaded reads
             // this.
-            owner.autoRefresh = ((LoadState.Loading) pagingUiState).isInitialLoad;
+            owner.isInitialLoad = ((LoadState.Loading) pagingUiState).isInitialLoad;
         } else if(pagingUiState instanceof LoadState.Loaded){
             if (owner.binding != null) ((FragmentRubricOffersBinding) owner.binding).swipeRefresh.setRefreshing(false);
             // Scroll back to the top once an initial load has finished
-            if(owner.autoRefresh && owner.isLoading){
+            if(owner.isInitialLoad && owner.hasLoadedItems){
                 // Cleared first, so further Loaded states scroll only after another initial
                 // Loading.
-                owner.autoRefresh = false;
+                owner.isInitialLoad = false;
                 final FragmentRubricOffersBinding binding = (FragmentRubricOffersBinding) owner.binding;
                 if(binding != null) {
                     final RecyclerView recyclerView = binding.recyclerView;
@@ -70,10 +70,10 @@ public final class RubricOffersPagingObserver<T> implements Observer {
             }
             if(adapter.getItemCount() > 0){
                 RubricOffersFragmentVM viewModel = owner.viewModel;
-                // isLoading becomes true here and nothing in this class resets it. The Loaded that
-                // sets it does not scroll, because the check above ran first.
+                // hasLoadedItems becomes true here and nothing in this class resets it. The Loaded
+                // that sets it does not scroll, because the check above ran first.
                 if ((viewModel != null ? FlowLiveDataConversions.asLiveData(viewModel.pagingState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L) : null) != null) {
-                    owner.isLoading = true;
+                    owner.hasLoadedItems = true;
                 }
             }
         }

@@ -25,7 +25,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, VM extends BaseVie
     /** Paged screens: the list's adapter holds items (its paging states are then mirrored to the view model). */
     public boolean isAdapterBound;
     /** Paged screens: the load under way started the list afresh. */
-    public boolean isActive;
+    public boolean isInitialLoading;
 
     /** The view model, as the Kotlin screens name it (`vm`). */
     public VM getVm() {
