@@ -2,8 +2,9 @@ package app.rank.response;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Arrays;
+import java.util.Objects;
+
 import kotlin.text.StringsKt;
 
 import app.core.client.common.AppUtilsKt;
@@ -145,7 +146,7 @@ public final class RankResponse {
                 AppUtilsKt.percentOf(selectionCriteria != null && selectionCriteria.getRangeB() != null && selectionCriteria.getRangeB().getFirst() != null ? (int) selectionCriteria.getRangeB().getFirst().longValue() : null, selectionCriteria != null && selectionCriteria.getRangeB() != null && selectionCriteria.getRangeB().getSecond() != null ? (int) selectionCriteria.getRangeB().getSecond().longValue() : null)
         );
 
-        Iterable<RankScore> scoreList = ArraysKt.asList(rawScores);
+        Iterable<RankScore> scoreList = Arrays.asList(rawScores);
 
         // All four loops skip entries whose total is null or 0. Any new condition must be applied
         // the same way in each loop, or the branches below compare sums taken over different sets.
@@ -182,7 +183,7 @@ public final class RankResponse {
         } else {
             // The average of the ratios is truncated toward zero, not rounded. For example, ratios
             // 50.0 and 33.3 average to 41.65 and give 41.
-            finalProgress = (int) ((float) totalProgress / (float) nonNullTotalItems);
+            finalProgress = (int) (totalProgress / (float) nonNullTotalItems);
         }
         return finalProgress;
     }
@@ -231,17 +232,17 @@ public final class RankResponse {
 
         if (id != that.id) return false;
         if (rankPriority != that.rankPriority) return false;
-        if (!Intrinsics.areEqual(this.name, that.name))
+        if (!Objects.equals(this.name, that.name))
             return false;
-        if (!Intrinsics.areEqual(this.description, that.description))
+        if (!Objects.equals(this.description, that.description))
             return false;
-        if (!Intrinsics.areEqual(this.thumbIcon, that.thumbIcon)) return false;
-        if (!Intrinsics.areEqual(this.color, that.color)) return false;
+        if (!Objects.equals(this.thumbIcon, that.thumbIcon)) return false;
+        if (!Objects.equals(this.color, that.color)) return false;
         if (this.isNext != that.isNext) return false;
         if (this.isCurrent != that.isCurrent) return false;
         if (this.isPrevious != that.isPrevious) return false;
-        if (!Intrinsics.areEqual(this.permissions, that.permissions)) return false;
-        return Intrinsics.areEqual(this.selectionCriteria, that.selectionCriteria);
+        if (!Objects.equals(this.permissions, that.permissions)) return false;
+        return Objects.equals(this.selectionCriteria, that.selectionCriteria);
     }
 
     @Override
