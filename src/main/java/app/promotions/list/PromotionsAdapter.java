@@ -33,10 +33,10 @@ public final class PromotionsAdapter
     extends BaseListAdapter<PromotionItem> {
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every view type gets the same item_promotion layout, and the type argument is ignored.
-        return new PromotionItemViewHolder(ViewsKt.inflate(viewGroup, R.layout.item_promotion));
+        return new PromotionItemViewHolder(ViewsKt.inflate(parent, R.layout.item_promotion));
     }
 
     public Function1<? super PromotionItem, Unit> onItemClick;
