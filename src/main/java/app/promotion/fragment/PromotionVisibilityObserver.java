@@ -22,10 +22,10 @@ public final class PromotionVisibilityObserver<T> implements Observer {
         FragmentPromotionBinding promotionBinding = this.fragment.binding;
         // Skipped when the binding or its cart view is absent.
         if (promotionBinding != null && (view = promotionBinding.cartView) != null) {
-            Boolean it = (Boolean) obj;
+            Boolean isCartNotEmpty = (Boolean) obj;
             // A null value throws here instead of counting as false.
-            Intrinsics.checkNotNullExpressionValue(it, "isActive");
-            ViewKt.setVisible(view, it.booleanValue() && this.fragment.isCartEnabled());
+            Intrinsics.checkNotNullExpressionValue(isCartNotEmpty, "isActive");
+            ViewKt.setVisible(view, isCartNotEmpty.booleanValue() && this.fragment.isCartEnabled());
         }
     }
 

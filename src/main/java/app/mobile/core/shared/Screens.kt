@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import ua.com.wl.dlp.App
 
 /** Whether the cart holds offers (the screen's cart view is shown then). */
-fun Fragment.getTitleLiveData(): LiveData<Boolean>? =
+fun Fragment.getCartNotEmptyLiveData(): LiveData<Boolean>? =
     (requireContext().applicationContext as App).component.offersCache.cart.map { it.isNotEmpty() }.asLiveData()
 
 /** Opens [url] in the app that views it. */

@@ -27,7 +27,7 @@ import app.mobile.core.presentation.widgets.links.LinkAdapter
 import core.app.main.data.source.local.prefs.WarnScheduleDataStore
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import app.ui.view.layout.binding.FragmentPromotionBinding
-import app.mobile.core.shared.getTitleLiveData
+import app.mobile.core.shared.getCartNotEmptyLiveData
 import app.mobile.core.shared.openUrl
 import core.app.main.data.showMessageDialog
 import core.app.main.data.toWorkScheduleState
@@ -99,7 +99,7 @@ class PromotionFragment : BaseFragment<FragmentPromotionBinding, PromotionFragme
             onPreOrderMinus = { viewModel?.decOfferPreOrderCounter(it.id, it.price?.toFloatOrNull()) }
         }
 
-        getTitleLiveData()?.observe(viewLifecycleOwner, PromotionVisibilityObserver<Any>(this))
+        getCartNotEmptyLiveData()?.observe(viewLifecycleOwner, PromotionVisibilityObserver<Any>(this))
 
         // Runs only while isAdapterBound is false, so the divider is not added twice and the
         // observers are not registered again.
