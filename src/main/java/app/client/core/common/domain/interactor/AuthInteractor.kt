@@ -26,7 +26,6 @@ class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDat
     suspend fun signIn(request: AuthRequest, version: String?) = resultOf { api.signIn(request, version) }
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 
-    /** Registers a new consumer, and stores its tokens. */
     /** Signs out at the server when [notifyServer], then forgets the tokens; whether the server agreed. */
     suspend fun signOut(notifyServer: Boolean): Boolean {
         val signedOut = !notifyServer || resultOf { api.signOut() } is Result.Success
@@ -34,6 +33,7 @@ class AuthInteractor(private val api: DlpApi, private val authDataStore: AuthDat
         return signedOut
     }
 
-    suspend fun authorize(request: SignUpRequest, version: String?) = resultOf { api.signUp(request, version) }
+    /** Registers a new consumer, and stores its tokens. */
+    suspend fun signUp(request: SignUpRequest, version: String?) = resultOf { api.signUp(request, version) }
         .onSuccess { authDataStore.saveTokens(it.token, it.refreshToken) }
 }

@@ -92,9 +92,9 @@ class SignUpFragmentVM(
                 smsCode { this@SignUpFragmentVM.smsCode.value }
             }
 
-            // The name is sent only after authorize succeeds, so it follows the sign-up in the same
+            // The name is sent only after signUp succeeds, so it follows the sign-up in the same
             // block; a refused sign-up ends the block with its error.
-            val signedUp = authInteractor.authorize(request, "2022.02.17.14.05")
+            val signedUp = authInteractor.signUp(request, "2022.02.17.14.05")
             if (signedUp is Result.Error) return@withContext signedUp
             if (signedUp is Result.ApiError) return@withContext signedUp
 
