@@ -14,7 +14,7 @@ import app.di.FragmentScreen
 import app.common.ui.mvvm.viewmodel.base.fragment.BaseFragment
 import ua.com.wl.ui.ToolbarContent
 import ua.com.wl.ui.ToolbarOwner
-import app.client.core.toolbar.support.referral.observers.ObserverAdapter
+import app.client.core.toolbar.support.referral.observers.InviteResultObserver
 import app.core.buildToolbarContent
 import app.ui.view.layout.binding.FragmentInviteBinding
 import app.shared.core.common.showToast
@@ -59,7 +59,7 @@ class InviteFragment : BaseFragment<FragmentInviteBinding, InviteFragmentVM>(), 
         attachListeners()
 
         viewModel?.let { vm ->
-            vm.resultFlow.asLiveData(vm.viewModelScope.coroutineContext).observe(viewLifecycleOwner, ObserverAdapter(this))
+            vm.resultFlow.asLiveData(vm.viewModelScope.coroutineContext).observe(viewLifecycleOwner, InviteResultObserver(this))
         }
     }
 

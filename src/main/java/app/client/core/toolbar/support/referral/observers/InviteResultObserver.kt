@@ -8,7 +8,7 @@ import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 import ui.theme.data.source.remote.response.consumer.invite.InviteResponse
 
 /** Tells the consumer whether the invite code was activated. */
-class ObserverAdapter(private val fragment: InviteFragment) : Observer<Resource<InviteResponse?>> {
+class InviteResultObserver(private val fragment: InviteFragment) : Observer<Resource<InviteResponse?>> {
     override fun onChanged(value: Resource<InviteResponse?>) {
         val message = when (value) {
             is Resource.Success -> fragment.getString(R.string.invite_text_activated, value.data?.bonuses ?: 0)
