@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
 
 fun ViewGroup.inflate(@LayoutRes layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
 
-/** A tap runs [block] in [jobContext], as a child of [job]. */
-fun View.onClick(job: Job, jobContext: CoroutineScope, block: suspend () -> Unit) =
-    setOnClickListener { jobContext.launch(job) { block() } }
+/** A tap runs [block] in [scope], as a child of [job]. */
+fun View.onClick(job: Job, scope: CoroutineScope, block: suspend () -> Unit) =
+    setOnClickListener { scope.launch(job) { block() } }

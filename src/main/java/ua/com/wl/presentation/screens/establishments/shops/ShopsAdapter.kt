@@ -48,7 +48,7 @@ class ShopsAdapter : BaseListAdapter<Shop2>(ShopDiffCallback) {
             // Applies the new bindings right away rather than on the next frame, so a recycled
             // view never briefly shows the previous shop.
             binding.executePendingBindings()
-            itemView.onClick(Job(), jobContext = lifecycleScope) {
+            itemView.onClick(Job(), scope = lifecycleScope) {
                 // onItemClick is read when the item is tapped, not when it is bound. While it is
                 // null, taps do nothing.
                 onItemClick?.invoke(shop)
