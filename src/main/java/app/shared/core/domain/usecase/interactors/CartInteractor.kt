@@ -33,12 +33,12 @@ class CartInteractor(private val cache: OffersCache) {
 
     suspend fun loadCartItems(shopId: Int): Result<List<OfferItem>> = Result.Success(offers.first())
 
-    /** One more of the offer, [offerWeight] being its price. */
-    suspend fun incrementOfferCounter(shopId: Int, offerId: Int, offerWeight: Float?) {
-        cache.increment(offerId, offerWeight?.toString())
+    /** One more of the offer, at [offerPrice]. */
+    suspend fun incrementOfferCounter(shopId: Int, offerId: Int, offerPrice: Float?) {
+        cache.increment(offerId, offerPrice?.toString())
     }
 
-    suspend fun decrementOfferCounter(shopId: Int, offerId: Int, offerWeight: Float?) {
+    suspend fun decrementOfferCounter(shopId: Int, offerId: Int, offerPrice: Float?) {
         cache.decrement(offerId)
     }
 
