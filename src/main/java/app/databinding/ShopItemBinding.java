@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.core.ui.feature.data.network.model.shop.Shop2;
+import app.core.ui.feature.data.network.model.shop.ShopDetails;
 import app.ui.view.layout.binding.LayoutBinding;
 import io.uployal.dulindelivery.R;
 import ua.com.wl.presentation.screens.establishments.shops.ShopsAdapter;
@@ -44,7 +44,7 @@ public class ShopItemBinding extends LayoutBinding {
     @Override
     protected void executeBindings() {
         dirty = false;
-        Shop2 shop = holder == null ? null : (Shop2) holder.getItem();
+        ShopDetails shop = holder == null ? null : (ShopDetails) holder.getItem();
         if (shop != null) show(shop.getName(), shop.getAddress(), shop.getDistance());
     }
 

@@ -5,7 +5,7 @@ import android.widget.EditText
 import app.client.core.model.options.PreOrderPaymentMethodOption
 import app.common.core.extensions.debouncedTextChanges as textChangesOf
 import app.common.core.extensions.textOf
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ object FlowUtils {
     }
 
     /** The shop's payment methods and the index of the chosen one (-1: none). */
-    fun Shop2.paymentMethodVariants(context: Context): Pair<Int, List<PreOrderPaymentMethodOption>> {
+    fun ShopDetails.paymentMethodVariants(context: Context): Pair<Int, List<PreOrderPaymentMethodOption>> {
         val labels = mapOf(
             PreOrderPaymentMethod.CASH to R.string.ordering_text_payment_method_cash,
             PreOrderPaymentMethod.CARD to R.string.ordering_text_payment_method_card,
@@ -51,5 +51,5 @@ object FlowUtils {
     /** The shop the screen orders from. */
     fun findSubtitleSource(fragment: OrderingFragment): Any? = fragment.viewModel?.shop?.value
 
-    fun readTitle(source: Any): String? = (source as? Shop2)?.name
+    fun readTitle(source: Any): String? = (source as? ShopDetails)?.name
 }

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.core.showSingleChoiceDialog
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import io.uployal.dulindelivery.R
@@ -54,7 +54,7 @@ fun <T> SendChannel<T>.sendEvent(event: T) {
 class ListItem(val id: String, val name: String)
 
 /** The shop's delivery types and the index of the chosen one (-1: none). */
-fun Shop2.toDeliveryTypes(context: Context): Pair<Int, List<ListItem>> {
+fun ShopDetails.toDeliveryTypes(context: Context): Pair<Int, List<ListItem>> {
     val types = listOfNotNull(
         PreOrderDeliveryType.DELIVERY.takeIf { cashbackInfo?.deliveryAvailable == true },
         PreOrderDeliveryType.TAKEAWAY.takeIf { cashbackInfo?.takeawayAvailable == true },
@@ -69,7 +69,7 @@ fun Shop2.toDeliveryTypes(context: Context): Pair<Int, List<ListItem>> {
 }
 
 /** The shop's pickup points and the index of the chosen one (-1: none). */
-fun Shop2.toOrderingPickups(context: Context): Pair<Int, List<ListItem>> {
+fun ShopDetails.toOrderingPickups(context: Context): Pair<Int, List<ListItem>> {
     val items = pickups.orEmpty().map { ListItem(it.id, it.name) }
     return items.indexOfFirst { it.id == preOrderInfo?.pickupId } to items
 }

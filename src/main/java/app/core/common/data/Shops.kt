@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.client.core.common.domain.offers.ShopsInteractor
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import ua.com.wl.dlp.data.api.responses.PageSource
@@ -19,7 +19,7 @@ fun ShopsInteractor.shopsPage(
     cityId: Int? = null,
     isForSale: Boolean,
     config: PagingConfig,
-): Flow<PagingData<Shop2>> = Pager(config) {
+): Flow<PagingData<ShopDetails>> = Pager(config) {
     PageSource(config.pageSize) { page, size ->
         api.shopsForSale(
             query(page, size, "city_id" to cityId, "for_sale" to isForSale, "central_point" to locationCoordinates, "ordering" to "distance,-id")

@@ -1,7 +1,7 @@
 package app.shared.core.data
 
 import android.content.Context
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import app.picker.TimeInterval
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
 import io.uployal.dulindelivery.R
@@ -41,12 +41,12 @@ fun timeDifference(pattern: String, fromDateOrTime: String?, toDateOrTime: Strin
 }
 
 /** A warning when the shop is closed on [date] ("yyyy-MM-dd") at [time] ("HH:mm"). */
-fun Shop2.workScheduleState(date: String, time: String): WorkScheduleState {
+fun ShopDetails.workScheduleState(date: String, time: String): WorkScheduleState {
     val open = openTime ?: return WorkScheduleState.Open
     val close = closeTime ?: return WorkScheduleState.Open
     return if (parse("yyyy-MM-dd", date) == null || time < open || time >= close) WorkScheduleState.Warning(open, close)
     else WorkScheduleState.Open
 }
 
-fun Shop2.workScheduleMessage(context: Context): String =
+fun ShopDetails.workScheduleMessage(context: Context): String =
     context.getString(R.string.ordering_text_work_schedule, openTime.orEmpty(), closeTime.orEmpty())

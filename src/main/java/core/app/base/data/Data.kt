@@ -1,7 +1,7 @@
 package core.app.base.data
 
 import android.content.Context
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import app.picker.TimeInterval
 import app.shared.core.data.compareDates
 import app.shared.core.data.model.db.entities.shop.schedule.WorkScheduleState
@@ -27,11 +27,11 @@ fun nowLocalDateTimeString(): String = formatDate("yyyy-MM-dd HH:mm", null)
 
 fun nowDateString(): String = formatDate("yyyy-MM-dd", null)
 
-fun Shop2.workScheduleStateAt(date: String, time: String): WorkScheduleState = workScheduleState(date, time)
+fun ShopDetails.workScheduleStateAt(date: String, time: String): WorkScheduleState = workScheduleState(date, time)
 
-fun Shop2.formattedWorkSchedule(context: Context): String = workScheduleMessage(context)
+fun ShopDetails.formattedWorkSchedule(context: Context): String = workScheduleMessage(context)
 
-fun Shop2.updatePreOrderInfo(params: PreOrderInfo) {
+fun ShopDetails.updatePreOrderInfo(params: PreOrderInfo) {
     preOrderInfo = params
 }
 

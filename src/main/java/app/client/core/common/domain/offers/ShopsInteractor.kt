@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.client.core.common.data.remote.response.model.city.City
 import app.core.data.remote.model.shop.Shop
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -24,7 +24,7 @@ class ShopsInteractor(val api: DlpApi) {
     private val city = MutableStateFlow<City?>(null)
 
     /** The shops loaded so far, by id, with the pre-order choices saved on them. */
-    private val shops = MutableStateFlow<Map<Int, Shop2>>(emptyMap())
+    private val shops = MutableStateFlow<Map<Int, ShopDetails>>(emptyMap())
 
     // Counts the saves: a shop saved again after a change of its params is the same object
     private val saves = MutableStateFlow(0)
@@ -87,7 +87,7 @@ class ShopsInteractor(val api: DlpApi) {
         emit(loadShopChain(primary, secondary).getOrNull())
     }
 
-    fun observeShop(id: Int): Flow<Shop2> = saves.map { shops.value[id] }.filterNotNull()
+    fun observeShop(id: Int): Flow<ShopDetails> = saves.map { shops.value[id] }.filterNotNull()
 
     suspend fun loadShopChain(primary: Boolean, secondary: Boolean): Result<Shop> =
         when (val result = resultOf { api.shopChain(primary, secondary) }) {
@@ -97,15 +97,15 @@ class ShopsInteractor(val api: DlpApi) {
             is Result.Error -> result
         }
 
-    suspend fun loadShop(id: Int): Result<Shop2> = shops.value[id]?.let { Result.Success(it) } ?: refreshShop(id)
+    suspend fun loadShop(id: Int): Result<ShopDetails> = shops.value[id]?.let { Result.Success(it) } ?: refreshShop(id)
 
     /** Loads the shop again; the pre-order choices saved on it stay. */
-    suspend fun refreshShop(id: Int): Result<Shop2> = resultOf { api.shopDetails(id) }.onSuccess { shop ->
+    suspend fun refreshShop(id: Int): Result<ShopDetails> = resultOf { api.shopDetails(id) }.onSuccess { shop ->
         shops.value[id]?.preOrderInfo?.let { shop.preOrderInfo = it }
         saveShop(shop)
     }
 
-    suspend fun saveShop(shop: Shop2) {
+    suspend fun saveShop(shop: ShopDetails) {
         shops.value = shops.value + (shop.id to shop)
         saves.value++
     }

@@ -4,7 +4,7 @@ import app.client.core.common.data.remote.response.model.city.City
 import app.core.data.remote.model.shop.Shop
 import app.core.data.remote.model.shop.Rubric
 import app.core.data.remote.model.shop.ShopResponse
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import app.core.data.api.request.ProfileRequest
 import app.core.shared.common.data.remote.models.RankList
 import app.core.shared.common.data.remote.models.consumer.profile.Profile
@@ -72,7 +72,7 @@ interface DlpApi {
     suspend fun shopItems(@QueryMap query: Map<String, String>): Response<PagedResponse<ShopItem>>
 
     @GET("shops")
-    suspend fun shopsForSale(@QueryMap query: Map<String, String>): Response<PagedResponse<Shop2>>
+    suspend fun shopsForSale(@QueryMap query: Map<String, String>): Response<PagedResponse<ShopDetails>>
 
     @GET("shops")
     suspend fun shops(@QueryMap query: Map<String, String>): Response<PagedResponse<Shop>>
@@ -197,7 +197,7 @@ interface DlpApi {
     suspend fun shopChain(@Query("primary") primary: Boolean, @Query("secondary") secondary: Boolean): Response<ShopResponse>
 
     @GET("shops/{id}/details")
-    suspend fun shopDetails(@Path("id") id: Int): Response<Shop2>
+    suspend fun shopDetails(@Path("id") id: Int): Response<ShopDetails>
 
     @GET("shops/{id}/preparation-time")
     suspend fun preparationTime(@Path("id") id: Int): Response<PreparationTimeResponse>

@@ -13,7 +13,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.shared.core.domain.data.db.entities.embedded.preorder.PreOrderInfo
 import app.core.ui.feature.data.network.model.shop.CartSummary
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import ui.theme.data.source.remote.models.offers.OfferItem
 import ui.theme.core.deeplink.DeepLink
 import app.shared.core.domain.fallbackFlow
@@ -101,7 +101,7 @@ class OrderingFragmentVM(
     var shopId: Int? = (deepLinkData as? DeepLink.ShopMenu)?.shopId
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val shop: LiveData<Shop2> = shopsInteractor.observeShops(
+    val shop: LiveData<ShopDetails> = shopsInteractor.observeShops(
         configurator.primaryChainFlag(),
         configurator.secondaryChainFlag()
     ).flatMapLatest { shopChain ->
@@ -136,7 +136,7 @@ class OrderingFragmentVM(
         .combineWith(deliveryPrice) { price, deliveryPrice -> price + deliveryPrice }
 
 
-    private val shopObserver = Observer<Shop2> {
+    private val shopObserver = Observer<ShopDetails> {
         // A null shop resets the cart's pre-order params to defaults, with the operator callback
         // WAITING. These updates are never forced.
         val params = it?.preOrderInfo ?: emptyPreOrderParams()
@@ -226,7 +226,7 @@ class OrderingFragmentVM(
             .onSuccess { shopChain -> request(shopChain.id) }
     }
 
-    internal suspend fun fetchShop(): Shop2? = shopsInteractor.loadShopChain(configurator.primaryChainFlag(), configurator.secondaryChainFlag())
+    internal suspend fun fetchShop(): ShopDetails? = shopsInteractor.loadShopChain(configurator.primaryChainFlag(), configurator.secondaryChainFlag())
         .getOrNull()?.let { shopsInteractor.loadShop(it.id).getOrNull() }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

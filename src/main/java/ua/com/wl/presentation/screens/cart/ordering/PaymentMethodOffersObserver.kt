@@ -1,13 +1,13 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.Observer
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import ui.theme.data.source.remote.models.offers.OfferItem
 import app.screens.cart.ordering.OrderingEvent
 import common.util.FlowUtils
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 
-class PaymentMethodOffersObserver(private val shop: Shop2, private val fragment: OrderingFragment) :
+class PaymentMethodOffersObserver(private val shop: ShopDetails, private val fragment: OrderingFragment) :
         Observer<List<OfferItem>> {
 
     override fun onChanged(offers: List<OfferItem>) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ui.feature.data.network.model.shop.Shop2
+import app.core.ui.feature.data.network.model.shop.ShopDetails
 import app.databinding.ShopItemBinding
 import app.client.core.presentation.base.adapter.BaseListAdapter
 import app.client.core.presentation.base.holder.BaseViewHolder
@@ -18,14 +18,14 @@ import io.uployal.dulindelivery.R
 import kotlinx.coroutines.Job
 
 /**
- * Each item is bound only through its holder. A tap reports the Shop2 that the holder was bound to
+ * Each item is bound only through its holder. A tap reports the ShopDetails that the holder was bound to
  * most recently.
  */
-class ShopsAdapter : BaseListAdapter<Shop2>(ShopDiffCallback) {
+class ShopsAdapter : BaseListAdapter<ShopDetails>(ShopDiffCallback) {
 
     private val locationLiveData = MutableLiveData<Location?>()
 
-    var onItemClick: ((Shop2) -> Unit)? = null
+    var onItemClick: ((ShopDetails) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.item_shop)
@@ -40,8 +40,8 @@ class ShopsAdapter : BaseListAdapter<Shop2>(ShopDiffCallback) {
     ) : BaseViewHolder(itemView), LifecycleOwner {
 
         override fun onSafeBind(item: Any) {
-            // Throws ClassCastException if the list ever holds anything other than Shop2.
-            val shop = item as Shop2
+            // Throws ClassCastException if the list ever holds anything other than ShopDetails.
+            val shop = item as ShopDetails
             val binding = this.binding as ShopItemBinding
             // exposes this holder to the layout as its data-binding variable
             binding.setVariable(3, this)

@@ -4,7 +4,7 @@ import app.shared.core.domain.data.db.entities.embedded.preorder.PreOrderInfo
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 
 /** A shop: in the establishments list its distance (km) from the given coordinates, when known; its pre-order settings: working hours ("HH:mm"), delivery types, pickup points, payment methods. */
-class Shop2(
+class ShopDetails(
     val id: Int = 0,
     val name: String? = null,
     val address: String? = null,
