@@ -10,12 +10,9 @@ import io.uployal.dulindelivery.R
 
 import java.util.Calendar
 
-import kotlin.jvm.internal.Ref
-
 class DateThenTimePickerListener(
     private val calendar: Calendar?,
     private val success: (Calendar) -> Unit,
-    private val dialogRef: Ref.ObjectRef<RangeTimePickerDialog>,
     private val context: Context,
     private val hour: Int,
     private val minute: Int,
@@ -32,8 +29,7 @@ class DateThenTimePickerListener(
         // fires here with the old time and again once a time is set.
         calendar?.let(success)
 
-        // The dialog is stored in the shared ref so the caller can reach it later.
-        dialogRef.element =
+        val dialog =
             RangeTimePickerDialog(
                 context,
                 R.style.AppSpinnerTimePickerStyle,
@@ -60,7 +56,7 @@ class DateThenTimePickerListener(
             }
 
         // Dialog buttons exist only after show(), so recoloring has to follow it.
-        dialogRef.element?.apply {
+        dialog.apply {
             getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(
                 ContextCompat.getColor(
                     this@DateThenTimePickerListener.context,

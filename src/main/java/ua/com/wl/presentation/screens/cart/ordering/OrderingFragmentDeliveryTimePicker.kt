@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import app.common.core.extensions.sendEvent
 import app.date.CalendarOffset
 import app.picker.DateThenTimePickerListener
-import app.picker.RangeTimePickerDialog
 import app.screens.cart.ordering.OrderingEvent
 import app.util.formatDate
 import app.util.formatTime
@@ -18,7 +17,6 @@ import extensions.getColorCompat
 import extensions.parseDate
 import io.uployal.dulindelivery.R
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 import java.util.Calendar
 
 internal suspend fun OrderingFragment.showDeliveryTimePicker() {
@@ -55,11 +53,10 @@ internal suspend fun OrderingFragment.showDeliveryTimePicker() {
   val day = preOrderDateTime[Calendar.DAY_OF_MONTH]
   val hour = preOrderDateTime[Calendar.HOUR_OF_DAY]
   val minute = preOrderDateTime[Calendar.MINUTE]
-  val timePickerHolder = Ref.ObjectRef<RangeTimePickerDialog>()
   DatePickerDialog(
       context,
       R.style.AppSpinnerDatePickerStyle,
-      DateThenTimePickerListener(minDate, onDateTimeChanged, timePickerHolder, context, hour, minute, minDate, null),
+      DateThenTimePickerListener(minDate, onDateTimeChanged, context, hour, minute, minDate, null),
       year,
       month,
       day
