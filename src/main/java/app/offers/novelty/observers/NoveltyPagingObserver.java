@@ -42,10 +42,9 @@ public final class NoveltyPagingObserver<T> implements Observer {
         }
 
         if(pagingUiState instanceof LoadState.Loading){
-            final LoadState.Loading state = (LoadState.Loading) pagingUiState;
             // Each Loading records whether it began an initial load, and a later Loaded reads
             // this.
-            fragment.isInitialLoad = state.isInitialLoad;
+            fragment.isInitialLoad = ((LoadState.Loading) pagingUiState).isInitialLoad;
         } else if(pagingUiState instanceof LoadState.Loaded){
             // Scroll back to the top once an initial load has finished
             if(fragment.isInitialLoad && fragment.isWarningShown){

@@ -62,11 +62,10 @@ public final class RubricOffersPagingObserver<T> implements Observer {
             }
 
             final OffersAdapter adapter = owner.adapter;
-            // A missing adapter throws NullPointerException here, after any scroll above has
-            // already run.
+            // A missing adapter throws UninitializedPropertyAccessException here, after any scroll
+            // above has already run.
             if(adapter == null){
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
-                throw null;
             }
             if(adapter.getItemCount() > 0){
                 RubricOffersFragmentVM viewModel = owner.viewModel;
