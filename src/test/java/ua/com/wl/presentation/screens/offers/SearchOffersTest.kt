@@ -102,6 +102,8 @@ class SearchOffersTest {
         val plus = fragment.binding.recycler.getChildAt(0).findViewById<android.view.View>(R.id.inc_text_view)
         plus.performClick()
         waitUntil { ShadowDialog.getShownDialogs().size == 1 && app().component.offersCache.count(202) == 1 }
+        // the second tap comes after the plus button's throttle of 300 ms
+        idle()
         plus.performClick()
         waitUntil { app().component.offersCache.count(202) == 2 }
         idle()
