@@ -87,9 +87,10 @@ class SignUpTest {
         val activity = openSignUp()
         activity.fillIn(0, if (standIn.issuedCodes[phone] == "1111") "2222" else "1111")
         waitUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.view?.titleLayout?.titleView?.text == activity.getString(R.string.alert_error) }
-        // the refused sign-up sends no name
-        val asked = generateSequence { standIn.server.takeRequest(0, TimeUnit.SECONDS) }.map { "${it.method} ${it.requestUrl!!.encodedPath}" }
-        assertEquals(listOf("POST /api/auth/authenticate", "POST /api/auth/sms-code", "GET /api/cities", "POST /api/auth/sign-up"), asked.toList())
+        // the refused sign-up sends no name; the code and the cities are asked for at once, in either order
+        val asked = generateSequence { standIn.server.takeRequest(0, TimeUnit.SECONDS) }.map { "${it.method} ${it.requestUrl!!.encodedPath}" }.toList()
+        assertEquals(listOf("POST /api/auth/authenticate", "POST /api/auth/sign-up"), listOf(asked.first(), asked.last()))
+        assertEquals(listOf("GET /api/cities", "POST /api/auth/sms-code"), asked.subList(1, asked.size - 1).sorted())
         assertEquals(null, registered())
         assertEquals(R.id.signUpFragment, activity.navController.currentDestination?.id)
     }
