@@ -43,7 +43,7 @@ public final class NoveltyOffersFragmentVMFactory implements Factory {
 
     @Override
     public Object get() {
-        // Argument order is application, repository, configurator, cache, settings. It differs
+        // Argument order is application, repository, configurator, cache, shops interactor. It differs
         // from RubricsFragmentVMFactory, so a constructor change must be matched here.
         return new NoveltyOffersFragmentVM(
                 applicationProvider.get(),

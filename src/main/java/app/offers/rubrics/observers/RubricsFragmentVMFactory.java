@@ -43,7 +43,7 @@ public final class RubricsFragmentVMFactory implements Factory {
 
     @Override
     public Object get() {
-        // Argument order is application, configurator, cache, settings, repository. It differs
+        // Argument order is application, configurator, cache, shops interactor, repository. It differs
         // from NoveltyOffersFragmentVMFactory, so keep it matched to this constructor.
         return new RubricsFragmentVM(
                 applicationProvider.get(),

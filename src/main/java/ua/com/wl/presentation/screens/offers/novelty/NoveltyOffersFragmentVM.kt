@@ -23,7 +23,7 @@ class NoveltyOffersFragmentVM(
     private val repository: OffersRepository,
     private val configurator: Configurator,
     private val cache: OffersCache,
-    private val settings: ShopsInteractor
+    private val shopsInteractor: ShopsInteractor
 ) : BaseViewModel(application) {
 
     @JvmField
@@ -33,7 +33,7 @@ class NoveltyOffersFragmentVM(
         .flatMapLatest { repository.noveltyOffers(it) }
         .cachedIn(viewModelScope)
 
-    suspend fun getShop(): Shop? = settings.getSelectedShop()
+    suspend fun getShop(): Shop? = shopsInteractor.getSelectedShop()
 
     fun incOfferPreOrderCounter(offerId: Int, price: String?) = cache.increment(offerId, price)
 

@@ -24,7 +24,7 @@ class RubricsFragmentVM(
     application: Application,
     private val configurator: Configurator,
     cache: OffersCache,
-    private val settings: ShopsInteractor,
+    private val shopsInteractor: ShopsInteractor,
     private val repository: OffersRepository
 ) : BaseViewModel(application) {
 
@@ -50,7 +50,7 @@ class RubricsFragmentVM(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun observeShopUpdates() {
         viewModelScope.launch {
-            val selected = settings.getSelectedShop() ?: return@launch
+            val selected = shopsInteractor.getSelectedShop() ?: return@launch
             shop.value = selected
             val result = repository.getRubrics(selected.id)
                 .onSuccess { loadState.value = if (it.results.isEmpty()) LoadState.Empty else LoadState.Loaded }

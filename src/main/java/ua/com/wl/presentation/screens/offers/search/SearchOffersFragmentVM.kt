@@ -23,7 +23,7 @@ class SearchOffersFragmentVM(
     application: Application,
     private val repository: OffersRepository,
     private val cache: OffersCache,
-    private val settings: ShopsInteractor
+    private val shopsInteractor: ShopsInteractor
 ) : BaseViewModel(application) {
 
     private val shopId = args.getInt("shop_id")
@@ -36,7 +36,7 @@ class SearchOffersFragmentVM(
         .cachedIn(viewModelScope)
 
     suspend fun getShop(): Shop? =
-        if (shopId > 0) settings.getShop(shopId).getOrNull()?.shopDetails() else settings.getSelectedShop()
+        if (shopId > 0) shopsInteractor.getShop(shopId).getOrNull()?.shopDetails() else shopsInteractor.getSelectedShop()
 
     fun incOfferPreOrderCounter(offerId: Int, price: String?) = cache.increment(offerId, price)
 
