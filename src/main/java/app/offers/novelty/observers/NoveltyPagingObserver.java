@@ -28,9 +28,9 @@ public final class NoveltyPagingObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         LoadState pagingUiState = (LoadState) o;
-        // The state is mirrored into the view model only once isWarningShown is set. This runs
+        // The state is mirrored into the view model only once hasLoadedItems is set. This runs
         // before the branch below, so Loading and every other state are mirrored too.
-        if(fragment.isWarningShown){
+        if(fragment.hasLoadedItems){
             final NoveltyOffersFragmentVM viewModel = fragment.viewModel;
             if (viewModel != null) {
                 final MutableStateFlow<LoadState> pagingState = viewModel.pagingState;
@@ -47,7 +47,7 @@ public final class NoveltyPagingObserver<T> implements Observer {
             fragment.isInitialLoad = ((LoadState.Loading) pagingUiState).isInitialLoad;
         } else if(pagingUiState instanceof LoadState.Loaded){
             // Scroll back to the top once an initial load has finished
-            if(fragment.isInitialLoad && fragment.isWarningShown){
+            if(fragment.isInitialLoad && fragment.hasLoadedItems){
                 // Cleared first, so further Loaded states scroll only after another initial
                 // Loading.
                 fragment.isInitialLoad = false;
@@ -60,14 +60,14 @@ public final class NoveltyPagingObserver<T> implements Observer {
                 }
             }
 
-            // isWarningShown is set after the scroll check, so the Loaded that first sets it never
+            // hasLoadedItems is set after the scroll check, so the Loaded that first sets it never
             // scrolls. Nothing in this class sets it back to false.
             if(fragment.getAdapter().getItemCount() > 0){
                 NoveltyOffersFragmentVM viewModel = fragment.viewModel;
                 if((viewModel != null ? FlowLiveDataConversions.asLiveData(viewModel.pagingState, ViewModelKt.getViewModelScope(viewModel).getCoroutineContext(), 0L) : null) == null){
                   return;
                 }
-                fragment.isWarningShown = true;
+                fragment.hasLoadedItems = true;
             }
         }
     }

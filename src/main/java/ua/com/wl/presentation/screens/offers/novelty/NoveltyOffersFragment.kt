@@ -48,7 +48,7 @@ class NoveltyOffersFragment : BaseFragment<FragmentNoveltyOffersBinding, Novelty
 
     @Inject
     lateinit var adapter: OffersAdapter
-    @JvmField var isWarningShown = false
+    @JvmField var hasLoadedItems = false
     private var warnDialog: MaterialDialog? = null
     @JvmField var isInitialLoad = true
 
