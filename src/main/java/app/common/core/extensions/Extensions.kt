@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import app.core.showSingleChoiceDialog
 import app.core.ui.feature.data.network.model.shop.ShopDetails
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
@@ -90,14 +89,6 @@ fun showCustomDialog(
         onNegativeCallback?.invoke(it)
     }
 }
-
-fun showDeliveryTypeList(
-    context: Context,
-    title: String,
-    selectedIndex: Int,
-    names: List<String>,
-    itemsCallbackSingleChoice: (MaterialDialog, Int, CharSequence) -> Unit
-): MaterialDialog = showSingleChoiceDialog(context, title, selectedIndex, names, itemsCallbackSingleChoice)
 
 fun showMessageDialog(
     context: Context,

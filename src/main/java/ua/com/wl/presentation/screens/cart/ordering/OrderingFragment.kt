@@ -11,6 +11,7 @@ import app.databinding.FragmentOrderingBinding
 import app.di.FragmentScreen
 import app.viewmodel.ViewModelFactories
 import app.common.core.extensions.*
+import app.core.showSingleChoiceDialog
 import ua.com.wl.ui.ToolbarContent
 import ua.com.wl.ui.ToolbarOwner
 import ua.com.wl.utils.toolbarContent
@@ -217,12 +218,12 @@ class OrderingFragment : BaseFragment<FragmentOrderingBinding, OrderingFragmentV
 
     fun showChoiceDialog(title: String, selectedIndex: Int, names: List<String>, callback: (MaterialDialog, Int, CharSequence) -> Unit) {
         dismissDialog()
-        dialog = showDeliveryTypeList(
+        dialog = showSingleChoiceDialog(
                 requireContext(),
                 title = title,
-                selectedIndex = selectedIndex,
-                names = names,
-                itemsCallbackSingleChoice = callback
+                markedIndex = selectedIndex,
+                list = names,
+                callback = callback
         )
     }
 
