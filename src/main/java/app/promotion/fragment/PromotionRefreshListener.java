@@ -20,9 +20,9 @@ public final class PromotionRefreshListener implements SwipeRefreshLayout.OnRefr
         PromotionFragmentVM viewModel = this.fragment.viewModel;
         // Does nothing if the view model or its state flow is not available yet.
         if (viewModel != null) {
-            MutableStateFlow<RetryEvents> loadState = viewModel.loadState;
-            if (loadState != null) {
-                loadState.setValue(RetryEvents.Refresh.INSTANCE);
+            MutableStateFlow<RetryEvents> retryEvents = viewModel.retryEvents;
+            if (retryEvents != null) {
+                retryEvents.setValue(RetryEvents.Refresh.INSTANCE);
             }
         }
     }

@@ -44,7 +44,7 @@ public class FragmentPromotionBinding extends LiveDataBinding {
         retryButton = root.findViewById(R.id.retry_button);
         retryButton.setOnClickListener(v -> {
             if (viewModel != null) {
-                viewModel.loadState.setValue(RetryEvents.RetryEvent.INSTANCE);
+                viewModel.retryEvents.setValue(RetryEvents.RetryEvent.INSTANCE);
             }
         });
         setRootTag(root);

@@ -57,12 +57,12 @@ class PromotionFragmentVM(
      */
     val rubricId: Int? = if (extras.containsKey("rubric_id")) extras.getInt("rubric_id") else null
     @JvmField val pagingUiState = MutableStateFlow<LoadState>(LoadState.Loading(true))
-    @JvmField val loadState = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
+    @JvmField val retryEvents = MutableStateFlow<RetryEvents>(RetryEvents.RetryEvent)
     val uiState: LiveData<Resource<Unit>> = liveData(viewModelScope.coroutineContext) {
         // collectLatest cancels an unfinished load when a new event arrives. The starting
         // RetryEvent makes the first observation load without forceRefresh. A StateFlow drops a
         // value equal to its current one.
-        loadState.collectLatest {
+        retryEvents.collectLatest {
             when (it) {
                 is RetryEvents.RetryEvent -> loadPromotion(false, liveDataScope = this)
                 is RetryEvents.Refresh -> loadPromotion(true, liveDataScope = this)
@@ -114,7 +114,7 @@ class PromotionFragmentVM(
             }
             .error { liveDataScope.emitError(it) }
             .complete {
-                loadState.resetEvent()
+                retryEvents.resetEvent()
                 liveDataScope.emitCompleted()
             }
     }
