@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import common.support.text.util.LayoutHelper;
-
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
@@ -239,301 +237,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/activity_auth_0".equals(tag)) {
                 return new ActivityAuthBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_auth is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_auth is invalid. Received: " + tag);
             }
             case 2: {
               if("layout/dialog_view_referral_0".equals(tag)) {
                 return new DialogViewReferralBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for dialog_view_referral is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for dialog_view_referral is invalid. Received: " + tag);
             }
             case 3: {
               if("layout/fragment_about_developer_0".equals(tag)) {
                 return new FragmentAboutDeveloperBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_about_developer is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_about_developer is invalid. Received: " + tag);
             }
             case 4: {
               if("layout/fragment_article_0".equals(tag)) {
                 return new FragmentArticleBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_article is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
             }
             case 5: {
               if("layout/fragment_authentication_0".equals(tag)) {
                 return new FragmentAuthenticationBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_authentication is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_authentication is invalid. Received: " + tag);
             }
             case 6: {
               if("layout/fragment_book_0".equals(tag)) {
                 return new FragmentBookBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_book is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_book is invalid. Received: " + tag);
             }
             case 7: {
               if("layout/fragment_booked_0".equals(tag)) {
                 return new FragmentBookedBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_booked is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_booked is invalid. Received: " + tag);
             }
             case 8: {
               if("layout/fragment_booking_0".equals(tag)) {
                 return new FragmentBookingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_booking is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_booking is invalid. Received: " + tag);
             }
             case 9: {
               if("layout/fragment_bookings_0".equals(tag)) {
                 return new FragmentBookingsBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_bookings is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_bookings is invalid. Received: " + tag);
             }
             case 10: {
               if("layout/fragment_cart_0".equals(tag)) {
                 return new FragmentCartBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_cart is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_cart is invalid. Received: " + tag);
             }
             case 11: {
               if("layout/fragment_establishments_0".equals(tag)) {
                 return new FragmentEstablishmentsBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_establishments is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_establishments is invalid. Received: " + tag);
             }
             case 12: {
               if("layout/fragment_faq_0".equals(tag)) {
                 return new FragmentFaqBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_faq is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_faq is invalid. Received: " + tag);
             }
             case 13: {
               if("layout/fragment_invite_0".equals(tag)) {
                 return new FragmentInviteBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_invite is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_invite is invalid. Received: " + tag);
             }
             case 14: {
               if("layout/fragment_loyalty_onboarding_0".equals(tag)) {
                 return new FragmentLoyaltyOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_loyalty_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_loyalty_onboarding is invalid. Received: " + tag);
             }
             case 15: {
               if("layout/fragment_map_0".equals(tag)) {
                 return new FragmentMapBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_map is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
             }
             case 16: {
               if("layout/fragment_map_onboarding_0".equals(tag)) {
                 return new FragmentMapOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_map_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_map_onboarding is invalid. Received: " + tag);
             }
             case 17: {
               if("layout/fragment_menu_onboarding_0".equals(tag)) {
                 return new FragmentMenuOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_menu_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_menu_onboarding is invalid. Received: " + tag);
             }
             case 18: {
               if("layout/fragment_news_feed_0".equals(tag)) {
                 return new FragmentNewsFeedBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_news_feed is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_news_feed is invalid. Received: " + tag);
             }
             case 19: {
               if("layout/fragment_novelty_offers_0".equals(tag)) {
                 return new FragmentNoveltyOffersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_novelty_offers is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_novelty_offers is invalid. Received: " + tag);
             }
             case 20: {
               if("layout/fragment_onboarding_view_pager_0".equals(tag)) {
                 return new FragmentOnboardingViewPagerBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_onboarding_view_pager is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_onboarding_view_pager is invalid. Received: " + tag);
             }
             case 21: {
               if("layout/fragment_profile_0".equals(tag)) {
                 return new FragmentProfileBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_profile is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
             }
             case 22: {
               if("layout/fragment_promotion_0".equals(tag)) {
                 return new FragmentPromotionBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_promotion is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_promotion is invalid. Received: " + tag);
             }
             case 23: {
               if("layout/fragment_promotions_onboarding_0".equals(tag)) {
                 return new FragmentPromotionsOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_promotions_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_promotions_onboarding is invalid. Received: " + tag);
             }
             case 24: {
               if("layout/fragment_purchases_0".equals(tag)) {
                 return new FragmentPurchasesBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_purchases is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_purchases is invalid. Received: " + tag);
             }
             case 25: {
               if("layout/fragment_push_onboarding_0".equals(tag)) {
                 return new FragmentPushOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_push_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_push_onboarding is invalid. Received: " + tag);
             }
             case 26: {
               if("layout/fragment_ranks_0".equals(tag)) {
                 return new FragmentRanksBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_ranks is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_ranks is invalid. Received: " + tag);
             }
             case 27: {
               if("layout/fragment_referral_system_onboarding_0".equals(tag)) {
                 return new FragmentReferralSystemOnboardingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_referral_system_onboarding is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_referral_system_onboarding is invalid. Received: " + tag);
             }
             case 28: {
               if("layout/fragment_rubric_offers_0".equals(tag)) {
                 return new FragmentRubricOffersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_rubric_offers is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_rubric_offers is invalid. Received: " + tag);
             }
             case 29: {
               if("layout/fragment_shops_0".equals(tag)) {
                 return new ShopsFragmentBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_shops is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_shops is invalid. Received: " + tag);
             }
             case 30: {
               if("layout/fragment_sign_in_0".equals(tag)) {
                 return new FragmentSignInBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_sign_in is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
             }
             case 31: {
               if("layout/fragment_splash_0".equals(tag)) {
                 return new FragmentSplashBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_splash is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
             }
             case 32: {
               if("layout/item_append_0".equals(tag)) {
                 return new ItemAppendBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_append is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_append is invalid. Received: " + tag);
             }
             case 33: {
               if("layout/item_booking_0".equals(tag)) {
                 return new ItemBookingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_booking is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_booking is invalid. Received: " + tag);
             }
             case 34: {
               if("layout/item_cart_0".equals(tag)) {
                 return new ItemCartBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_cart is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_cart is invalid. Received: " + tag);
             }
             case 35: {
               if("layout/item_container_body_rank_0".equals(tag)) {
                 return new ItemContainerBodyRankBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_container_body_rank is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_container_body_rank is invalid. Received: " + tag);
             }
             case 36: {
               if("layout/item_container_rank_0".equals(tag)) {
                 return new ItemContainerRankBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_container_rank is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_container_rank is invalid. Received: " + tag);
             }
             case 37: {
               if("layout/item_container_rank_selection_criteria_0".equals(tag)) {
                 return new ItemContainerRankSelectionCriteriaBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_container_rank_selection_criteria is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_container_rank_selection_criteria is invalid. Received: " + tag);
             }
             case 38: {
               if("layout/item_faq_0".equals(tag)) {
                 return new ItemFaqBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_faq is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_faq is invalid. Received: " + tag);
             }
             case 39: {
               if("layout/item_html_image_0".equals(tag)) {
                 return new ItemHtmlImageBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_html_image is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_html_image is invalid. Received: " + tag);
             }
             case 40: {
               if("layout/item_html_text_0".equals(tag)) {
                 return new ItemHtmlTextBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_html_text is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_html_text is invalid. Received: " + tag);
             }
             case 41: {
               if("layout/item_html_video_0".equals(tag)) {
                 return new ItemHtmlVideoBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_html_video is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_html_video is invalid. Received: " + tag);
             }
             case 42: {
               if("layout/item_image_0".equals(tag)) {
                 return new ItemImageBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_image is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_image is invalid. Received: " + tag);
             }
             case 43: {
               if("layout/item_list_separator_date_0".equals(tag)) {
                 return new ItemListSeparatorDateBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_list_separator_date is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_list_separator_date is invalid. Received: " + tag);
             }
             case 44: {
               if("layout/item_news_feed_0".equals(tag)) {
                 return new ItemNewsFeedBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_news_feed is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_news_feed is invalid. Received: " + tag);
             }
             case 45: {
               if("layout/item_news_feed_home_0".equals(tag)) {
                 return new ItemNewsFeedHomeBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_news_feed_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_news_feed_home is invalid. Received: " + tag);
             }
             case 46: {
               if("layout/item_offer_promo_0".equals(tag)) {
                 return new ItemOfferPromoBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_offer_promo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_offer_promo is invalid. Received: " + tag);
             }
             case 47: {
               if("layout/item_order_0".equals(tag)) {
                 return new ItemOrderBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_order is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_order is invalid. Received: " + tag);
             }
             case 48: {
               if("layout/item_order_promo_0".equals(tag)) {
                 return new ItemOrderPromoBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_order_promo is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_order_promo is invalid. Received: " + tag);
             }
             case 49: {
               if("layout/item_pre_order_0".equals(tag)) {
                 return new ItemPreOrderBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_pre_order is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_pre_order is invalid. Received: " + tag);
             }
             case 50: {
               if("layout/item_promotion_0".equals(tag)) {
                 return new ItemPromotionBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_promotion is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_promotion is invalid. Received: " + tag);
             }
           }
           // Reached only by a local id in 1 to 50 that has no inner case. It then leaves the outer
@@ -548,199 +546,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/item_rank_0".equals(tag)) {
                 return new ItemRankBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_rank is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_rank is invalid. Received: " + tag);
             }
             case 52: {
               if("layout/item_shop_pre_order_delivery_price_0".equals(tag)) {
                 return new ItemShopPreOrderDeliveryPriceBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_shop_pre_order_delivery_price is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_shop_pre_order_delivery_price is invalid. Received: " + tag);
             }
             case 53: {
               if("layout/layout_stub_empty_bookings_0".equals(tag)) {
                 return new LayoutStubEmptyBookingsBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_bookings is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_bookings is invalid. Received: " + tag);
             }
             case 54: {
               if("layout/layout_stub_empty_cart_0".equals(tag)) {
                 return new LayoutStubEmptyCartBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_cart is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_cart is invalid. Received: " + tag);
             }
             case 55: {
               if("layout/layout_stub_empty_news_feed_0".equals(tag)) {
                 return new LayoutStubEmptyNewsFeedBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_news_feed is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_news_feed is invalid. Received: " + tag);
             }
             case 56: {
               if("layout/layout_stub_empty_notifications_history_0".equals(tag)) {
                 return new LayoutStubEmptyNotificationsHistoryBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_notifications_history is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_notifications_history is invalid. Received: " + tag);
             }
             case 57: {
               if("layout/layout_stub_empty_offers_0".equals(tag)) {
                 return new LayoutStubEmptyOffersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_offers is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_offers is invalid. Received: " + tag);
             }
             case 58: {
               if("layout/layout_stub_empty_orders_0".equals(tag)) {
                 return new LayoutStubEmptyOrdersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_orders is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_orders is invalid. Received: " + tag);
             }
             case 59: {
               if("layout/layout_stub_empty_page_0".equals(tag)) {
                 return new LayoutStubEmptyPageBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_page is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_page is invalid. Received: " + tag);
             }
             case 60: {
               if("layout/layout_stub_empty_pre_orders_0".equals(tag)) {
                 return new LayoutStubEmptyPreOrdersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_pre_orders is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_pre_orders is invalid. Received: " + tag);
             }
             case 61: {
               if("layout/layout_stub_empty_promotions_0".equals(tag)) {
                 return new LayoutStubEmptyPromotionsBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_promotions is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_promotions is invalid. Received: " + tag);
             }
             case 62: {
               if("layout/layout_stub_empty_transactions_history_0".equals(tag)) {
                 return new LayoutStubEmptyTransactionsHistoryBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_empty_transactions_history is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_empty_transactions_history is invalid. Received: " + tag);
             }
             case 63: {
               if("layout/layout_stub_error_list_0".equals(tag)) {
                 return new LayoutStubErrorListBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_error_list is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_error_list is invalid. Received: " + tag);
             }
             case 64: {
               if("layout/layout_stub_error_page_0".equals(tag)) {
                 return new LayoutStubErrorPageBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for layout_stub_error_page is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for layout_stub_error_page is invalid. Received: " + tag);
             }
             case 65: {
               if("layout/stub_layout_0".equals(tag)) {
                 return new StubLayoutBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for stub_layout is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for stub_layout is invalid. Received: " + tag);
             }
             case 66: {
               if("layout/view_rating_0".equals(tag)) {
                 return new ViewRatingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for view_rating is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for view_rating is invalid. Received: " + tag);
             }
             case 67: {
               if("layout/item_available_0".equals(tag)) {
                 return new AvailableItemBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_available is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_available is invalid. Received: " + tag);
             }
             case 68: {
               if("layout/item_radio_0".equals(tag)) {
                 return new RadioItemBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_radio is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_radio is invalid. Received: " + tag);
             }
             case 69: {
               if("layout/progress_bar_0".equals(tag)) {
                 return new ProgressBarBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for progress_bar is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for progress_bar is invalid. Received: " + tag);
             }
             case 70: {
               if("layout/item_notification_history_0".equals(tag)) {
                 return new NotificationHistoryItemBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_notification_history is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_notification_history is invalid. Received: " + tag);
             }
             case 71: {
               if("layout/activity_main_0".equals(tag)) {
                 return new ActivityMainBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for activity_main is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             }
             case 87: {
               if("layout/fragment_shop_selector_0".equals(tag)) {
                 return new app.ui.view.layout.binding.FragmentShopSelectorBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_shop_selector is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_shop_selector is invalid. Received: " + tag);
             }
             case 88: {
               if("layout/item_shop_0".equals(tag)) {
                 return new app.databinding.ShopItemBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_shop is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_shop is invalid. Received: " + tag);
             }
             case 89: {
               if("layout/fragment_chains_0".equals(tag)) {
                 return new app.databinding.ChainsFragmentBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_chains is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_chains is invalid. Received: " + tag);
             }
             case 90: {
               if("layout/fragment_promotions_0".equals(tag)) {
                 return new app.ui.view.layout.binding.FragmentPromotionsBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_promotions is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_promotions is invalid. Received: " + tag);
             }
             case 77: {
               if("layout/fragment_home_0".equals(tag)) {
                 return new FragmentHomeBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_home is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }
             case 78: {
               if("layout/fragment_card_0".equals(tag)) {
                 return new FragmentCardBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_card is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_card is invalid. Received: " + tag);
             }
             case 82: {
               if("layout/item_offer_0".equals(tag)) {
                 return new OfferItemBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for item_offer is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for item_offer is invalid. Received: " + tag);
             }
             case 83: {
               if("layout/fragment_search_offers_0".equals(tag)) {
                 return new FragmentSearchOffersBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_search_offers is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_search_offers is invalid. Received: " + tag);
             }
             case 84: {
               if("layout/fragment_offer_0".equals(tag)) {
                 return new OfferFragmentBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_offer is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_offer is invalid. Received: " + tag);
             }
             case 72: {
               if("layout/fragment_sign_up_0".equals(tag)) {
                 return new FragmentSignUpBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_sign_up is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
             }
             case 97: {
               if("layout/fragment_feedback_0".equals(tag)) {
                 return new FragmentFeedbackBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_feedback is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
             }
             case 73: {
               if("layout/fragment_other_0".equals(tag)) {
                 return new OtherFragmentBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_other is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_other is invalid. Received: " + tag);
             }
           }
           // Same as the bucket 0 break: an id from 51 to 100 without a case returns null.
@@ -753,13 +751,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if("layout/fragment_ordering_0".equals(tag)) {
                 return new FragmentOrderingBinding(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for fragment_ordering is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for fragment_ordering is invalid. Received: " + tag);
             }
             case 106: {
               if("layout/pre_order_fragment_0".equals(tag)) {
                 return new PreOrderFragmentBindingImpl(component, view);
               }
-              throw new IllegalArgumentException(LayoutHelper.messageFor( "The tag for pre_order_fragment is invalid. Received: ", tag));
+              throw new IllegalArgumentException("The tag for pre_order_fragment is invalid. Received: " + tag);
             }
           }
           break;
